@@ -1,0 +1,47 @@
+package com.garrolin.apphome.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrolin.apphome.R;
+import com.garrolin.libbase.widget.MyImageView;
+
+/**
+ * Fills SixViewHolder's four fields from home_item_library_six. unbind may run only once.
+ */
+public class LibraryAdapter$SixViewHolder_ViewBinding implements Unbinder {
+  private LibraryAdapter.SixViewHolder holder;
+
+  @UiThread
+  public LibraryAdapter$SixViewHolder_ViewBinding(LibraryAdapter.SixViewHolder holder, View view) {
+    this.holder = holder;
+
+    // Each lookup throws if the id is missing or the view has the wrong type.
+    holder.ivPoster = Utils.findRequiredViewAsType(view, R.id.iv_poster, "field 'ivPoster'", MyImageView.class);
+    holder.tvBook = Utils.findRequiredViewAsType(view, R.id.tv_book, "field 'tvBook'", TextView.class);
+    holder.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    holder.tvTag = Utils.findRequiredViewAsType(view, R.id.tv_tag, "field 'tvTag'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LibraryAdapter.SixViewHolder holder = this.holder;
+    // A second unbind throws, because holder is already null.
+    if (holder == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.holder = null;
+
+    holder.ivPoster = null;
+    holder.tvBook = null;
+    holder.tvDesc = null;
+    holder.tvTag = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.garrolin.apphome.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrolin.apphome.R;
+
+public class MoreAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MoreAdapter.ViewHolder target;
+
+  @UiThread
+  public MoreAdapter$ViewHolder_ViewBinding(MoreAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivPoster = Utils.f(source, R.id.iv_poster, "field 'ivPoster'", ImageView.class);
+    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.f(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvInfo = Utils.f(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvAuthor = Utils.f(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.tvTag = Utils.f(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoreAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws. target is nulled before the fields, so the second call is caught
+    // here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPoster = null;
+    target.tvTitle = null;
+    target.tvDesc = null;
+    target.tvInfo = null;
+    target.tvAuthor = null;
+    target.tvTag = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.garrolin.apphub.ui.activity;
+
+import com.garrolin.libbase.base.application.BaseApplication;
+import com.garrolin.libservice.helper.manager.UploadManager;
+import com.garrolin.libservice.server.entity.common.UploadItem;
+
+import java.io.File;
+
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * After compression, shows the local image in the open comment dialog and starts the upload. A
+ * compression failure gives no upload and no message.
+ */
+class CompressUploadListener implements OnCompressListener {
+    final BlogDetailActivity activity;
+    final UploadItem uploadItem;
+
+    CompressUploadListener(BlogDetailActivity activity, UploadItem uploadItem) {
+        this.activity = activity;
+        this.uploadItem = uploadItem;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(File file) {
+        // The local path is stored before the preview so the dialog can show it while the upload
+        // runs.
+        uploadItem.setLocal_path(file.getAbsolutePath());
+        activity.commentDialog.setLocal(uploadItem);
+        UploadManager.getInstance().upload(BaseApplication.getContext(), 0, file, new UploadProgressListener(this));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.garrolin.apphub.ui.contract;
+
+import com.garrolin.libbase.base.interfaces.IBaseModel;
+import com.garrolin.libbase.base.interfaces.IBaseView;
+import com.garrolin.libservice.server.entity.community.CollectionList;
+import com.garrolin.libservice.server.impl.bean.ListResult;
+import com.garrolin.libservice.server.impl.bean.NullResult;
+
+import io.reactivex.rxjava3.core.l;
+
+import java.util.List;
+
+/**
+ * Contract between the collection list screen and its data source. View callbacks carry the
+ * affected collection id back, so the screen can update that single row.
+ */
+public interface UserCollectionContract {
+    interface IView extends IBaseView {
+        void onError(Throwable e);
+
+        void onResult(List<CollectionList> collections);
+
+        void onCollect(int commentId, String msg);
+
+        void onCancelCollect(int commentId, String msg);
+
+        void onShareSucc(int commentId);
+
+        void onReportSucc();
+
+        void onDelete(int id);
+
+        void onMessage(String msg);
+    }
+
+    /**
+     * Only getCollections pages, by page number and page size. The other requests act on one
+     * collection given by its id.
+     */
+    interface IModel extends IBaseModel {
+        l<ListResult<CollectionList>> getCollections(int page, int size);
+
+        l<NullResult> collect(int id);
+
+        l<NullResult> cancelCollect(int id);
+
+        l<NullResult> share(int id);
+
+        l<NullResult> reportCollection(int id, int userId, int types, int reasonType);
+
+        l<NullResult> deleteCollection(int id);
+    }
+}

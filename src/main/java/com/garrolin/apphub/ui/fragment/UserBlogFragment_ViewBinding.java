@@ -1,0 +1,46 @@
+package com.garrolin.apphub.ui.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.f;
+
+import com.garrolin.apphub.R;
+import com.garrolin.libbase.widget.recycler.MyRecyclerView;
+import com.garrolin.libservice.component.common.StateView;
+
+/**
+ * Binds the fragment's three views from the inflated layout and clears them on unbind.
+ */
+public class UserBlogFragment_ViewBinding implements Unbinder {
+  private UserBlogFragment fragment;
+
+  @UiThread
+  public UserBlogFragment_ViewBinding(UserBlogFragment fragment, View source) {
+    this.fragment = fragment;
+    // Each lookup names the field, which identifies a missing or wrongly typed view.
+    fragment.rvList = f.f(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
+    fragment.stateView = f.f(source, R.id.stateView, "field 'stateView'", StateView.class);
+    fragment.rlContent = f.f(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserBlogFragment fragment = this.fragment;
+    // unbind works once. A second call throws because the fragment reference was cleared the first
+    // time.
+    if (fragment == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Clearing the fields stops the fragment from holding views after they are unbound.
+    this.fragment = null;
+    fragment.rvList = null;
+    fragment.stateView = null;
+    fragment.rlContent = null;
+  }
+}

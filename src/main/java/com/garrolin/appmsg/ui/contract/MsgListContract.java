@@ -1,0 +1,36 @@
+package com.garrolin.appmsg.ui.contract;
+
+import com.garrolin.appmsg.server.entity.MsgItem;
+import com.garrolin.appmsg.server.entity.MsgJump;
+import com.garrolin.libbase.base.interfaces.IBaseModel;
+import com.garrolin.libbase.base.interfaces.IBaseView;
+import com.garrolin.libservice.server.impl.bean.ListResult;
+
+import io.reactivex.rxjava3.core.l;
+
+import java.util.List;
+
+/**
+ * msgJump takes no list position. onMsgJump hands the view the tapped row's position together with
+ * the ids it sent.
+ */
+public interface MsgListContract {
+
+    interface IModel extends IBaseModel {
+
+        l<ListResult<MsgItem>> getLike(int page, int size);
+
+        l<MsgJump> msgJump(int type, String msgId, String cmId, String channelId);
+    }
+
+    interface IView extends IBaseView {
+
+        void onList(List<MsgItem> list);
+
+        void onListError(Throwable e);
+
+        void onMsgJump(MsgJump resultCode, String msgId, String cmId, int position, String channelId);
+
+        void onMsgJumpError(Throwable e);
+    }
+}

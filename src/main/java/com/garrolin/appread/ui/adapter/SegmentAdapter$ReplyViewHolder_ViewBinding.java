@@ -1,0 +1,67 @@
+package com.garrolin.appread.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrolin.appread.R;
+import com.garrolin.libservice.component.user.HeaderView;
+import com.garrolin.libservice.component.user.UserTagView;
+
+/**
+ * Fills ReplyViewHolder's fields from the inflated row. ButterKnife.bind in the holder constructor
+ * runs it.
+ */
+public class SegmentAdapter$ReplyViewHolder_ViewBinding implements Unbinder {
+  private SegmentAdapter.ReplyViewHolder target;
+
+  @UiThread
+  public SegmentAdapter$ReplyViewHolder_ViewBinding(SegmentAdapter.ReplyViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Reply rows use tv_expand, while comment rows use tv_expand_comment. Both the day and night
+    // reply layouts must declare every id here with the stated class, or the lookup throws.
+    target.tvExpand = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tvExpand'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.llLike = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    // These two views exist only in reply layouts, so they have to be present there.
+    target.ivReplyTo = Utils.findRequiredViewAsType(source, R.id.iv_reply_to, "field 'ivReplyTo'", ImageView.class);
+    target.tvReplyTo = Utils.findRequiredViewAsType(source, R.id.tv_reply_to, "field 'tvReplyTo'", TextView.class);
+    target.viewUserTag = Utils.findRequiredViewAsType(source, R.id.viewUserTag, "field 'viewUserTag'", UserTagView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SegmentAdapter.ReplyViewHolder target = this.target;
+    // Bindings can be cleared only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row's views.
+    target.tvExpand = null;
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvComment = null;
+    target.tvTime = null;
+    target.ivLike = null;
+    target.tvLike = null;
+    target.llLike = null;
+    target.ivReplyTo = null;
+    target.tvReplyTo = null;
+    target.viewUserTag = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.garrolin.appuser.ui.contract;
+
+import com.garrolin.appuser.server.entity.Group;
+import com.garrolin.appuser.server.entity.Shelf;
+import com.garrolin.appuser.server.entity.result.ShellResult;
+import com.garrolin.libbase.base.interfaces.IBaseModel;
+import com.garrolin.libbase.base.interfaces.IBaseView;
+import com.garrolin.libservice.server.entity.community.CollectionList;
+import com.garrolin.libservice.server.entity.read.NovelFrame;
+import com.garrolin.libservice.server.impl.bean.ListResult;
+import com.garrolin.libservice.server.impl.bean.NullResult;
+
+import io.reactivex.rxjava3.core.l;
+
+import java.util.List;
+
+/**
+ * Contract for the shelf edit screen: delete, pin, group moves and collection editing.
+ */
+public interface ShelfRemoveContract {
+    interface IModel extends IBaseModel {
+        l<ListResult<CollectionList>> getCollections(int page);
+        l<NullResult> deleteRack(List<Shelf> deleteList);
+
+        /**
+         * Unlike ShelfChildContract.getShell, this takes no refresh flag.
+         */
+        l<ShellResult> getShell();
+
+        l<NullResult> rankTop(List<Shelf> dataList);
+
+        l<NullResult> cancelTop(List<Shelf> cancelList);
+
+        l<ListResult<Group>> getGroups();
+
+        l<NullResult> newGroup(String title);
+
+        l<NullResult> removeFromGroup(List<Shelf> removeList);
+
+        /**
+         * The group id is a string, while the entries to insert are given as integers.
+         */
+        l<NullResult> insertGroup(String id, List<Integer> dataList);
+
+        /**
+         * Sends the collection's title, description and its full list of NovelFrame items in one
+         * call.
+         */
+        l<NullResult> editCollection(int id, String title, String description, List<NovelFrame> list);
+    }
+    interface IView extends IBaseView {
+        void onLoading(boolean show);
+
+        void onResult(List<CollectionList> list);
+
+        void onCollectionError(Throwable throwable);
+
+        void onRemoveSucc();
+
+        void onShelfError();
+
+        void onShelfSucc(List<Shelf> shelfList, boolean isDelete);
+
+        void onRemoveError();
+
+        void onTopSucc();
+
+        void onCancelTopSucc();
+
+        void onGroups(List<Group> list);
+
+        void onMessage(String message);
+
+        void onInsertSucc();
+
+        /**
+         * Insert failures get their own callback with the throwable, separate from onRemoveError.
+         */
+        void onInsertError(Throwable throwable);
+
+        void onNewGroup();
+
+        void onGroupDismiss();
+
+        void onEditSucc();
+
+    }
+}
