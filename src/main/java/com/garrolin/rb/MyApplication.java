@@ -11,7 +11,7 @@ public class MyApplication extends ServiceApplication {
     }
 
     @Override
-    protected void onCreate() {
+    public void onCreate() {
         // Base setup runs first, so it completes before any feature module below is initialised.
         super.onCreate();
 

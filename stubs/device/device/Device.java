@@ -1,0 +1,451 @@
+// The device stand-in: boots the app under Robolectric as a phone would (the Application from the
+// manifest, then the launcher activity) and takes typed commands from standard input, one a line.
+// It shows the screen as text after each command. It only does what a user could do on a phone.
+package device;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+    /** Starts the device; commands come from standard input. */
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(Device.class).wasSuccessful() ? 0 : 1);
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final PrintStream out = System.out;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        out.println("app: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            out.println("no launcher activity in the manifest");
+            return;
+        }
+        start(launch);
+        settle(0);
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        out.print("> ");
+        out.flush();
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                out.print("> ");
+                out.flush();
+                continue;
+            }
+            if (line.equals("quit") || line.equals("exit")) {
+                break;
+            }
+            try {
+                command(line);
+            } catch (Throwable e) {
+                out.println("error: " + e);
+                e.printStackTrace(out);
+            }
+            out.print("> ");
+            out.flush();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split("\\s+", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "show":
+                break;
+            case "tap":
+                click(find(arg), false);
+                break;
+            case "longpress":
+                click(find(arg), true);
+                break;
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                View v = find(a[0]);
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException(a[0] + " is not a text field");
+                }
+                v.requestFocus();
+                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "scroll": {
+                String[] a = arg.split("\\s+", 2);
+                scroll(find(a[0]), a.length < 2 || !a[1].equals("up"));
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "wait":
+                settle(arg.isEmpty() ? 1 : Double.parseDouble(arg));
+                break;
+            case "shot":
+                shot(arg.isEmpty() ? "screen.png" : arg);
+                break;
+            default:
+                out.println("commands: show | tap <id|text> | longpress <id|text> | type <id> <text> | "
+                        + "scroll <id|text> [up|down] | back | wait <seconds> | shot <file.png> | quit");
+                return;
+        }
+        settle(0);
+        show();
+    }
+
+    // ---- activities -------------------------------------------------------------------------
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                out.println("no activity for " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            out.println("could not start " + component.getClassName()
+                    + ": the class is not in the build (see build/excluded.txt)");
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        controller.setup();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the clock run for the given seconds and the app settle: started and finished screens. */
+    private void settle(double seconds) throws InterruptedException {
+        long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+        for (int round = 0; round < 50; round++) {
+            // background threads (network, disk) get real time to finish
+            Thread.sleep(seconds > 0 ? 100 : 20);
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            long left = end - SystemClock.uptimeMillis();
+            if (left > 0) {
+                main.idleFor(Duration.ofMillis(Math.min(left, 250)));
+            } else {
+                main.idle();
+            }
+            boolean changed = followActivities();
+            if (!changed && left <= 0 && main.isIdle()) {
+                break;
+            }
+        }
+    }
+
+    private boolean followActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            start(next);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+                changed = true;
+            }
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            Intent again;
+            while ((again = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                start(again);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void back() {
+        Activity top = top();
+        if (top == null) {
+            return;
+        }
+        List<View> roots = roots();
+        View window = roots.isEmpty() ? top.getWindow().getDecorView() : roots.get(roots.size() - 1);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        if (stack.size() == 1 && top.isFinishing()) {
+            out.println("the app closed");
+        }
+    }
+
+    // ---- windows and views ------------------------------------------------------------------
+
+    /** Every window on the screen, bottom first: activities, dialogs, popups. */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> result = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown() && v.getContext() != null && belongsToTop(v)) {
+                    result.add(v);
+                }
+            }
+            return result;
+        } catch (ReflectiveOperationException e) {
+            List<View> result = new ArrayList<>();
+            if (top() != null) {
+                result.add(top().getWindow().getDecorView());
+            }
+            return result;
+        }
+    }
+
+    private boolean belongsToTop(View root) {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return c == top;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return true;
+    }
+
+    private void show() {
+        Activity top = top();
+        out.println("== " + (top == null ? "(no screen)" : top.getClass().getName()));
+        for (View root : roots()) {
+            out.println("-- window " + root.getClass().getSimpleName());
+            print(root, 1);
+        }
+    }
+
+    private void print(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String label = describe(v);
+        boolean printed = label != null;
+        if (printed) {
+            out.println("  ".repeat(depth) + label);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                print(g.getChildAt(i), printed ? depth + 1 : depth);
+            }
+        }
+    }
+
+    private String describe(View v) {
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (v instanceof EditText && (text == null || text.length() == 0)) {
+            CharSequence hint = ((EditText) v).getHint();
+            text = hint == null ? "" : "hint: " + hint;
+        }
+        boolean list = v instanceof RecyclerView || v instanceof ScrollView || v instanceof NestedScrollView;
+        if (id == null && (text == null || text.length() == 0) && !list && !(v instanceof Checkable)
+                && !v.hasOnClickListeners()) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(v.getClass().getSimpleName());
+        if (id != null) {
+            sb.append(" #").append(id);
+        }
+        if (text != null && text.length() > 0) {
+            sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+        }
+        if (v instanceof Checkable) {
+            sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        if (v.isSelected()) {
+            sb.append(" [selected]");
+        }
+        if (!v.isEnabled()) {
+            sb.append(" [disabled]");
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            sb.append(" [").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items]");
+        }
+        return sb.toString();
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The view with this id name, else this exact text, else containing this text; topmost window first. */
+    private View find(String key) {
+        List<View> roots = roots();
+        for (int pass = 0; pass < 3; pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
+    }
+
+    private View find(View v, String key, int pass) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (pass == 0 && key.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof TextView) {
+            String text = ((TextView) v).getText().toString();
+            if ((pass == 1 && text.equals(key)) || (pass == 2 && !key.isEmpty() && text.contains(key))) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest parent that takes taps (a list item's row). */
+    private void click(View v, boolean longPress) {
+        View target = v;
+        while (target != null && !(longPress ? target.isLongClickable() : target.isClickable() || target.hasOnClickListeners())) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            target = v;
+        }
+        if (longPress) {
+            target.performLongClick();
+        } else {
+            target.performClick();
+        }
+    }
+
+    private void scroll(View v, boolean down) {
+        View target = v;
+        while (target != null && !(target instanceof RecyclerView || target instanceof ScrollView
+                || target instanceof NestedScrollView)) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) target;
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            list.scrollToPosition(down ? Math.max(0, count - 1) : 0);
+            list.scrollBy(0, down ? 10000 : -10000);
+        } else if (target instanceof ScrollView) {
+            ((ScrollView) target).fullScroll(down ? View.FOCUS_DOWN : View.FOCUS_UP);
+        } else if (target instanceof NestedScrollView) {
+            ((NestedScrollView) target).fullScroll(down ? View.FOCUS_DOWN : View.FOCUS_UP);
+        } else {
+            throw new IllegalArgumentException("nothing to scroll there");
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) {
+            throw new IllegalStateException("no screen");
+        }
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        out.println("saved " + file);
+    }
+}
