@@ -70,7 +70,7 @@ public class BlogImageView extends BaseView {
         }
         ivBlog.setLayoutParams(layoutParams);
         ImageLoader2.with(getContext())
-                .loadImage(blogUrl.getFileUrl(), 3)
+                .load(blogUrl.getFileUrl(), 3)
                 .into(ivBlog);
     }
 }

@@ -79,7 +79,7 @@ public class CircleBarHeader extends BaseView {
         this.circleDetail = circleDetail;
         tvTagBar.setText(circleDetail.getBookName());
         tvDescBar.setText("" + TextFormatter.formatCount(circleDetail.getFansNum()) + "" + TextFormatter.formatCount(circleDetail.getPostNum()));
-        ImageLoader2.with(getContext()).loadCover(circleDetail.getImgUrl(),2).into(viewTag);
+        ImageLoader2.with(getContext()).load(circleDetail.getImgUrl(),2).into(viewTag);
         followTiny.setFollow(circleDetail.isFollowed());
     }
 

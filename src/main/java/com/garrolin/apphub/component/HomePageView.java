@@ -224,7 +224,7 @@ public class HomePageView extends BaseView {
     if (!TextUtils.isEmpty(userPage.getBackground())) {
       ImageLoader.with(this)
               .load(userPage.getBackground())
-              .n0(R.drawable.homepage_default)
+              .placeholder(R.drawable.homepage_default)
               .into(ivBg);
     }
     tvName.setText(userPage.getNickName());

@@ -60,7 +60,7 @@ public class NovelFrameView extends BaseView {
             tvAuthor.setText(detail.getAuthorName());
             ImageLoader2.with(getContext())
                     .load(detail.getImgUrl(), 6)
-                    .Z0(ivPoster);
+                    .into(ivPoster);
             tvType.setText(detail.getFirstClassifyName());
             tvFame.setText(TextFormatter.formatCount(detail.getPvCount()));
             // The formatted word count goes to tvWordNum, while this label carries the unit

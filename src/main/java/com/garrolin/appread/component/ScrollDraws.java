@@ -81,7 +81,7 @@ public class ScrollDraws extends BaseView {
         ivDraw.setLayoutParams(layoutParams);
         ImageLoader2.with(getContext())
                 .load(novelDraw.getImgUrl(), 3)
-                .Z0(ivDraw);
+                .into(ivDraw);
         tvDesc.setText(novelDraw.getImgName());
         tvDesc.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getTimeColor()));
 

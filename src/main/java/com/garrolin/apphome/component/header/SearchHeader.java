@@ -99,7 +99,7 @@ public class SearchHeader extends BaseView {
         boolean isNight = ThemeManager.getInstance().isNight();
         this.novelSearch = novel;
         tvRec.setText(novel.getRecomTitle());
-        ImageLoader2.with(getContext()).loadRounded(novelSearch.getImgUrl(), 6).Z0(ivPoster);
+        ImageLoader2.with(getContext()).load(novelSearch.getImgUrl(), 6).into(ivPoster);
         tvDesc.setVisibility(View.VISIBLE);
         tvDesc.setText(novelSearch.getNotes());
         tvTitle.setText(novelSearch.getKeywords());

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.load.c.e.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.garrolin.apphome.R;
 import com.garrolin.apphome.R2;
 import com.garrolin.apphome.ui.adapter.banner.LibraryBannerAdapter;
@@ -106,8 +106,8 @@ public class LibraryBannerView extends BaseLibraryView {
                         // query appended.
                         ImageLoader.with(getContext())
                                 .load(items.get(position).getImgUrl() + "?x-oss-process=image/blur,r_20,s_20")
-                                .u1(c_2.n(900))
-                                .Z0(ivBg);
+                                .transition(DrawableTransitionOptions.withCrossFade(900))
+                                .into(ivBg);
                     }
 
                     @Override
@@ -127,8 +127,8 @@ public class LibraryBannerView extends BaseLibraryView {
         if (!items.isEmpty()) {
             ImageLoader.with(getContext())
                     .load(items.get(0).getImgUrl() + "?x-oss-process=image/blur,r_20,s_20")
-                    .u1(c_2.n(900))
-                    .Z0(ivBg);
+                    .transition(DrawableTransitionOptions.withCrossFade(900))
+                    .into(ivBg);
         }
     }
 
@@ -152,8 +152,8 @@ public class LibraryBannerView extends BaseLibraryView {
                 if (!items.isEmpty()) {
                     ImageLoader.with(getContext())
                             .load(items.get(0).getImgUrl() + "?x-oss-process=image/blur,r_20,s_20")
-                            .u1(c_2.n(900))
-                            .Z0(ivBg);
+                            .transition(DrawableTransitionOptions.withCrossFade(900))
+                            .into(ivBg);
                 }
             }
         }

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.load.c.e.c_2;
-import com.bumptech.glide.load.resource.bitmap.z;
-import com.bumptech.glide.request.d_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.garrolin.apphome.R;
 import com.garrolin.apphome.R2;
 import com.garrolin.apphome.ui.adapter.banner.BannerGalleryAdapter;
@@ -103,9 +103,9 @@ public class LibraryGalleryView extends BaseLibraryView {
         }
         ImageLoader.with(getContext())
                 .load(selectedItem.getImgUrl() + "?x-oss-process=image/blur,r_20,s_20")
-                .a(new d_2().A0(new z(SizeUtils.dp2px(8))))
-                .u1(c_2.n(900))
-                .Z0(ivBg);
+                .apply(new RequestOptions().transform(new RoundedCorners(SizeUtils.dp2px(8))))
+                .transition(DrawableTransitionOptions.withCrossFade(900))
+                .into(ivBg);
         tvNovel.setText(selectedItem.getContentName());
         tvAuthor.setText(selectedItem.getAuthorName());
     }

@@ -107,13 +107,13 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             tabHolder.tvTab.setText(data.getContentName());
             // Tab rows use ImageLoader and a plain ImageView. The other rows use ImageLoader2 and
             // MyImageView.
-            ImageLoader.with(this.mContext).load(data.getImgUrl()).Z0(tabHolder.ivTab);
+            ImageLoader.with(this.mContext).load(data.getImgUrl()).into(tabHolder.ivTab);
             tabHolder.tvTab.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
         } else if (holder instanceof RecViewHolder) {
             RecViewHolder recHolder = (RecViewHolder) holder;
             recHolder.tvBook.setText(data.getContentName());
             recHolder.tvDesc.setText(data.getAuthorName());
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 6).Z0(recHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 6).into(recHolder.ivPoster);
             // Hide first so a recycled row that showed a tag does not keep it for an item with no
             // flag set.
             recHolder.tvTag.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             nineHolder.tvDesc.setText(data.getAuthorName());
             // Nine and Linear use the plain tag backgrounds. Rec, Line, Six and Manga use the _mid
             // variants.
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 8).Z0(nineHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 8).into(nineHolder.ivPoster);
             nineHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 nineHolder.tvTag.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             // author in tvDesc.
             linearHolder.tvDesc.setText(data.getNotes());
             linearHolder.tvInfo.setText(data.getAuthorName());
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 8).Z0(linearHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 8).into(linearHolder.ivPoster);
             linearHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 linearHolder.tvTag.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             LineViewHolder lineHolder = (LineViewHolder) holder;
             lineHolder.tvBook.setText(data.getContentName());
             lineHolder.tvDesc.setText(data.getAuthorName());
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 6).Z0(lineHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 6).into(lineHolder.ivPoster);
             lineHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 lineHolder.tvTag.setVisibility(View.VISIBLE);
@@ -265,13 +265,13 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             DoubleViewHolder doubleHolder = (DoubleViewHolder) holder;
             // Double, Grid and Three holders have only a poster view. They load with loadImage,
             // while the book rows use loadCover.
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 8).Z0(doubleHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 8).into(doubleHolder.ivPoster);
         } else if (holder instanceof GridViewHolder) {
             GridViewHolder gridHolder = (GridViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 8).Z0(gridHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 8).into(gridHolder.ivPoster);
         }else if (holder instanceof SixViewHolder) {
             SixViewHolder sixHolder = (SixViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(),6).Z0(sixHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(),6).into(sixHolder.ivPoster);
             sixHolder.tvBook.setText(data.getContentName());
             sixHolder.tvDesc.setText(data.getAuthorName());
             sixHolder.tvTag.setVisibility(View.GONE);
@@ -305,12 +305,12 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             sixHolder.tvTag.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_white_night : R.color.text_white));
         } else if (holder instanceof ThreeViewHolder) {
             ThreeViewHolder threeHolder = (ThreeViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 6).Z0(threeHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 6).into(threeHolder.ivPoster);
         } else if (holder instanceof MangaViewHolder) {
             // Manga rows show notes under the title, not the author. The tag uses the same
             // last-wins order and _mid backgrounds as Rec.
             MangaViewHolder nineHolder = (MangaViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 8).Z0(nineHolder.ivPoster);
+            ImageLoader2.with(this.mContext).load(data.getImgUrl(), 8).into(nineHolder.ivPoster);
             nineHolder.tvTitle.setText(data.getContentName());
             nineHolder.tvDesc.setText(data.getNotes());
             nineHolder.tvTitle.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));

@@ -84,7 +84,7 @@ public class SearchAdapter extends BaseAdapter<NovelSearch, SearchAdapter.ViewHo
             holder.rlPoster.setVisibility(View.VISIBLE);
             holder.rlFrame.setVisibility(View.GONE);
             ImageLoader2.with(mContext)
-                    .loadCover(novel.getImgUrl(), 6)
+                    .load(novel.getImgUrl(), 6)
                     .into(holder.ivPoster);
             holder.tvDesc.setVisibility(View.VISIBLE);
             holder.tvDesc.setText(Html.fromHtml(TextFormatter.highlight(TextFormatter.cleanText(novel.getNotes()), keyword, new StringBuffer(), isNight).toString()));

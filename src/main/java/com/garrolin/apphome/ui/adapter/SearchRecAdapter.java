@@ -34,7 +34,7 @@ public class SearchRecAdapter extends BaseAdapter<NovelRec, SearchRecAdapter.Vie
         holder.tvIndex.setText(String.valueOf(holder.getLayoutPosition() + 1));
         holder.tvNovel.setText(novel.getContentName());
         ImageLoader2.with(mContext)
-                .loadCover(novel.getImgUrl(), 4)
+                .load(novel.getImgUrl(), 4)
                 .into(holder.ivPoster);
         holder.tvAuthor.setText(novel.getFirstClassifyName() + " · " + novel.getStatus() + " · "
                 + TextFormatter.formatWordCount(novel.getWordCount()));

@@ -35,7 +35,7 @@ public class SortNovelAdapter extends BaseAdapter<SortNovel, SortNovelAdapter.Vi
     @Override
     protected void bindItem(ViewHolder holder, SortNovel novel) {
         ImageLoader2.with(mContext)
-                .loadCover(novel.getImgUrl(), 4)
+                .load(novel.getImgUrl(), 4)
                 .into(holder.ivPoster);
         holder.tvNovel.setText(novel.getBookName());
         // One-based with a trailing dot: position 0 shows "1.".

@@ -185,10 +185,10 @@ public class BlogHeader extends BaseView {
         // background is white with the default frame.
         if (!TextUtils.isEmpty(it.getColorCode()) && !TextUtils.isEmpty(it.getPreviewImgUrl()) && it.getCardId() != 0) {
           llItem.setBackgroundColor(Color.parseColor(it.getColorCode()));
-          ImageLoader2.with(getContext()).loadUrl(it.getPreviewImgUrl()).Z0(ivFrame);
+          ImageLoader2.with(getContext()).load(it.getPreviewImgUrl()).into(ivFrame);
         } else {
           llItem.setBackgroundColor(Color.parseColor("#ffffff"));
-          ImageLoader.with(getContext()).load(R.drawable.bg_white_8).Z0(ivFrame);
+          ImageLoader.with(getContext()).load(R.drawable.bg_white_8).into(ivFrame);
         }
       } catch (Exception e) {
         // ignored

@@ -90,7 +90,7 @@ public class CircleDetailHeader extends BaseView {
         this.circleDetail = circleDetail;
         tvTag.setText(circleDetail.getBookName());
         tvDesc.setText("关注：" + TextFormatter.formatCount(circleDetail.getFansNum()) + "    帖子：" + TextFormatter.formatCount(circleDetail.getPostNum()));
-        ImageLoader2.with(getContext()).loadRounded(circleDetail.getImgUrl(), 4).Z0(viewTag);
+        ImageLoader2.with(getContext()).load(circleDetail.getImgUrl(), 4).into(viewTag);
         followButton.setFollow(circleDetail.isFollowed());
     }
 

@@ -469,7 +469,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     public void onDetailError(Throwable throwable) {
         ToastUtils.showLong(throwable.getMessage());
-        mFreshView.p();
+        mFreshView.finishRefresh();
         // Only this exact server message closes the screen.
         if (TextUtils.equals(throwable.getMessage(), "帖子已删除")) {
             EventManager.post(new EventMessage<>(24, postId));

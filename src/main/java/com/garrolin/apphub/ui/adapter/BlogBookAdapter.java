@@ -33,7 +33,7 @@ public class BlogBookAdapter extends BaseAdapter<NovelFrame, BlogBookAdapter.Vie
     @Override
     protected void convert(ViewHolder helper, NovelFrame item) {
         ImageLoader2.with(mContext)
-                .loadRound(item.getImgUrl(), 4)
+                .load(item.getImgUrl(), 4)
                 .into(helper.ivPoster);
         // The highlighted text is parsed as HTML, so markup in book or author names is interpreted
         // rather than shown as typed.

@@ -29,7 +29,7 @@ public class ChannelHeaderAdapter extends BaseAdapter<ChannelJump, ChannelHeader
     protected void B1(ViewHolder holder, ChannelJump item) {
         // The poster URL is loaded with a corner value of 8. The holder's image view is the only
         // target.
-        ImageLoader2.with(H).loadRounded(item.getImgUrl(), 8).Z0(holder.ivPoster);
+        ImageLoader2.with(H).load(item.getImgUrl(), 8).into(holder.ivPoster);
     }
 
     public static class ViewHolder extends BaseViewHolder {

@@ -96,25 +96,25 @@ public class CollectionAdapter extends BasePayloadAdapter<CollectionList, Collec
                 holder.tvList1.setText(bookList.get(0).getBookName());
                 holder.ivList1.setVisibility(View.VISIBLE);
                 holder.tvList1.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(0).getImgUrl(), 6).into(holder.ivList1);
+                ImageLoader2.with(J()).load(bookList.get(0).getImgUrl(), 6).into(holder.ivList1);
             }
             if (bookList.size() > 1) {
                 holder.tvList2.setText(bookList.get(1).getBookName());
                 holder.ivList2.setVisibility(View.VISIBLE);
                 holder.tvList2.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(1).getImgUrl(), 6).into(holder.ivList2);
+                ImageLoader2.with(J()).load(bookList.get(1).getImgUrl(), 6).into(holder.ivList2);
             }
             if (bookList.size() > 2) {
                 holder.tvList3.setText(bookList.get(2).getBookName());
                 holder.ivList3.setVisibility(View.VISIBLE);
                 holder.tvList3.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(2).getImgUrl(), 6).into(holder.ivList3);
+                ImageLoader2.with(J()).load(bookList.get(2).getImgUrl(), 6).into(holder.ivList3);
             }
             if (bookList.size() > 3) {
                 holder.tvList4.setText(bookList.get(3).getBookName());
                 holder.ivList4.setVisibility(View.VISIBLE);
                 holder.tvList4.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(3).getImgUrl(), 6).into(holder.ivList4);
+                ImageLoader2.with(J()).load(bookList.get(3).getImgUrl(), 6).into(holder.ivList4);
             }
         } else {
             // GONE removes the strip's space entirely when there are no books.

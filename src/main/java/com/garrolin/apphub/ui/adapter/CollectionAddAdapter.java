@@ -39,7 +39,7 @@ public class CollectionAddAdapter extends BaseAdapter<NovelFrame, CollectionAddA
         holder.tvTitle.setText(item.getBookName());
         // Appending "" makes a null author name display as the text "null".
         holder.tvDesc.setText(item.getAuthorName() + "");
-        ImageLoader2.with(J()).loadCorner(item.getImgUrl(), 4).into(holder.ivPoster);
+        ImageLoader2.with(J()).load(item.getImgUrl(), 4).into(holder.ivPoster);
         holder.ivManga.setVisibility(item.isManga() ? View.VISIBLE : View.GONE);
         // Assigned on every bind so the touch handler holds the list before a drag can start.
         holder.swipeView=swipeRecyclerView;

@@ -41,7 +41,7 @@ public class WorksAdapter extends BaseAdapter<NovelFrame, WorksAdapter.ViewHolde
             holder.tvInfo.setText(String.format("%s · %s字", data.getSecondClassifyName(), TextFormatter.format(data.getWordCount())));
         }
         ImageLoader2.with(context)
-                .loadRounded(data.getImgUrl(), 8)
+                .load(data.getImgUrl(), 8)
                 .into(holder.ivPoster);
         // The tag is hidden on every bind so a recycled holder does not keep the previous item's
         // tag.

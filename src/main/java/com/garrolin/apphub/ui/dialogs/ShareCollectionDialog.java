@@ -21,7 +21,7 @@ import com.garrolin.apphub.R2;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
@@ -98,10 +98,10 @@ public class ShareCollectionDialog extends BaseBottomDialog {
             // "1".
             try {
                 shareUrl = ServerConfig.get().getUrlShare() + "/entrance/posts?postId="
-                        + (TextUtils.isEmpty(collection.getListId() + "") ? "" : URLEncoder.encode(EncryptUtils.encrypts(collection.getListId() + "", ServerConfig.get().getKey())))
-                        + (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? "" : "&deviceNo=" + URLEncoder.encode(EncryptUtils.encrypts(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
-                        + (TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "" : "&shareUserId=" + URLEncoder.encode(EncryptUtils.encrypts(UserManager.getInstance().getUserId(), ServerConfig.get().getKey())))
-                        + "&os=" + URLEncoder.encode(EncryptUtils.encrypts("1", ServerConfig.get().getKey()));
+                        + (TextUtils.isEmpty(collection.getListId() + "") ? "" : URLEncoder.encode(CryptoUtils.encrypt(collection.getListId() + "", ServerConfig.get().getKey())))
+                        + (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? "" : "&deviceNo=" + URLEncoder.encode(CryptoUtils.encrypt(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
+                        + (TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "" : "&shareUserId=" + URLEncoder.encode(CryptoUtils.encrypt(UserManager.getInstance().getUserId(), ServerConfig.get().getKey())))
+                        + "&os=" + URLEncoder.encode(CryptoUtils.encrypt("1", ServerConfig.get().getKey()));
             } catch (Exception e) {
                 shareUrl = ServerConfig.get().getUrlShare();
             }

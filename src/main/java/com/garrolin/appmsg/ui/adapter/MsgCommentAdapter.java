@@ -39,7 +39,7 @@ public class MsgCommentAdapter extends BaseAdapter<MsgItem, MsgCommentAdapter.Vi
             holder.ivPoster.setVisibility(View.GONE);
         } else {
             holder.ivPoster.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context).loadRound(item.getImgUrl(), 6).into(holder.ivPoster);
+            ImageLoader2.with(context).load(item.getImgUrl(), 6).into(holder.ivPoster);
         }
         // replyType chooses the prefix for the quoted text. A null replyType throws
         // NullPointerException, and any unlisted value leaves tvComment unchanged.

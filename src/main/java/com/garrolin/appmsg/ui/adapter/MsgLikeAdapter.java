@@ -41,7 +41,7 @@ public class MsgLikeAdapter extends BaseAdapter<MsgItem, MsgLikeAdapter.ViewHold
             holder.ivPoster.setVisibility(View.GONE);
         } else {
             holder.ivPoster.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context).load(item.getImgUrl(), 6).Z0(holder.ivPoster);
+            ImageLoader2.with(context).load(item.getImgUrl(), 6).into(holder.ivPoster);
         }
         // Reply types "1" and "3" get the same 评论 prefix, and "2" gets 段评. Each prefix is followed
         // by the comment text.

@@ -36,7 +36,7 @@ public class MsgYYAdapter extends BaseAdapter<MsgItem, MsgYYAdapter.ViewHolder> 
     protected void convert(ViewHolder holder, MsgItem item) {
         // Only the item's icon reaches the header view, and both text arguments are null.
         holder.ivHead.setUserInfo(item.getIcon(), null, null, false);
-        ImageLoader2.with(context).load(item.getImgUrl(), 6).Z0(holder.ivPoster);
+        ImageLoader2.with(context).load(item.getImgUrl(), 6).into(holder.ivPoster);
         holder.tvMsgTime.setText(TimeFormatter.formatTime(item.getCreateTime()));
         // A null or empty notice falls back to the fixed 推荐书籍 text.
         holder.tvReason.setText(TextUtils.isEmpty(item.getNoticeContent()) ? "推荐书籍" : item.getNoticeContent());

@@ -58,7 +58,7 @@ public class LuckyDialog extends FullScreenPopupView {
     protected void initPopupContent() {
         super.initPopupContent();
         // result is read without a null check, so the constructor must be given a non-null one.
-        ImageLoader.with(getContext()).load(result.getIcon()).Z0(ivItem);
+        ImageLoader.with(getContext()).load(result.getIcon()).into(ivItem);
         tvItem.setText(result.getName());
         // When showThanks is false, the confirm button keeps the text from the layout.
         if (showThanks) {

@@ -15,7 +15,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.garrolin.appmsg.R;
 import com.garrolin.appmsg.R2;
 import com.garrolin.appmsg.server.entity.ClickResult;
-import com.garrolin.libbase.utils.image.GlideApp;
+import com.garrolin.libbase.util.image.GlideApp;
 
 /**
  * Full-screen popup that shows a ClickResult's icon and name. Both buttons notify the optional

@@ -379,7 +379,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
 
     @Override
     public void onDirectory(List<Chapter> list) {
-        mFreshView.p();
+        mFreshView.finishRefresh();
         chapterList.addAll(list);
         groupChapters(list);
     }

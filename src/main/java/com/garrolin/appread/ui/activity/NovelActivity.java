@@ -29,8 +29,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.c.e.c_2;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.core.BasePopupView;
@@ -444,10 +444,10 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         tvInfo.setText(detail.getFirstClassifyName() + (TextUtils.isEmpty(detail.getSecondClassifyName()) ? "" : " · ") + (TextUtils.isEmpty(detail.getSecondClassifyName()) ? "" : detail.getSecondClassifyName()) + " | " + TextFormatter.formatWordCount(detail.getWordCount()) + " | " + detail.getStatus());
         tvValue.setText(TextFormatter.formatCount(detail.getPvCount()));
         tvFrame.setText("人气    " + detail.getTopStr());
-        ImageLoader2.with(this).loadRound(detail.getImgUrl(), 8).Z0(ivPoster);
+        ImageLoader2.with(this).load(detail.getImgUrl(), 8).into(ivPoster);
         ImageLoader.with(this).load(detail.getImgUrl() + "?x-oss-process=image/blur,r_30,s_30")
-                .u1(c_2.n(900))
-                .Z0(ivBg);
+                .transition(DrawableTransitionOptions.withCrossFade(900))
+                .into(ivBg);
         // Setting the description is wrapped so that a failure inside the expandable text view
         // does not stop the rest of the binding.
         try {
@@ -461,10 +461,10 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         }
         tvAuthor.setText(detail.getAuthorName());
         tvAuthorDesc.setText(detail.getAuthorNotes());
-        Glide.G(this).load(detail.getAuthorPhoto())
-                .a(new com.bumptech.glide.request.d_2()
-                        .F0(new com.bumptech.glide.load.resource.bitmap.l(), new n()))
-                .u1(c_2.m()).Z0(ivAuthor);
+        Glide.with(this).load(detail.getAuthorPhoto())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop()))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(ivAuthor);
         // A finished book shows its total chapter count. A book still running shows its latest
         // chapter and update time.
         if (detail.isEnd()) {

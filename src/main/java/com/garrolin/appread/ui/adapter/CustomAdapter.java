@@ -137,7 +137,7 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                     // image must be cached. Empty content, other text, or a failed decrypt or
                     // parse all fall through to true.
                     if (!TextUtils.isEmpty(content) && content.contains("[")) {
-                        List<MangaPage> pages = GsonHelper.jsonToList(content, MangaPage.class);
+                        List<MangaPage> pages = GsonHelper.parseList(content, MangaPage.class);
                         if (pages != null && pages.size() > 0) {
                             for (int i = 0; i < pages.size(); i++) {
                                 MangaPage page = pages.get(i);

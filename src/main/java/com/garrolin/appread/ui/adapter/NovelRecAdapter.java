@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libbase.util.image.ImageHelper;
+import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 
 /**
@@ -31,7 +31,7 @@ public class NovelRecAdapter extends BaseAdapter<NovelFrame, NovelRecAdapter.Vie
         viewholder.tvTitle.setText(book.getBookName());
         // The cover load starts on every bind, so a recycled row shows the cover of the book it
         // now holds.
-        ImageHelper.with(getContext()).load(book.getImgUrl(), 6).into(viewholder.ivPoster);
+        ImageLoader2.with(getContext()).load(book.getImgUrl(), 6).into(viewholder.ivPoster);
         viewholder.tvAuthor.setText(book.getAuthorName());
     }
 

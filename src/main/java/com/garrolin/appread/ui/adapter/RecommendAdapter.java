@@ -40,7 +40,7 @@ public class RecommendAdapter extends BaseAdapter<NovelFrame, RecommendAdapter.V
         holder.tvTitle.setText(novelFrame.getBookName());
         holder.tvAuthor.setText(novelFrame.getAuthorName());
         ImageLoader2.with(context)
-                .loadRounded(novelFrame.getImgUrl(), 6)
+                .load(novelFrame.getImgUrl(), 6)
                 .into(holder.ivPoster);
         holder.tvTitle.setTextColor(ContextCompat.getColor(context, pageStyle.getFontColor()));
         holder.tvAuthor.setTextColor(ContextCompat.getColor(context, pageStyle.getOptionColor()));

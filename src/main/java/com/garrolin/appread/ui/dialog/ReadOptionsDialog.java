@@ -97,7 +97,7 @@ public class ReadOptionsDialog extends BaseBottomDialog {
         if (novelDetail != null) {
             tvTitle.setText(novelDetail.getBookName());
             tvAuthor.setText(novelDetail.getAuthorName());
-            ImageLoader2.with(getContext()).loadRounded(novelDetail.getImgUrl(), 4).into(ivPoster);
+            ImageLoader2.with(getContext()).load(novelDetail.getImgUrl(), 4).into(ivPoster);
         }
     }
 

@@ -33,7 +33,7 @@ import com.garrolin.appread.userinterfaces.dialogs.SingleMangaDialog;
 import com.garrolin.libbase.base.activity.BasicPresenterActivity;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libbase.widget.refresh.MyRefresh;
+import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.components.common.BarView;
 import com.garrolin.libservice.components.common.StateView;
 import com.garrolin.libservice.utils.popup.DialogUtils;
@@ -65,7 +65,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 	@BindView(R2.id.state_view)
 	StateView stateView;
 	@BindView(R2.id.fresh_view)
-	MyRefresh mFreshView;
+	MyRefreshLayout mFreshView;
 
 	@Autowired(name = "bookId")
 	String bookId;

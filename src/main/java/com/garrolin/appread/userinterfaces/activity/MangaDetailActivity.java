@@ -44,10 +44,10 @@ import com.garrolin.appread.userinterfaces.dialogs.ShareNovelDialog;
 import com.garrolin.libbase.base.activity.BasicPresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.config.ThemeManager;
-import com.garrolin.libbase.utils.image.GlideApp;
-import com.garrolin.libbase.widget.deco.HorizontalDeco;
+import com.garrolin.libbase.util.image.GlideApp;
+import com.garrolin.libbase.widget.decoration.HorizontalDeco;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libbase.widget.refresh.MyRefresh;
+import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.common.dialog.DialogUtils;
 import com.garrolin.libservice.components.text.MyExpandTextView;
 import com.garrolin.libservice.components.wife.LuckyFloating;
@@ -184,7 +184,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
     @BindView(R2.id.tv_like)
     TextView tvLike;
     @BindView(R2.id.mRefresh)
-    MyRefresh mFreshView;
+    MyRefreshLayout mFreshView;
     @BindView(R2.id.view_floating)
     LuckyFloating viewFloating;
     @BindView(R2.id.sc_view)
@@ -646,7 +646,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
 
     @Override
     public void onRecBooksError() {
-        mFreshView.p();
+        mFreshView.finishRefresh();
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.garrolin.appread.R;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libbase.widget.refresh.MyRefresh;
+import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.components.text.MyExpandTextView;
 import com.garrolin.libservice.components.wife.LuckyFloating;
 import com.youth.banner.Banner;
@@ -189,7 +189,7 @@ public class MangaDetailActivity_ViewBinding implements Unbinder {
     });
     target.rlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", RelativeLayout.class);
     target.viewFloating = Utils.findRequiredViewAsType(source, R.id.view_floating, "field 'viewFloating'", LuckyFloating.class);
-    target.mFreshView = Utils.findRequiredViewAsType(source, R.id.mFreshView, "field 'mFreshView'", MyRefresh.class);
+    target.mFreshView = Utils.findRequiredViewAsType(source, R.id.mFreshView, "field 'mFreshView'", MyRefreshLayout.class);
     target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_discount, "field 'rlDiscount' and method 'onClick'");
     target.rlDiscount = Utils.castView(view, R.id.rl_discount, "field 'rlDiscount'", RelativeLayout.class);

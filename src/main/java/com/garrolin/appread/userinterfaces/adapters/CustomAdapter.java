@@ -20,8 +20,8 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.server.bean.reading.PageStyle;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
-import com.garrolin.libbase.utils.gson.GsonUtil;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
+import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.helpers.manager.UserManager;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
 import com.garrolin.libservice.server.bean.reading.Chapter;
@@ -201,10 +201,10 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 String strContent = ChapterFileHelper.readFile(file);
                 if (!TextUtils.isEmpty(strContent)) {
                     try {
-                        String json = EncryptUtils.decrypts(strContent, ServerConfig.get().getKey());
+                        String json = CryptoUtils.decrypt(strContent, ServerConfig.get().getKey());
                         if (json != null && !json.isEmpty()) {
                             if (json.contains("[")) {
-                                List<MangaPage> listComic = GsonUtil.fromJsonArray(json, MangaPage.class);
+                                List<MangaPage> listComic = GsonHelper.parseList(json, MangaPage.class);
                                 if (listComic != null && listComic.size() > 0) {
                                     // every page image of the chapter must be cached as well
                                     for (int i = 0; i < listComic.size(); i++) {

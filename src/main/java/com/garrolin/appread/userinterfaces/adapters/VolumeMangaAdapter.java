@@ -20,8 +20,8 @@ import com.garrolin.appread.server.bean.reading.PageStyle;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
-import com.garrolin.libbase.utils.gson.GsonUtil;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
+import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.application.BookSettings;
 import com.garrolin.libservice.helpers.manager.UserManager;
 import com.garrolin.libservice.server.bean.reading.Chapter;
@@ -202,10 +202,10 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
         String content = ChapterFileUtils.readFile(cacheFile);
         if (!TextUtils.isEmpty(content)) {
             try {
-                content = EncryptUtils.decrypts(content, ServerConfig.get().getKey());
+                content = CryptoUtils.decrypt(content, ServerConfig.get().getKey());
                 // A "[" is taken to mean the decrypted text holds a page array.
                 if (!TextUtils.isEmpty(content) && content.contains("[")) {
-                    List<MangaPage> chargePageList = GsonUtil.fromJsonArray(content, MangaPage.class);
+                    List<MangaPage> chargePageList = GsonHelper.parseList(content, MangaPage.class);
                     if (chargePageList != null && chargePageList.size() > 0) {
                         for (int i = 0; i < chargePageList.size(); i++) {
                             MangaPage mangaPage = chargePageList.get(i);

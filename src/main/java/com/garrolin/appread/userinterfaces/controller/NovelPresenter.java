@@ -11,8 +11,8 @@ import com.garrolin.appread.server.bean.result.RecBookResult;
 import com.garrolin.appread.userinterfaces.contracts.NovelContract;
 import com.garrolin.libbase.base.presenter.BasePresenter;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
-import com.garrolin.libbase.utils.gson.GsonUtil;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
+import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.helpers.manager.DownloadManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
 import com.garrolin.libservice.server.bean.hub.Blog;
@@ -112,9 +112,9 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                                             chapter.getContent(), isVip, false);
                                     // The key comes from ServerConfig. Only a decrypted text
                                     // containing "[" is treated as a JSON array of pages.
-                                    String content = EncryptUtils.decrypts(chapter.getContent(), ServerConfig.get().getKey());
+                                    String content = CryptoUtils.decrypt(chapter.getContent(), ServerConfig.get().getKey());
                                     if (!TextUtils.isEmpty(content) && content.contains("[")) {
-                                        List<MangaPage> pages = GsonUtil.fromJsonArray(content, MangaPage.class);
+                                        List<MangaPage> pages = GsonHelper.parseList(content, MangaPage.class);
                                         if (pages != null && pages.size() > 0) {
                                             for (int k = 0; k < pages.size(); k++) {
                                                 // Each page URL is queued for download under its

@@ -15,7 +15,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.managers.SettingsManager;
 import com.garrolin.appread.server.bean.NovelDetail;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.utils.image.MyGlideApp;
+import com.garrolin.libbase.util.image.ImageLoader2;
 
 /**
  * Bottom sheet of manga options. Every handled button reports an id to the listener and then
@@ -89,7 +89,7 @@ public class MangaOptionDialog extends BaseBottomDialog {
             tvTitle.setText(novelDetail.getBookName());
             tvAuthor.setText(novelDetail.getAuthorName());
             // The cover is loaded with a corner radius of 4.
-            MyGlideApp.with(getContext()).loadCorner(novelDetail.getImgUrl(), 4).into(ivPoster);
+            ImageLoader2.with(getContext()).load(novelDetail.getImgUrl(), 4).into(ivPoster);
         }
     }
 

@@ -24,7 +24,7 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
 
@@ -107,13 +107,13 @@ public class ShareNovelDialog extends BaseBottomDialog {
                 // shareUserId are left out when empty, while os is always sent as encrypted "1".
                 // bookId comes first because it follows the "?".
                 shareUrl = ServerConfig.get().getUrlShare() + "/entrance/share?bookId=" + (TextUtils.isEmpty(String.valueOf(novelDetail.getBookId())) ? ""
-                        : URLEncoder.encode(EncryptUtils.encrypts(String.valueOf(novelDetail.getBookId()), ServerConfig.get().getKey())))
+                        : URLEncoder.encode(CryptoUtils.encrypt(String.valueOf(novelDetail.getBookId()), ServerConfig.get().getKey())))
                         + (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? ""
-                        : "&deviceNo=" + URLEncoder.encode(EncryptUtils.encrypts(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
-                        + (!TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "&shareUserId=" + URLEncoder.encode(EncryptUtils.encrypts(UserManager.getInstance().getUserId(), ServerConfig.get().getKey()))
+                        : "&deviceNo=" + URLEncoder.encode(CryptoUtils.encrypt(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
+                        + (!TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "&shareUserId=" + URLEncoder.encode(CryptoUtils.encrypt(UserManager.getInstance().getUserId(), ServerConfig.get().getKey()))
                         : "")
                 + "&os="
-                + URLEncoder.encode(EncryptUtils.encrypts("1", ServerConfig.get().getKey()));
+                + URLEncoder.encode(CryptoUtils.encrypt("1", ServerConfig.get().getKey()));
             } catch (Exception e) {
                 // Any failure while building the link falls back to the bare share base URL, so
                 // sharing still goes ahead.

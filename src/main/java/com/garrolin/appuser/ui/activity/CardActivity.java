@@ -25,7 +25,6 @@ import com.garrolin.appuser.ui.adapter.deco.CardDecoration;
 import com.garrolin.appuser.ui.contract.CardContract;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.util.image.ImageLoader;
-import com.garrolin.libbase.util.image.RemoteImageLoader;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.server.entity.user.UserCard;
@@ -149,14 +148,14 @@ public class CardActivity extends BasePresenterActivity<CardPresenter> implement
     private void showCardPreview(UserCard card) {
         if (card != null) {
             if (card.getCardId() == -1) {
-                ImageLoader.with(this).load(R.drawable.bg_white_6).Z0(ivCard);
+                ImageLoader.with(this).load(R.drawable.bg_white_6).into(ivCard);
                 try {
                     rlBg.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 } catch (Exception e) {
                     // 颜色无效时保留原背景
                 }
             } else {
-                RemoteImageLoader.with(this).load(card.getPreviewImgUrl()).Z0(ivCard);
+                ImageLoader.with(this).load(card.getPreviewImgUrl()).into(ivCard);
                 try {
                     rlBg.setBackgroundColor(Color.parseColor(card.getColorCode()));
                 } catch (Exception e) {

@@ -41,14 +41,14 @@ public class CardAdapter extends BaseAdapter<UserCard, CardAdapter.ViewHolder> {
         // that same space.
         helper.llBg.setSelected(selectedPosition == helper.getLayoutPosition());
         if (item.getCardId() == -1) {
-            ImageLoader.with(context).load(R.drawable.user_card_none).Z0(helper.ivFrame);
+            ImageLoader.with(context).load(R.drawable.user_card_none).into(helper.ivFrame);
             helper.tvItem.setText("无卡片");
             // Every branch sets the description, so a recycled row never keeps a previous card's
             // text.
             helper.tvDesc.setText("  ");
         } else {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                ImageLoader2.with(context).load(item.getImgUrl(), 4).Z0(helper.ivFrame);
+                ImageLoader2.with(context).load(item.getImgUrl(), 4).into(helper.ivFrame);
             }
             helper.tvItem.setText(item.getCardName());
             if (item.isGot()) {

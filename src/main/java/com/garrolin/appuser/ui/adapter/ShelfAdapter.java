@@ -188,11 +188,11 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
                 // adapter's isNight field.
                 if (shelf.isGroup()) {
                     ImageLoader2.with(mContext)
-                            .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)
+                            .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)
                             .into(vHolder.ivPoster);
                 } else {
                     ImageLoader2.with(mContext)
-                            .loadUrl(shelf.getImgUrl(), 8)
+                            .load(shelf.getImgUrl(), 8)
                             .into(vHolder.ivPoster);
                 }
                 // getTimeSpan(update, read, 1000) gives update minus read in seconds. A book
@@ -274,37 +274,37 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
             // shown.
             if(shelf.isGroup()) {
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup1);
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup2);
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup3);
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup4);
                 List<Shelf> childList = shelf.getChildList();
                 if(childList != null) {
                     if(childList.size() > 0) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(0).getImgUrl(), 3)
+                                .load(childList.get(0).getImgUrl(), 3)
                                 .into(vHolder.ivGroup1);
                     }
                     if(childList.size() > 1) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(1).getImgUrl(), 3)
+                                .load(childList.get(1).getImgUrl(), 3)
                                 .into(vHolder.ivGroup2);
                     }
                     if(childList.size() > 2) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(2).getImgUrl(), 3)
+                                .load(childList.get(2).getImgUrl(), 3)
                                 .into(vHolder.ivGroup3);
                     }
                     if(childList.size() > 3) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(3).getImgUrl(), 3)
+                                .load(childList.get(3).getImgUrl(), 3)
                                 .into(vHolder.ivGroup4);
                     }
                 }
@@ -333,11 +333,11 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
                 gHolder.tvTitle.a(shelf.getBookName(), shelf.isTop());
                 if (shelf.isGroup()) {
                     ImageLoader2.with(mContext)
-                            .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)
+                            .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)
                             .into(gHolder.ivPoster);
                 } else {
                     ImageLoader2.with(mContext)
-                            .loadUrl(shelf.getImgUrl(), 8)
+                            .load(shelf.getImgUrl(), 8)
                             .into(gHolder.ivPoster);
                 }
                 long diff = 0L;
@@ -402,37 +402,37 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
             gHolder.llGroup.setVisibility(shelf.isGroup() ? View.VISIBLE : View.GONE);
             if(shelf.isGroup()) {
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup1);
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup2);
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup3);
                 ImageLoader2.with(mContext)
-                        .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
+                        .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup4);
                 List<Shelf> childList = shelf.getChildList();
                 if(childList != null) {
                     if(childList.size() > 0) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(0).getImgUrl(), 3)
+                                .load(childList.get(0).getImgUrl(), 3)
                                 .into(gHolder.ivGroup1);
                     }
                     if(childList.size() > 1) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(1).getImgUrl(), 3)
+                                .load(childList.get(1).getImgUrl(), 3)
                                 .into(gHolder.ivGroup2);
                     }
                     if(childList.size() > 2) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(2).getImgUrl(), 3)
+                                .load(childList.get(2).getImgUrl(), 3)
                                 .into(gHolder.ivGroup3);
                     }
                     if(childList.size() > 3) {
                         ImageLoader2.with(mContext)
-                                .loadUrl(childList.get(3).getImgUrl(), 3)
+                                .load(childList.get(3).getImgUrl(), 3)
                                 .into(gHolder.ivGroup4);
                     }
                 }

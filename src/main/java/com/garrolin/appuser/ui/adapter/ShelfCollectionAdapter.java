@@ -80,15 +80,15 @@ public class ShelfCollectionAdapter extends BaseMultiAdapter<CollectionList, Bas
             List<NovelFrame> list = data.getBookList();
             if (list != null && list.size() > 0) {
                 holder.iv1.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(0).getImgUrl(), 8).Z0(holder.iv1);
+                ImageLoader2.with(J()).load(list.get(0).getImgUrl(), 8).into(holder.iv1);
             }
             if (list != null && list.size() > 1) {
                 holder.iv2.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(1).getImgUrl(), 8).Z0(holder.iv2);
+                ImageLoader2.with(J()).load(list.get(1).getImgUrl(), 8).into(holder.iv2);
             }
             if (list != null && list.size() > 2) {
                 holder.iv3.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(2).getImgUrl(), 8).Z0(holder.iv3);
+                ImageLoader2.with(J()).load(list.get(2).getImgUrl(), 8).into(holder.iv3);
             }
             // A count suffix is appended, so a bookCount of 12 shows as 12本.
             holder.tvCount.setText(data.getBookCount() + "本");
@@ -108,15 +108,15 @@ public class ShelfCollectionAdapter extends BaseMultiAdapter<CollectionList, Bas
             List<NovelFrame> list = data.getBookList();
             if (list != null && list.size() > 0) {
                 holder.iv1.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(0).getImgUrl(), 8).Z0(holder.iv1);
+                ImageLoader2.with(J()).load(list.get(0).getImgUrl(), 8).into(holder.iv1);
             }
             if (list != null && list.size() > 1) {
                 holder.iv2.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(1).getImgUrl(), 8).Z0(holder.iv2);
+                ImageLoader2.with(J()).load(list.get(1).getImgUrl(), 8).into(holder.iv2);
             }
             if (list != null && list.size() > 2) {
                 holder.iv3.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(2).getImgUrl(), 8).Z0(holder.iv3);
+                ImageLoader2.with(J()).load(list.get(2).getImgUrl(), 8).into(holder.iv3);
             }
             holder.tvCount.setText(data.getBookCount() + "本");
             holder.tvName.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));

@@ -28,7 +28,7 @@ public class UserBannerAdapter extends BannerAdapter<UserRec, ImageHolder> {
         // Images are loaded only when the context is an Activity that has not been destroyed. With
         // any other context, or after destroy, the slot is left as it was.
         if (context != null && context instanceof Activity && !((Activity) context).isDestroyed()) {
-            ImageLoader.with(context).load(data.getImgUrl()).Z0(holder.imageView);
+            ImageLoader.with(context).load(data.getImgUrl()).into(holder.imageView);
         }
     }
 

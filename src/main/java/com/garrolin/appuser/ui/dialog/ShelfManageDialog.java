@@ -130,7 +130,7 @@ public class ShelfManageDialog extends BaseBottomDialog {
         if (shelf != null) {
             tvTitle.setText(shelf.getBookName());
             tvAuthor.setText(shelf.getAuthorName());
-            ImageLoader2.with(getContext()).load(shelf.getImgUrl(), 4).Z0(ivPoster);
+            ImageLoader2.with(getContext()).load(shelf.getImgUrl(), 4).into(ivPoster);
         }
     }
 

@@ -24,7 +24,7 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
 
@@ -97,10 +97,10 @@ public class ShelfShareDialog extends BaseBottomDialog {
                 // Each query value is encrypted with the server key, then URL-encoded so it
                 // survives as a query value. deviceNo and shareUserId are appended only when
                 // non-empty. os is always the encrypted "1".
-                shareUrl = ServerConfig.get().getUrlShare() + "/entrance/share?bookId=" + (TextUtils.isEmpty(String.valueOf(shelf.getBookId())) ? "" : URLEncoder.encode(EncryptUtils.encrypts(String.valueOf(shelf.getBookId()), ServerConfig.get().getKey())))
-                        + (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? "" : "&deviceNo=" + URLEncoder.encode(EncryptUtils.encrypts(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
-                        + (!TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "&shareUserId=" + URLEncoder.encode(EncryptUtils.encrypts(UserManager.getInstance().getUserId(), ServerConfig.get().getKey())) : "")
-                        + "&os="+URLEncoder.encode(EncryptUtils.encrypts(1 + "", ServerConfig.get().getKey()))
+                shareUrl = ServerConfig.get().getUrlShare() + "/entrance/share?bookId=" + (TextUtils.isEmpty(String.valueOf(shelf.getBookId())) ? "" : URLEncoder.encode(CryptoUtils.encrypt(String.valueOf(shelf.getBookId()), ServerConfig.get().getKey())))
+                        + (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? "" : "&deviceNo=" + URLEncoder.encode(CryptoUtils.encrypt(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
+                        + (!TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "&shareUserId=" + URLEncoder.encode(CryptoUtils.encrypt(UserManager.getInstance().getUserId(), ServerConfig.get().getKey())) : "")
+                        + "&os="+URLEncoder.encode(CryptoUtils.encrypt(1 + "", ServerConfig.get().getKey()))
                 ;
             }catch (Exception e){
                 // Any failure while building the link falls back to the bare share host, so a link

@@ -49,7 +49,7 @@ public class MyGlideModel extends AppGlideModule {
         // 6 is Log.ERROR. The disk cache holds at most 300 * 1024 * 1024 = 314,572,800 bytes;
         // RGB_565 uses two bytes per pixel instead of four.
         builder.setLogLevel(6)
-                .setDiskCache(() -> DiskLruCacheWrapper.a(new File(getCacheDirPath() + File.separator + "image_cache" + File.separator), 300 * 1024 * 1024))
+                .setDiskCache(() -> DiskLruCacheWrapper.create(new File(getCacheDirPath() + File.separator + "image_cache" + File.separator), 300 * 1024 * 1024))
                 .setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
         // Glide keeps its request under this tag id, leaving the plain view tag free for other
         // code.

@@ -20,7 +20,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.server.ServerConfig;
-import com.garrolin.libbase.utils.encrypt.EncryptUtils;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
 import com.garrolin.libservice.helpers.manager.PayManager;
@@ -106,12 +106,12 @@ public class ShareBlogDialog extends BaseBottomDialog {
                 // encrypted "1".
                 shareUrl = ServerConfig.get().getUrlShare() + "/entrance/posts?postId="
                         +
-                        (TextUtils.isEmpty(String.valueOf(blog.getPostId())) ? "" : URLEncoder.encode(EncryptUtils.encrypts(String.valueOf(blog.getPostId()), ServerConfig.get().getKey())))
+                        (TextUtils.isEmpty(String.valueOf(blog.getPostId())) ? "" : URLEncoder.encode(CryptoUtils.encrypt(String.valueOf(blog.getPostId()), ServerConfig.get().getKey())))
                         +
-                        (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? "" : "&deviceNo=" + URLEncoder.encode(EncryptUtils.encrypts(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
+                        (TextUtils.isEmpty(DeviceManager.getInstance().getDeviceNo()) ? "" : "&deviceNo=" + URLEncoder.encode(CryptoUtils.encrypt(DeviceManager.getInstance().getDeviceNo(), ServerConfig.get().getKey())))
                         +
-                        (TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "" : "&shareUserId=" + URLEncoder.encode(EncryptUtils.encrypts(UserManager.getInstance().getUserId(), ServerConfig.get().getKey())))
-                        + "&os=" + URLEncoder.encode(EncryptUtils.encrypts("1", ServerConfig.get().getKey()));
+                        (TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? "" : "&shareUserId=" + URLEncoder.encode(CryptoUtils.encrypt(UserManager.getInstance().getUserId(), ServerConfig.get().getKey())))
+                        + "&os=" + URLEncoder.encode(CryptoUtils.encrypt("1", ServerConfig.get().getKey()));
             } catch (Exception e) {
                 // Any failure while building the link falls back to the bare share base URL.
                 shareUrl = ServerConfig.get().getUrlShare();

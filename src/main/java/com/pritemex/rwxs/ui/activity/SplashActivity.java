@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bytedance.applog.InitConfig;
 import com.github.gzuliyujiang.oaid.IGetter;
@@ -48,7 +48,7 @@ import com.garrolin.libbase.manager.AccountManager;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.utils.event.MyEvent;
-import com.garrolin.libbase.utils.image.GlideApp;
+import com.garrolin.libbase.util.image.GlideApp;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.util.dialog.DialogUtils;
 import com.garrolin.libservice.util.sdk.SdkInitializer;
@@ -612,7 +612,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
           .asBitmap()
           .load(popAd.getImgUrl())
           .into(
-              new n<Bitmap>() {
+              new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(
                     @NonNull Bitmap resource,

@@ -157,7 +157,7 @@ public class Blog {
             // A parse failure is swallowed. If parsing throws, the previous entries survive; if
             // the parsed result is null, addAll throws after clear and the list is left empty.
             try {
-                List<BlogUrl> list = GsonHelper.fromJsonList(resourceUrl, BlogUrl.class);
+                List<BlogUrl> list = GsonHelper.parseList(resourceUrl, BlogUrl.class);
                 urls.clear();
                 urls.addAll(list);
             } catch (Exception ignored) {

@@ -137,7 +137,7 @@ public class Comment {
         // resourceUrl holds a JSON list of BlogUrl entries
         if (!TextUtils.isEmpty(resourceUrl)) {
             try {
-                List<BlogUrl> list = GsonHelper.fromJsonList(resourceUrl, BlogUrl.class);
+                List<BlogUrl> list = GsonHelper.parseList(resourceUrl, BlogUrl.class);
                 urls.clear();
                 urls.addAll(list);
             } catch (Exception ignored) {
