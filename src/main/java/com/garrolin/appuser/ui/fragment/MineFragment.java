@@ -725,7 +725,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                                                     // it.
                                                     Hawk.put("permissionDenied", true);
                                                 } else {
-                                                    com.github.gzuliyujiang.oaid.b.j(getActivity(), new IGetter() {
+                                                    com.github.gzuliyujiang.oaid.DeviceID.getOAID(getActivity(), new IGetter() {
                                                         @Override
                                                         public void onOAIDGetComplete(@NonNull String result) {
                                                             AppConfigManager.getInstance().setOaid(result);

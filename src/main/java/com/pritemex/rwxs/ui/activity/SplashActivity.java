@@ -35,7 +35,7 @@ import com.bytedance.applog.InitConfig;
 import com.github.gzuliyujiang.oaid.IGetter;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.meituan.android.walle.h;
+import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -142,7 +142,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
             }
           });
     } else {
-      com.github.gzuliyujiang.oaid.b.j(
+      com.github.gzuliyujiang.oaid.DeviceID.getOAID(
           this,
           new IGetter() {
             @Override
@@ -164,7 +164,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
    * result keeps the earlier code.
    */
   private void loadApkChannel() {
-    String channel = com.bytedance.hume.readapk.a.f(this);
+    String channel = com.bytedance.hume.readapk.HumeSDK.getChannel(this);
     if (!TextUtils.isEmpty(channel)) {
       channelCode = channel;
       ThemeManager.getInstance().setChannel(channelCode);
@@ -205,13 +205,13 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
    */
   private void initAppLog() {
     final InitConfig config = new InitConfig("YOUR_APPLOG_APP_ID", channelCode);
-    config.W1(0);
-    config.m1(false);
-    config.Q0(false);
-    config.r1(false);
-    config.W0(true);
-    com.bytedance.ads.convert.a.c().e(this, com.bytedance.applog.a.A());
-    com.bytedance.applog.a.T(this, config, this);
+    config.setUriConfig(0);
+    config.setAutoTrackEnabled(false);
+    config.setAbEnable(false);
+    config.setLogEnable(false);
+    config.setAutoStart(true);
+    com.bytedance.ads.convert.BDConvert.getInstance().init(this, com.bytedance.applog.AppLog.getInstance());
+    com.bytedance.applog.AppLog.init(this, config, this);
   }
 
   /**
@@ -235,7 +235,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
     PlatformConfig.setQQFileProvider("com.pritemex.rwxs.fileprovider");
     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
     SdkInitializer.init(getApplicationContext());
-    com.github.gzuliyujiang.oaid.c_2.i(BaseApplication.getInstance());
+    com.github.gzuliyujiang.oaid.DeviceIdentifier.register(BaseApplication.getInstance());
     Tencent.setIsPermissionGranted(true);
   }
 
@@ -334,7 +334,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
     DeviceManager.getInstance().setPreloadSecond("");
     DeviceManager.getInstance().setPreloadFirst("");
     // 获取渠道
-    channelCode = h.d(this, "100");
+    channelCode = WalleChannelReader.getChannel(this, "100");
     ThemeManager.getInstance().setChannel(channelCode);
     ThemeManager.getInstance().setLaunchFlag(false);
     // On first launch only analytics pre-init runs and the privacy dialog is shown; SDKs and the
