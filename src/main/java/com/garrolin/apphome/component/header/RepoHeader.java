@@ -166,14 +166,14 @@ public class RepoHeader extends BaseView {
             this.gender = "4";
             genderName = "女生";
             rvWord.setVisibility(View.VISIBLE);
-            freeAdapter.m1(freeParams);
+            freeAdapter.setList(freeParams);
         } else {
             this.tvGirl.setSelected(false);
             this.tvNovel.setSelected(true);
             this.gender = "1";
             genderName = "男生";
             rvWord.setVisibility(View.VISIBLE);
-            freeAdapter.m1(freeParams);
+            freeAdapter.setList(freeParams);
         }
 
         payState = null;
@@ -209,9 +209,9 @@ public class RepoHeader extends BaseView {
         // stays hidden when the type has no children.
         if (param.getChildList() != null && !param.getChildList().isEmpty()) {
             rvChild.setVisibility(View.VISIBLE);
-            childAdapter.C1();
-            childAdapter.n(allChildParam);
-            childAdapter.o(param.getChildList());
+            childAdapter.setList(null);
+            childAdapter.addData(allChildParam);
+            childAdapter.addData(param.getChildList());
             childAdapter.setSelectedPosition(0);
         } else {
             rvChild.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class RepoHeader extends BaseView {
             wordParams = GsonHelper.parseList(AssetUtils.readAssetFile("repo_word.json"), RepoParam.class);
 
             if (wordParams != null && wordParams.size() > 0) {
-                wordAdapter.m1(wordParams);
+                wordAdapter.setList(wordParams);
                 if (TextUtils.isEmpty(wordParam)) {
                     wordAdapter.setSelectedPosition(0);
                 } else {
@@ -324,7 +324,7 @@ public class RepoHeader extends BaseView {
                     int wordIndex = Integer.parseInt(wordParam);
                     // With an out-of-range index nothing is selected, and wordStart and wordEnd
                     // stay null.
-                    if (wordIndex < wordAdapter.K().size()) {
+                    if (wordIndex < wordAdapter.getData().size()) {
                         wordAdapter.setSelectedPosition(wordIndex);
                         wordStart = wordAdapter.getItem(wordIndex).getStart();
                         wordEnd = wordAdapter.getItem(wordIndex).getEnd();
@@ -335,7 +335,7 @@ public class RepoHeader extends BaseView {
             stateParams = GsonHelper.parseList(AssetUtils.readAssetFile("repo_state.json"), RepoParam.class);
 
             if (stateParams != null && stateParams.size() > 0) {
-                stateAdapter.m1(stateParams);
+                stateAdapter.setList(stateParams);
                 if (TextUtils.isEmpty(stateParam)) {
                     stateAdapter.setSelectedPosition(0);
                 } else {
@@ -350,7 +350,7 @@ public class RepoHeader extends BaseView {
             freeParams = GsonHelper.parseList(AssetUtils.readAssetFile("repo_free.json"), RepoParam.class);
             if (TextUtils.equals(gender, "1") || TextUtils.equals(gender, "4")) {
                 if (freeParams != null && freeParams.size() > 0) {
-                    freeAdapter.m1(freeParams);
+                    freeAdapter.setList(freeParams);
 
                 }
             }
@@ -363,14 +363,14 @@ public class RepoHeader extends BaseView {
                 // number throws NumberFormatException, which the IOException catch does not
                 // handle.
                 int freeIndex = Integer.parseInt(payState) + 1;
-                if (freeIndex < freeAdapter.K().size()) {
+                if (freeIndex < freeAdapter.getData().size()) {
                     freeAdapter.setSelectedPosition(freeIndex);
                     freeName = freeParams.get(freeIndex).getClassifyName();
                 }
             }
             rankParams = GsonHelper.parseList(AssetUtils.readAssetFile("repo_rank.json"), RepoParam.class);
             if (rankParams != null && rankParams.size() > 0) {
-                rankAdapter.m1(rankParams);
+                rankAdapter.setList(rankParams);
                 if (TextUtils.isEmpty(rankParam)) {
                     rankAdapter.setSelectedPosition(0);
                     rankType = "1";
@@ -457,12 +457,12 @@ public class RepoHeader extends BaseView {
             childId = null;
             childName = null;
             if (!novelTypes.isEmpty())
-                typeAdapter.m1(novelTypes);
+                typeAdapter.setList(novelTypes);
             else
-                typeAdapter.m1(new ArrayList<>());
-            typeAdapter.l(0, allTypeParam);
+                typeAdapter.setList(new ArrayList<>());
+            typeAdapter.addData(0, allTypeParam);
             typeAdapter.setSelectedPosition(0);
-            childAdapter.C1();
+            childAdapter.setList(null);
             rvChild.setVisibility(View.GONE);
             ((LinearLayoutManager) rvType.getLayoutManager()).scrollToPositionWithOffset(0, SizeUtils.dp2px(10));
             if (paramsListener != null)
@@ -475,12 +475,12 @@ public class RepoHeader extends BaseView {
             childId = null;
             childName = null;
             if (!girlTypes.isEmpty())
-                typeAdapter.m1(girlTypes);
+                typeAdapter.setList(girlTypes);
             else
-                typeAdapter.m1(new ArrayList<>());
-            typeAdapter.l(0, allTypeParam);
+                typeAdapter.setList(new ArrayList<>());
+            typeAdapter.addData(0, allTypeParam);
             typeAdapter.setSelectedPosition(0);
-            childAdapter.C1();
+            childAdapter.setList(null);
             rvChild.setVisibility(View.GONE);
             ((LinearLayoutManager) rvType.getLayoutManager()).scrollToPositionWithOffset(0, SizeUtils.dp2px(10));
             if (paramsListener != null)
@@ -495,13 +495,13 @@ public class RepoHeader extends BaseView {
      */
     public void setTypeParam(String gender) {
         if (TextUtils.equals(gender, "1")) {
-            typeAdapter.m1(novelTypes);
-            typeAdapter.l(0, allTypeParam);
+            typeAdapter.setList(novelTypes);
+            typeAdapter.addData(0, allTypeParam);
         } else if (TextUtils.equals(gender, "4")) {
-            typeAdapter.m1(girlTypes);
-            typeAdapter.l(0, allTypeParam);
+            typeAdapter.setList(girlTypes);
+            typeAdapter.addData(0, allTypeParam);
         }
-        for (int i = 0; i < typeAdapter.K().size(); i++) {
+        for (int i = 0; i < typeAdapter.getData().size(); i++) {
             RepoParam param = typeAdapter.getItem(i);
             if (TextUtils.equals(param.getClassifyId(), typeId)) {
                 typeAdapter.setSelectedPosition(i);
@@ -520,9 +520,9 @@ public class RepoHeader extends BaseView {
                     childId = null;
                     if (param.getChildList() != null && !param.getChildList().isEmpty()) {
                         rvChild.setVisibility(View.VISIBLE);
-                        childAdapter.C1();
-                        childAdapter.n(allChildParam);
-                        childAdapter.o(param.getChildList());
+                        childAdapter.setList(null);
+                        childAdapter.addData(allChildParam);
+                        childAdapter.addData(param.getChildList());
                         childAdapter.setSelectedPosition(0);
                     }
                 }

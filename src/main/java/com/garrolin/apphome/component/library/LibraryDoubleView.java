@@ -50,7 +50,7 @@ public class LibraryDoubleView extends BaseLibraryView {
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rvList.setAdapter(adapter);
         if (frame != null && frame.getRecommendContentList() != null) {
-            adapter.m1(frame.getRecommendContentList());
+            adapter.setList(frame.getRecommendContentList());
         }
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
@@ -73,7 +73,7 @@ public class LibraryDoubleView extends BaseLibraryView {
         } else {
             this.frame = frame;
             if (frame != null && frame.getRecommendContentList() != null) {
-                adapter.m1(this.frame.getRecommendContentList());
+                adapter.setList(this.frame.getRecommendContentList());
             }
         }
     }

@@ -48,7 +48,7 @@ public class LibraryGridView extends BaseLibraryView {
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rvList.setAdapter(libraryAdapter);
         if (frame != null && frame.getRecommendContentList() != null) {
-            libraryAdapter.m1(frame.getRecommendContentList());
+            libraryAdapter.setList(frame.getRecommendContentList());
         }
         libraryAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         if (rvList.getItemAnimator() != null) {
@@ -66,7 +66,7 @@ public class LibraryGridView extends BaseLibraryView {
     public void bindFrame(LibraryFrame frame) {
         if (frame != null && rvList != null) {
             this.frame = frame;
-            libraryAdapter.m1(frame.getRecommendContentList());
+            libraryAdapter.setList(frame.getRecommendContentList());
         }
     }
 }

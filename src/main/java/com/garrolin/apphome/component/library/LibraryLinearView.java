@@ -52,7 +52,7 @@ public class LibraryLinearView extends BaseLibraryView {
         rvList.setAdapter(libraryAdapter);
         viewTitle.setData(frame, pageName);
         if (frame != null && frame.getRecommendContentList() != null) {
-            libraryAdapter.m1(frame.getRecommendContentList());
+            libraryAdapter.setList(frame.getRecommendContentList());
         }
         libraryAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         if (rvList.getItemAnimator() != null) {
@@ -70,7 +70,7 @@ public class LibraryLinearView extends BaseLibraryView {
     public void bindFrame(LibraryFrame frame) {
         if (frame != null && rvList != null) {
             this.frame = frame;
-            libraryAdapter.m1(frame.getRecommendContentList());
+            libraryAdapter.setList(frame.getRecommendContentList());
         }
     }
 }

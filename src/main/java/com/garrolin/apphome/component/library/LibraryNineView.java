@@ -51,7 +51,7 @@ public class LibraryNineView extends BaseLibraryView {
         rvList.setAdapter(libraryAdapter);
         viewTitle.setData(frame, pageName);
         if (frame != null && frame.getRecommendContentList() != null) {
-            libraryAdapter.m1(frame.getRecommendContentList());
+            libraryAdapter.setList(frame.getRecommendContentList());
         }
         libraryAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         if (rvList.getItemAnimator() != null) {
@@ -69,7 +69,7 @@ public class LibraryNineView extends BaseLibraryView {
     public void bindFrame(LibraryFrame frame) {
         if (frame != null && rvList != null) {
             this.frame = frame;
-            libraryAdapter.m1(frame.getRecommendContentList());
+            libraryAdapter.setList(frame.getRecommendContentList());
         }
     }
 }

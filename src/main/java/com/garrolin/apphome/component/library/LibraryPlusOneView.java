@@ -155,7 +155,7 @@ public class LibraryPlusOneView extends BaseLibraryView {
             }
             // This runs even for an empty list, which leaves the grid empty. bindFrame clears and
             // refills this same list instance before passing it again.
-            adapter.m1(items);
+            adapter.setList(items);
         }
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // A zero change duration makes change notifications redraw items at once instead of
@@ -224,7 +224,7 @@ public class LibraryPlusOneView extends BaseLibraryView {
                         items.add(temp.get(i));
                 }
             }
-            adapter.m1(items);
+            adapter.setList(items);
         }
     }
 

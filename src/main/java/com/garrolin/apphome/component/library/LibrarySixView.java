@@ -66,7 +66,7 @@ public class LibrarySixView extends BaseLibraryView{
         rvList.setAdapter(adapter);
         // With a null frame or a null list the grid starts empty.
         if (frame != null && frame.getRecommendContentList() != null) {
-            adapter.m1(frame.getRecommendContentList());
+            adapter.setList(frame.getRecommendContentList());
         }
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // A zero change duration makes change notifications redraw items at once instead of
@@ -84,7 +84,7 @@ public class LibrarySixView extends BaseLibraryView{
             return;
         }
         this.frame = frame;
-        adapter.m1(frame.getRecommendContentList());
+        adapter.setList(frame.getRecommendContentList());
     }
 
 }

@@ -63,7 +63,7 @@ public class LibraryTabView extends BaseLibraryView {
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 5));
         rvList.setAdapter(adapter);
         if (frame != null && frame.getRecommendContentList() != null) {
-            adapter.m1(frame.getRecommendContentList());
+            adapter.setList(frame.getRecommendContentList());
         }
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // A zero change duration makes change notifications redraw items at once instead of
@@ -81,6 +81,6 @@ public class LibraryTabView extends BaseLibraryView {
             return;
         }
         this.frame = frame;
-        adapter.m1(frame.getRecommendContentList());
+        adapter.setList(frame.getRecommendContentList());
     }
 }

@@ -56,7 +56,7 @@ public class LibraryThreeView extends BaseLibraryView {
         rvList.setAdapter(adapter);
         // Without a frame or its list, the grid starts empty until bindFrame supplies data.
         if (frame != null && frame.getRecommendContentList() != null) {
-            adapter.m1(frame.getRecommendContentList());
+            adapter.setList(frame.getRecommendContentList());
         }
         adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         // A change duration of 0 lets rebinding in bindFrame redraw items in place, without the
@@ -80,7 +80,7 @@ public class LibraryThreeView extends BaseLibraryView {
             return;
         }
         this.frame = frame;
-        adapter.m1(frame.getRecommendContentList());
+        adapter.setList(frame.getRecommendContentList());
     }
 
 }

@@ -28,8 +28,8 @@ public class LibraryThreeView_ViewBinding implements Unbinder {
   public LibraryThreeView_ViewBinding(LibraryThreeView target, View source) {
     this.target = target;
 
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
-    target.llContent = Utils.f(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

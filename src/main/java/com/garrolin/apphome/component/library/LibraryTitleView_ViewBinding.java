@@ -31,14 +31,14 @@ public class LibraryTitleView_ViewBinding implements Unbinder {
   public LibraryTitleView_ViewBinding(LibraryTitleView target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvMore = Utils.f(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-    target.ivMore = Utils.f(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llDiscount = Utils.f(source, R.id.ll_discount, "field 'llDiscount'", LinearLayout.class);
-    target.tvHour = Utils.f(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
-    target.tvMin = Utils.f(source, R.id.tv_min, "field 'tvMin'", TextView.class);
-    target.tvSec = Utils.f(source, R.id.tv_sec, "field 'tvSec'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llDiscount = Utils.findRequiredViewAsType(source, R.id.ll_discount, "field 'llDiscount'", LinearLayout.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
+    target.tvMin = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'tvMin'", TextView.class);
+    target.tvSec = Utils.findRequiredViewAsType(source, R.id.tv_sec, "field 'tvSec'", TextView.class);
     // Unlike the fields above, this view exists only to carry the click listener, so it is kept
     // for unbind.
     View view = Utils.findRequiredView(source, R.id.ll_more, "method 'onClick'");
@@ -47,7 +47,7 @@ public class LibraryTitleView_ViewBinding implements Unbinder {
     // page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

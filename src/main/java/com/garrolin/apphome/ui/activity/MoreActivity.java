@@ -111,7 +111,7 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
         // NullPointerException.
         super.initListener();
         adapter.setOnItemClickListener((adapter, view, position) -> openItem(adapter, view, position));
-        adapter.e0().setOnLoadMoreListener(() -> loadNextPage());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
         mFreshView.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
         stateView.setOnStateListener(() -> reloadFirstPage());
     }
@@ -129,22 +129,22 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
     public void onList(List<NovelRec> list) {
         stateView.hide();
         mFreshView.finishRefresh();
-        adapter.E0();
+        adapter.removeAllFooterView();
         // Only an empty page 1 shows the empty state; an empty later page does not.
         if (state == 1) {
             if (list.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.K1();
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                adapter.m1(list);
+                adapter.setList(list);
                 // A full page is compared against 15 items. A shorter page takes the footer
                 // branch, and a full one takes the J1 branch.
                 if (list.size() < 15) {
-                    adapter.L1(true);
-                    adapter.Z0(footer);
+                    adapter.loadMoreEnd(true);
+                    adapter.setFooterView(footer);
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         } else {
@@ -153,14 +153,14 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
                 // For example, an empty page 3 sets state back to 2, so the next request is for
                 // page 3 again.
                 state--;
-                adapter.K1();
+                adapter.loadMoreEnd();
             } else {
-                adapter.o(list);
+                adapter.addData(list);
                 if (list.size() < 15) {
-                    adapter.L1(true);
-                    adapter.Z0(footer);
+                    adapter.loadMoreEnd(true);
+                    adapter.setFooterView(footer);
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -170,11 +170,11 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
     public void onListError(Throwable throwable) {
         mFreshView.finishRefresh();
         // The full-screen error appears only when K() is empty; otherwise the footer is attached.
-        if (adapter.K().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             stateView.showError(throwable);
         } else {
-            adapter.Z0(footer);
-            adapter.L1(true);
+            adapter.setFooterView(footer);
+            adapter.loadMoreEnd(true);
         }
     }
 

@@ -137,7 +137,7 @@ public class RepoActivity extends BasePresenterActivity<RepoPresenter> implement
                 .withString("page_from", "书库")
                 .withString("title_from", type)
                 .navigation());
-        adapter.e0().setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // Advances to the next page; onRepo steps back if that page comes back empty.
             state++;
             getPresenter().loadRepo(bookType,type, classifyParam, category, sort, state2, free, rank, state);
@@ -181,7 +181,7 @@ public class RepoActivity extends BasePresenterActivity<RepoPresenter> implement
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(adapter);
-        adapter.g1(header);
+        adapter.setHeaderView(header);
     }
 
     @OnClick({R2.id.tv_params,R2.id.iv_search})
@@ -232,17 +232,17 @@ public class RepoActivity extends BasePresenterActivity<RepoPresenter> implement
         // view.
         if (state == 1) {
             if (response.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.K1();
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd();
                 header.showEmpty();
             } else {
-                adapter.m1(response);
+                adapter.setList(response);
                 // Fewer than 15 items is treated as the last page. Exactly 15 means another page
                 // may follow.
                 if (response.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         } else {
@@ -251,13 +251,13 @@ public class RepoActivity extends BasePresenterActivity<RepoPresenter> implement
                 // example, if page 3 is empty, state returns to 2 and the next load-more asks for
                 // 3.
                 state--;
-                adapter.K1();
+                adapter.loadMoreEnd();
             } else {
-                adapter.o(response);
+                adapter.addData(response);
                 if (response.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -270,12 +270,12 @@ public class RepoActivity extends BasePresenterActivity<RepoPresenter> implement
         header.showContent();
         // The header's error view is shown only when nothing is loaded yet; otherwise the loaded
         // items stay.
-        if (adapter.K().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             if (header != null) {
                 header.showError(e);
             }
         } else {
-            adapter.K1();
+            adapter.loadMoreEnd();
         }
     }
 

@@ -190,7 +190,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
                 // Whitespace-only input counts as empty: results, filters, the clear icon and the
                 // empty state are hidden, and history returns.
                 if (TextUtils.isEmpty(s.toString().trim())) {
-                    searchAdapter.m1(new ArrayList<>());
+                    searchAdapter.setList(new ArrayList<>());
                     llContent.setVisibility(View.GONE);
                     viewOption.setVisibility(View.GONE);
                     ivClear.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
         etSearch.setOnEditorActionListener(this::onSearchAction);
         // searchAdapter is created in initView, so it must already exist when these listeners are
         // attached.
-        searchAdapter.e0().setOnLoadMoreListener(this::loadMore);
+        searchAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         searchAdapter.setOnItemClickListener(this::onItemClick);
         viewOption.setOnSearchOptionListener(new SearchOptionView.OnSearchOptionListener() {
             @Override
@@ -380,7 +380,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
         keyword = etSearch.getEditableText().toString().trim();
         // A blank query empties the list but leaves the filter panel visible.
         if (TextUtils.isEmpty(keyword)) {
-            searchAdapter.m1(new ArrayList<>());
+            searchAdapter.setList(new ArrayList<>());
             llContent.setVisibility(View.GONE);
             viewOption.setVisibility(View.VISIBLE);
             return;
@@ -402,8 +402,8 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
         // Returns true when there were results or an empty state to clear. The screen goes back to
         // the history view with filters reset, and the activity stays open. False tells the caller
         // there was nothing to clear.
-        if (!searchAdapter.K().isEmpty() || llEmpty.getVisibility() == View.VISIBLE) {
-            searchAdapter.m1(new ArrayList<>());
+        if (!searchAdapter.getData().isEmpty() || llEmpty.getVisibility() == View.VISIBLE) {
+            searchAdapter.setList(new ArrayList<>());
             llContent.setVisibility(View.GONE);
             viewOption.setVisibility(View.GONE);
             resetOptions();
@@ -452,7 +452,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
             // Clearing the text triggers afterTextChanged, which hides results and shows history.
             // This branch also resets the filters.
             etSearch.setText("");
-            searchAdapter.m1(new ArrayList<>());
+            searchAdapter.setList(new ArrayList<>());
             KeyboardUtils.showSoftInput(etSearch);
             viewOption.setVisibility(View.GONE);
             resetOptions();
@@ -505,23 +505,23 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
                 // No results and no recommendation shows the empty state. With a recommendation,
                 // the content area stays visible and the adapter shows its empty marker.
                 if (recNovel == null) {
-                    searchAdapter.m1(new ArrayList<>());
+                    searchAdapter.setList(new ArrayList<>());
                     llContent.setVisibility(View.GONE);
                     viewOption.setVisibility(View.VISIBLE);
                     llHistory.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    searchAdapter.m1(new ArrayList<>());
+                    searchAdapter.setList(new ArrayList<>());
                     llContent.setVisibility(View.VISIBLE);
                     viewOption.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
-                    searchAdapter.setShowEmpty(true);
+                    searchAdapter.loadMoreEnd(true);
                 }
             } else {
                 llContent.setVisibility(View.VISIBLE);
                 viewOption.setVisibility(View.VISIBLE);
                 llEmpty.setVisibility(View.GONE);
-                searchAdapter.m1(searches);
+                searchAdapter.setList(searches);
                 if (searches.size() < 15) {
                     searchAdapter.loadMoreEnd();
                 } else {
@@ -536,7 +536,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
                 state--;
                 searchAdapter.loadMoreEnd();
             } else {
-                searchAdapter.o(searches);
+                searchAdapter.addData(searches);
                 if (searches.size() < 15) {
                     searchAdapter.loadMoreEnd();
                 } else {
@@ -555,9 +555,9 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
     public void onRec(NovelSearch recNovel) {
         // This runs for every result; searchHeader is passed to the adapter and filled only when a
         // recommendation exists.
-        searchAdapter.F0();
+        searchAdapter.removeAllHeaderView();
         if (recNovel != null) {
-            searchAdapter.g1(searchHeader);
+            searchAdapter.setHeaderView(searchHeader);
             searchHeader.setNovel(recNovel, keyword);
         }
     }

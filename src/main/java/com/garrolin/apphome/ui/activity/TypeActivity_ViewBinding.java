@@ -27,9 +27,9 @@ public class TypeActivity_ViewBinding implements Unbinder {
   public TypeActivity_ViewBinding(TypeActivity target, View source) {
     this.target = target;
 
-    target.barView = Utils.f(source, R.id.barView, "field 'barView'", BarView.class);
-    target.viewPager = Utils.f(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabBar = Utils.f(source, R.id.tab_bar, "field 'tabBar'", MagicIndicator.class);
+    target.barView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'barView'", BarView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabBar = Utils.findRequiredViewAsType(source, R.id.tab_bar, "field 'tabBar'", MagicIndicator.class);
   }
 
   @Override

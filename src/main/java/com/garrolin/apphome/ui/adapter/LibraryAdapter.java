@@ -61,27 +61,27 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
      * Changing a layout without its holder, or the reverse, fails when the holder is bound.
      */
     @Override
-    protected BaseViewHolder U1(ViewGroup viewGroup, int type) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int type) {
         if (type == TYPE_TAB) {
-            return new TabViewHolder(D1(R.layout.home_item_library_tab, viewGroup));
+            return new TabViewHolder(getItemView(R.layout.home_item_library_tab, viewGroup));
         } else if (type == TYPE_REC) {
-            return new RecViewHolder(D1(R.layout.home_item_library_rec, viewGroup));
+            return new RecViewHolder(getItemView(R.layout.home_item_library_rec, viewGroup));
         } else if (type == TYPE_NINE) {
-            return new NineViewHolder(D1(R.layout.home_item_library_nine, viewGroup));
+            return new NineViewHolder(getItemView(R.layout.home_item_library_nine, viewGroup));
         } else if (type == TYPE_LINEAR) {
-            return new LinearViewHolder(D1(R.layout.home_item_library_linear, viewGroup));
+            return new LinearViewHolder(getItemView(R.layout.home_item_library_linear, viewGroup));
         } else if (type == TYPE_LINE) {
-            return new LineViewHolder(D1(R.layout.home_item_library_line, viewGroup));
+            return new LineViewHolder(getItemView(R.layout.home_item_library_line, viewGroup));
         } else if (type == TYPE_DOUBLE) {
-            return new DoubleViewHolder(D1(R.layout.home_item_library_double, viewGroup));
+            return new DoubleViewHolder(getItemView(R.layout.home_item_library_double, viewGroup));
         } else if (type == TYPE_GRID) {
-            return new GridViewHolder(D1(R.layout.home_item_library_grid, viewGroup));
+            return new GridViewHolder(getItemView(R.layout.home_item_library_grid, viewGroup));
         } else if (type == TYPE_SIX) {
-            return new SixViewHolder(D1(R.layout.home_item_library_six, viewGroup));
+            return new SixViewHolder(getItemView(R.layout.home_item_library_six, viewGroup));
         } else if (type == TYPE_THREE) {
-            return new ThreeViewHolder(D1(R.layout.home_item_library_three, viewGroup));
+            return new ThreeViewHolder(getItemView(R.layout.home_item_library_three, viewGroup));
         } else if (type == TYPE_MANGA) {
-            return new MangaViewHolder(D1(R.layout.home_item_library_manga, viewGroup));
+            return new MangaViewHolder(getItemView(R.layout.home_item_library_manga, viewGroup));
         }
         // Reached only when the type is outside the constants above.
         return null;
@@ -91,7 +91,7 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
      * Ignores the position and always reports layoutType, so one adapter never mixes holder types.
      */
     @Override
-    protected int V1(int layoutIdx) {
+    protected int getDefItemViewType(int layoutIdx) {
         return layoutType;
     }
 
@@ -101,19 +101,19 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
      * state.
      */
     @Override
-    protected void B1(BaseViewHolder holder, LibraryItem data) {
+    protected void convert(BaseViewHolder holder, LibraryItem data) {
         if (holder instanceof TabViewHolder) {
             TabViewHolder tabHolder = (TabViewHolder) holder;
             tabHolder.tvTab.setText(data.getContentName());
             // Tab rows use ImageLoader and a plain ImageView. The other rows use ImageLoader2 and
             // MyImageView.
-            ImageLoader.with(this.mContext).load(data.getImgUrl()).Z0(tabHolder.ivTab);
-            tabHolder.tvTab.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
+            ImageLoader.with(this.context).load(data.getImgUrl()).Z0(tabHolder.ivTab);
+            tabHolder.tvTab.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
         } else if (holder instanceof RecViewHolder) {
             RecViewHolder recHolder = (RecViewHolder) holder;
             recHolder.tvBook.setText(data.getContentName());
             recHolder.tvDesc.setText(data.getAuthorName());
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 6).Z0(recHolder.ivPoster);
+            ImageLoader2.with(this.context).loadCover(data.getImgUrl(), 6).Z0(recHolder.ivPoster);
             // Hide first so a recycled row that showed a tag does not keep it for an item with no
             // flag set.
             recHolder.tvTag.setVisibility(View.GONE);
@@ -150,16 +150,16 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             }
             // Colors are set on every bind so recycled rows match isNight. The tag keeps the same
             // text color whichever background was chosen.
-            recHolder.tvBook.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            recHolder.tvDesc.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
-            recHolder.tvTag.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_white_night : R.color.text_white));
+            recHolder.tvBook.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            recHolder.tvDesc.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
+            recHolder.tvTag.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_white_night : R.color.text_white));
         } else if (holder instanceof NineViewHolder) {
             NineViewHolder nineHolder = (NineViewHolder) holder;
             nineHolder.tvBook.setText(data.getContentName());
             nineHolder.tvDesc.setText(data.getAuthorName());
             // Nine and Linear use the plain tag backgrounds. Rec, Line, Six and Manga use the _mid
             // variants.
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 8).Z0(nineHolder.ivPoster);
+            ImageLoader2.with(this.context).loadCover(data.getImgUrl(), 8).Z0(nineHolder.ivPoster);
             nineHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 nineHolder.tvTag.setVisibility(View.VISIBLE);
@@ -186,9 +186,9 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
                 nineHolder.tvTag.setBackgroundResource(R.drawable.bg_limit_free);
                 nineHolder.tvTag.setText("免费");
             }
-            nineHolder.tvBook.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            nineHolder.tvDesc.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
-            nineHolder.tvTag.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_white_night : R.color.text_white));
+            nineHolder.tvBook.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            nineHolder.tvDesc.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
+            nineHolder.tvTag.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_white_night : R.color.text_white));
         } else if (holder instanceof LinearViewHolder) {
             LinearViewHolder linearHolder = (LinearViewHolder) holder;
             linearHolder.tvBook.setText(data.getContentName());
@@ -196,7 +196,7 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
             // author in tvDesc.
             linearHolder.tvDesc.setText(data.getNotes());
             linearHolder.tvInfo.setText(data.getAuthorName());
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 8).Z0(linearHolder.ivPoster);
+            ImageLoader2.with(this.context).loadCover(data.getImgUrl(), 8).Z0(linearHolder.ivPoster);
             linearHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 linearHolder.tvTag.setVisibility(View.VISIBLE);
@@ -223,15 +223,15 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
                 linearHolder.tvTag.setBackgroundResource(R.drawable.bg_limit_free);
                 linearHolder.tvTag.setText("免费");
             }
-            linearHolder.tvBook.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            linearHolder.tvDesc.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
-            linearHolder.tvInfo.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_999_night : R.color.text_999));
-            linearHolder.tvTag.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_white_night : R.color.text_white));
+            linearHolder.tvBook.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            linearHolder.tvDesc.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
+            linearHolder.tvInfo.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_999_night : R.color.text_999));
+            linearHolder.tvTag.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_white_night : R.color.text_white));
         } else if (holder instanceof LineViewHolder) {
             LineViewHolder lineHolder = (LineViewHolder) holder;
             lineHolder.tvBook.setText(data.getContentName());
             lineHolder.tvDesc.setText(data.getAuthorName());
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(), 6).Z0(lineHolder.ivPoster);
+            ImageLoader2.with(this.context).loadCover(data.getImgUrl(), 6).Z0(lineHolder.ivPoster);
             lineHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 lineHolder.tvTag.setVisibility(View.VISIBLE);
@@ -258,20 +258,20 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
                 lineHolder.tvTag.setBackgroundResource(R.drawable.bg_limit_free_mid);
                 lineHolder.tvTag.setText("免费");
             }
-            lineHolder.tvBook.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            lineHolder.tvDesc.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
-            lineHolder.tvTag.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_white_night : R.color.text_white));
+            lineHolder.tvBook.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            lineHolder.tvDesc.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
+            lineHolder.tvTag.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_white_night : R.color.text_white));
         } else if (holder instanceof DoubleViewHolder) {
             DoubleViewHolder doubleHolder = (DoubleViewHolder) holder;
             // Double, Grid and Three holders have only a poster view. They load with loadImage,
             // while the book rows use loadCover.
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 8).Z0(doubleHolder.ivPoster);
+            ImageLoader2.with(this.context).loadImage(data.getImgUrl(), 8).Z0(doubleHolder.ivPoster);
         } else if (holder instanceof GridViewHolder) {
             GridViewHolder gridHolder = (GridViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 8).Z0(gridHolder.ivPoster);
+            ImageLoader2.with(this.context).loadImage(data.getImgUrl(), 8).Z0(gridHolder.ivPoster);
         }else if (holder instanceof SixViewHolder) {
             SixViewHolder sixHolder = (SixViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadCover(data.getImgUrl(),6).Z0(sixHolder.ivPoster);
+            ImageLoader2.with(this.context).loadCover(data.getImgUrl(),6).Z0(sixHolder.ivPoster);
             sixHolder.tvBook.setText(data.getContentName());
             sixHolder.tvDesc.setText(data.getAuthorName());
             sixHolder.tvTag.setVisibility(View.GONE);
@@ -300,21 +300,21 @@ public class LibraryAdapter extends BaseMultiAdapter<LibraryItem, BaseViewHolder
                 sixHolder.tvTag.setBackgroundResource(R.drawable.bg_limit_free_mid);
                 sixHolder.tvTag.setText("免费");
             }
-            sixHolder.tvBook.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            sixHolder.tvDesc.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
-            sixHolder.tvTag.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_white_night : R.color.text_white));
+            sixHolder.tvBook.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            sixHolder.tvDesc.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
+            sixHolder.tvTag.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_white_night : R.color.text_white));
         } else if (holder instanceof ThreeViewHolder) {
             ThreeViewHolder threeHolder = (ThreeViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 6).Z0(threeHolder.ivPoster);
+            ImageLoader2.with(this.context).loadImage(data.getImgUrl(), 6).Z0(threeHolder.ivPoster);
         } else if (holder instanceof MangaViewHolder) {
             // Manga rows show notes under the title, not the author. The tag uses the same
             // last-wins order and _mid backgrounds as Rec.
             MangaViewHolder nineHolder = (MangaViewHolder) holder;
-            ImageLoader2.with(this.mContext).loadImage(data.getImgUrl(), 8).Z0(nineHolder.ivPoster);
+            ImageLoader2.with(this.context).loadImage(data.getImgUrl(), 8).Z0(nineHolder.ivPoster);
             nineHolder.tvTitle.setText(data.getContentName());
             nineHolder.tvDesc.setText(data.getNotes());
-            nineHolder.tvTitle.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            nineHolder.tvDesc.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
+            nineHolder.tvTitle.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            nineHolder.tvDesc.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
             nineHolder.tvTag.setVisibility(View.GONE);
             if (data.isLimitDiscount()) {
                 nineHolder.tvTag.setVisibility(View.VISIBLE);

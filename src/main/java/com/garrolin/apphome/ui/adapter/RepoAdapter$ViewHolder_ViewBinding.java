@@ -19,12 +19,12 @@ public class RepoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RepoAdapter$ViewHolder_ViewBinding(RepoAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPoster = Utils.f(source, R.id.iv_poster, "field 'ivPoster'", ImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.f(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvInfo = Utils.f(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvAuthor = Utils.f(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.tvTag = Utils.f(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.ivPoster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'ivPoster'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class RepoParamAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RepoParamAdapter$ViewHolder_ViewBinding(RepoParamAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvItem = Utils.f(source, R.id.tv_item, "field 'tvItem'", TextView.class);
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'tvItem'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class RepoParamAdapter extends BaseAdapter<RepoParam, RepoParamAdapter.Vi
         // rather than a particular item.
         helper.tvItem.setSelected(selectedPosition == helper.getLayoutPosition());
         // Set on every bind so a night-mode change takes effect when the rows rebind.
-        helper.tvItem.setBackgroundResource(nightMode ? R.drawable.home_repo_param_selector_night : R.drawable.home_repo_param_selector);
+        helper.tvItem.setBackgroundResource(isNight ? R.drawable.home_repo_param_selector_night : R.drawable.home_repo_param_selector);
     }
 
     public void setSelectedPosition(int selectedPosition) {

@@ -19,7 +19,7 @@ public class RepoParamChildAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvItem = Utils.f(source, R.id.tv_item, "field 'tvItem'", TextView.class);
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'tvItem'", TextView.class);
   }
 
   @Override

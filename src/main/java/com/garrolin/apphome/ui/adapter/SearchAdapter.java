@@ -40,7 +40,7 @@ public class SearchAdapter extends BaseAdapter<NovelSearch, SearchAdapter.ViewHo
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, NovelSearch novel) {
+    protected void convert(ViewHolder holder, NovelSearch novel) {
         // Rows are recycled, so every thumbnail starts hidden and is shown again only if its URL
         // exists.
         holder.iv1.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class SearchAdapter extends BaseAdapter<NovelSearch, SearchAdapter.ViewHo
         } else {
             holder.rlPoster.setVisibility(View.VISIBLE);
             holder.rlFrame.setVisibility(View.GONE);
-            ImageLoader2.with(mContext)
+            ImageLoader2.with(context)
                     .loadCover(novel.getImgUrl(), 6)
                     .into(holder.ivPoster);
             holder.tvDesc.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class SearchFilterAdapter extends BaseAdapter<SortParams, SearchFilterAda
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SortParams params) {
+    protected void convert(ViewHolder holder, SortParams params) {
         holder.tvType.setText(params.getClassifyName());
         holder.tvType.setSelected(selectedIds.contains(params.getClassifyId()));
         if (isNight) {

@@ -29,11 +29,11 @@ public class SearchRecAdapter extends BaseAdapter<NovelRec, SearchRecAdapter.Vie
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, NovelRec novel) {
+    protected void convert(ViewHolder holder, NovelRec novel) {
         // The shown rank is one-based: position 0 shows "1".
         holder.tvIndex.setText(String.valueOf(holder.getLayoutPosition() + 1));
         holder.tvNovel.setText(novel.getContentName());
-        ImageLoader2.with(mContext)
+        ImageLoader2.with(context)
                 .loadCover(novel.getImgUrl(), 4)
                 .into(holder.ivPoster);
         holder.tvAuthor.setText(novel.getFirstClassifyName() + " · " + novel.getStatus() + " · "
@@ -42,13 +42,13 @@ public class SearchRecAdapter extends BaseAdapter<NovelRec, SearchRecAdapter.Vie
         // day or night mode. A color is set on every bind, so a recycled top-three row never keeps
         // its color.
         if (holder.getLayoutPosition() == 0) {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_one));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_one));
         } else if (holder.getLayoutPosition() == 1) {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_two));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_two));
         } else if (holder.getLayoutPosition() == 2) {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_three));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_three));
         } else {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.text_title_night : R.color.text_title));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, isNight ? R.color.text_title_night : R.color.text_title));
         }
     }
 

@@ -30,9 +30,9 @@ public class SortGridAdapter extends BaseAdapter<SortParams, SortGridAdapter.Vie
      * logo.
      */
     @Override
-    protected void bindItem(ViewHolder holder, SortParams params) {
+    protected void convert(ViewHolder holder, SortParams params) {
         holder.tvParam.setText(params.getClassifyName());
-        ImageLoader2.with(mContext)
+        ImageLoader2.with(context)
                 .load(params.getLogo(), 3)
                 .into(holder.ivParam);
     }

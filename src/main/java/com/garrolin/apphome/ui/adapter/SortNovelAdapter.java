@@ -33,8 +33,8 @@ public class SortNovelAdapter extends BaseAdapter<SortNovel, SortNovelAdapter.Vi
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SortNovel novel) {
-        ImageLoader2.with(mContext)
+    protected void convert(ViewHolder holder, SortNovel novel) {
+        ImageLoader2.with(context)
                 .loadCover(novel.getImgUrl(), 4)
                 .into(holder.ivPoster);
         holder.tvNovel.setText(novel.getBookName());
@@ -48,13 +48,13 @@ public class SortNovelAdapter extends BaseAdapter<SortNovel, SortNovelAdapter.Vi
         // The top three positions get distinct colors and the rest share a fourth. The color is
         // set on every bind, so a recycled row never keeps a top-three color.
         if (holder.getLayoutPosition() == 0) {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_one));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_one));
         } else if (holder.getLayoutPosition() == 1) {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_two));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_two));
         } else if (holder.getLayoutPosition() == 2) {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_three));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_three));
         } else {
-            holder.tvIndex.setTextColor(ContextCompat.getColor(mContext, R.color.color_rank_four));
+            holder.tvIndex.setTextColor(ContextCompat.getColor(context, R.color.color_rank_four));
         }
         // The tag is hidden first so that a recycled row keeps no stale tag. For example, a book
         // that is both on limit discount and free ends up showing "免费".

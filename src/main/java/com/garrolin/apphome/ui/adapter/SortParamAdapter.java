@@ -27,7 +27,7 @@ public class SortParamAdapter extends BaseAdapter<SortParams, SortParamAdapter.V
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SortParams item) {
+    protected void convert(ViewHolder holder, SortParams item) {
         // Both branches set the underline, color and bold, because a recycled holder keeps
         // whatever the row it last showed set.
         if (selectedPosition == holder.getLayoutPosition()) {

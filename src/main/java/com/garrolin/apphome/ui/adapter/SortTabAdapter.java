@@ -31,7 +31,7 @@ public class SortTabAdapter extends BaseAdapter<SortTab, SortTabAdapter.ViewHold
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SortTab item) {
+    protected void convert(ViewHolder holder, SortTab item) {
         holder.tvType.setText(item.getRankName());
         // Each branch resets background and text color, since recycled holders carry the previous
         // row's state.

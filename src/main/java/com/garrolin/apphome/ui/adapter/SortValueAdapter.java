@@ -29,7 +29,7 @@ public class SortValueAdapter extends BaseAdapter<SortValue, SortValueAdapter.Vi
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SortValue item) {
+    protected void convert(ViewHolder holder, SortValue item) {
         holder.tvValue.setText(item.getText());
         // The selected flag is what lets the background drawable show its selected look.
         holder.tvValue.setSelected(selectedPosition == holder.getLayoutPosition());

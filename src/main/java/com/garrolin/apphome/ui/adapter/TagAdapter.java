@@ -26,7 +26,7 @@ public class TagAdapter extends BaseAdapter<TagItem, TagAdapter.ViewHolder> impl
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, TagItem item) {
+    protected void convert(ViewHolder holder, TagItem item) {
         holder.tvName.setText(item.getTagName());
         // Book count plus a suffix, e.g. 12 becomes "12部".
         holder.tvCount.setText(item.getBookNum() + "部");

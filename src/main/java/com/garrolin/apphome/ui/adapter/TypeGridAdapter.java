@@ -26,7 +26,7 @@ public class TypeGridAdapter extends BaseAdapter<SortParams, TypeGridAdapter.Vie
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, SortParams item) {
+    protected void convert(ViewHolder holder, SortParams item) {
         holder.tvParam.setText(item.getClassifyName());
         // The logo is requested on every bind, so a recycled cell is asked to show the new item's
         // logo.

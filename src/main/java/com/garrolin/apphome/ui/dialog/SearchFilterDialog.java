@@ -244,14 +244,14 @@ public class SearchFilterDialog extends BaseBottomDialog {
      */
     private void setBoyList(boolean isSelected) {
         if (isSelected) {
-            boyAdapter.m1(boyParams);
+            boyAdapter.setList(boyParams);
         } else {
             if (boyParams.size() > 3) {
                 // subList is a view of boyParams that shows its first three items.
                 List<SortParams> list = boyParams.subList(0, 3);
-                boyAdapter.m1(list);
+                boyAdapter.setList(list);
             } else {
-                boyAdapter.m1(boyParams);
+                boyAdapter.setList(boyParams);
             }
         }
     }
@@ -261,13 +261,13 @@ public class SearchFilterDialog extends BaseBottomDialog {
      */
     private void setGirlList(boolean isSelected) {
         if (isSelected) {
-            girlAdapter.m1(girlParams);
+            girlAdapter.setList(girlParams);
         } else {
             if (girlParams.size() > 3) {
                 List<SortParams> list = girlParams.subList(0, 3);
-                girlAdapter.m1(list);
+                girlAdapter.setList(list);
             } else {
-                girlAdapter.m1(girlParams);
+                girlAdapter.setList(girlParams);
             }
         }
     }

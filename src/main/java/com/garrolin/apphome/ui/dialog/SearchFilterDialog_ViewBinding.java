@@ -61,12 +61,12 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
-    target.rvGirl = Utils.f(source, R.id.rv_girl, "field 'rvGirl'", MyRecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
+    target.rvGirl = Utils.findRequiredViewAsType(source, R.id.rv_girl, "field 'rvGirl'", MyRecyclerView.class);
     // The description string names the field and method in the error raised when the layout lacks
     // this view. The view is kept in a field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_state_end, "field 'tvStateEnd' and method 'onClick'");
-    target.tvStateEnd = Utils.c(view, R.id.tv_state_end, "field 'tvStateEnd'", TextView.class);
+    target.tvStateEnd = Utils.castView(view, R.id.tv_state_end, "field 'tvStateEnd'", TextView.class);
     viewStateEnd = view;
     // The debouncing listener ignores a click that arrives too soon after the previous one. A
     // quick double tap on confirm therefore does not report the filter twice.
@@ -77,7 +77,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_state_ing, "field 'tvStateIng' and method 'onClick'");
-    target.tvStateIng = Utils.c(view, R.id.tv_state_ing, "field 'tvStateIng'", TextView.class);
+    target.tvStateIng = Utils.castView(view, R.id.tv_state_ing, "field 'tvStateIng'", TextView.class);
     viewStateIng = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_free, "field 'tvFree' and method 'onClick'");
-    target.tvFree = Utils.c(view, R.id.tv_free, "field 'tvFree'", TextView.class);
+    target.tvFree = Utils.castView(view, R.id.tv_free, "field 'tvFree'", TextView.class);
     viewFree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_boy, "field 'ivBoy' and method 'onClick'");
-    target.ivBoy = Utils.c(view, R.id.iv_boy, "field 'ivBoy'", ImageView.class);
+    target.ivBoy = Utils.castView(view, R.id.iv_boy, "field 'ivBoy'", ImageView.class);
     viewBoy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_girl, "field 'ivGirl' and method 'onClick'");
-    target.ivGirl = Utils.c(view, R.id.iv_girl, "field 'ivGirl'", ImageView.class);
+    target.ivGirl = Utils.castView(view, R.id.iv_girl, "field 'ivGirl'", ImageView.class);
     viewGirl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_vip, "field 'tvVip' and method 'onClick'");
-    target.tvVip = Utils.c(view, R.id.tv_vip, "field 'tvVip'", TextView.class);
+    target.tvVip = Utils.castView(view, R.id.tv_vip, "field 'tvVip'", TextView.class);
     viewVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onClick'");
-    target.tvReset = Utils.c(view, R.id.tv_reset, "field 'tvReset'", TextView.class);
+    target.tvReset = Utils.castView(view, R.id.tv_reset, "field 'tvReset'", TextView.class);
     viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,9 +131,9 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
       }
     });
     // tv_type, ll_word, ll_girl and the two lists take no clicks and are only looked up.
-    target.tvType = Utils.f(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llWord = Utils.f(source, R.id.ll_word, "field 'llWord'", LinearLayout.class);
-    target.llGirl = Utils.f(source, R.id.ll_girl, "field 'llGirl'", LinearLayout.class);
+    target.llWord = Utils.findRequiredViewAsType(source, R.id.ll_word, "field 'llWord'", LinearLayout.class);
+    target.llGirl = Utils.findRequiredViewAsType(source, R.id.ll_girl, "field 'llGirl'", LinearLayout.class);
     // The word views are looked up twice: here only for the click listener, and again below for
     // the tvWords list.
     view = Utils.findRequiredView(source, R.id.tv_word_1, "method 'onClick'");
@@ -195,7 +195,7 @@ public class SearchFilterDialog_ViewBinding implements Unbinder {
     });
     // The array order sets the list index. tv_word_1 is index 0, which matches the indexes passed
     // to setCurrentWord and the word value.
-    target.tvWords = Utils.j(new TextView[]{Utils.f(source, R.id.tv_word_1, "field 'tvWords'", TextView.class), Utils.f(source, R.id.tv_word_2, "field 'tvWords'", TextView.class), Utils.f(source, R.id.tv_word_3, "field 'tvWords'", TextView.class), Utils.f(source, R.id.tv_word_4, "field 'tvWords'", TextView.class), Utils.f(source, R.id.tv_word_5, "field 'tvWords'", TextView.class)});
+    target.tvWords = Utils.listFilteringNull(new TextView[]{Utils.findRequiredViewAsType(source, R.id.tv_word_1, "field 'tvWords'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_word_2, "field 'tvWords'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_word_3, "field 'tvWords'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_word_4, "field 'tvWords'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_word_5, "field 'tvWords'", TextView.class)});
   }
 
   /**

@@ -38,7 +38,7 @@ public class SearchSortDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSales = Utils.f(source, R.id.rl_sales, "field 'rlSales'", RelativeLayout.class);
+    target.rlSales = Utils.findRequiredViewAsType(source, R.id.rl_sales, "field 'rlSales'", RelativeLayout.class);
     // Each clickable view is kept in a field so unbind can detach its listener. The debouncing
     // listener ignores clicks that come too soon after the previous one.
     view = Utils.findRequiredView(source, R.id.tv_rec, "method 'onClick'");
@@ -75,8 +75,8 @@ public class SearchSortDialog_ViewBinding implements Unbinder {
     });
     // Both arrays list the options in the same order, because setCurrent uses one index for both
     // the mark icon and the text.
-    target.ivSorts = Utils.j(new ImageView[]{Utils.f(source, R.id.iv_rec, "field 'ivSorts'", ImageView.class), Utils.f(source, R.id.iv_fame, "field 'ivSorts'", ImageView.class), Utils.f(source, R.id.iv_sale, "field 'ivSorts'", ImageView.class), Utils.f(source, R.id.iv_update, "field 'ivSorts'", ImageView.class)});
-    target.tvSorts = Utils.j(new TextView[]{Utils.f(source, R.id.tv_rec, "field 'tvSorts'", TextView.class), Utils.f(source, R.id.tv_fame, "field 'tvSorts'", TextView.class), Utils.f(source, R.id.tv_sale, "field 'tvSorts'", TextView.class), Utils.f(source, R.id.tv_update, "field 'tvSorts'", TextView.class)});
+    target.ivSorts = Utils.listFilteringNull(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_rec, "field 'ivSorts'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_fame, "field 'ivSorts'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_sale, "field 'ivSorts'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_update, "field 'ivSorts'", ImageView.class)});
+    target.tvSorts = Utils.listFilteringNull(new TextView[]{Utils.findRequiredViewAsType(source, R.id.tv_rec, "field 'tvSorts'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_fame, "field 'tvSorts'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_sale, "field 'tvSorts'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'tvSorts'", TextView.class)});
   }
 
   @Override

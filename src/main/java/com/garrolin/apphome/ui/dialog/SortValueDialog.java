@@ -73,7 +73,7 @@ public class SortValueDialog extends BasePositionDialog {
         rvList.setAdapter(adapter);
         List<SortValue> datas = sortValues;
         if (datas != null) {
-            adapter.m1(datas);
+            adapter.setList(datas);
             if (!datas.isEmpty()) {
                 for (int i = 0; i < sortValues.size(); i++) {
                     // Matches by value string. If several entries match, the last one ends up

@@ -162,7 +162,7 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
         // An empty tab list leaves currentTab null, so requestNovels does nothing and no novels
         // load.
         if (data.isEmpty()) return;
-        tabAdapter.m1(data);
+        tabAdapter.setList(data);
         currentTab = data.get(0);
         // Preselect the rank passed in the route arguments
         if (!TextUtils.isEmpty(rankCode)) {
@@ -211,11 +211,11 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
         // Page 1 replaces the list and scrolls to the top; later pages append.
         if (page == 1) {
             if (data.isEmpty()) {
-                novelAdapter.m1(new ArrayList<>());
+                novelAdapter.setList(new ArrayList<>());
                 novelAdapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                novelAdapter.m1(data);
+                novelAdapter.setList(data);
                 // A page with fewer than 10 items is the last one
                 if (data.size() < 10) {
                     novelAdapter.loadMoreEnd();
@@ -247,7 +247,7 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
         // A first-page failure clears the list and shows the error state. A later page keeps the
         // loaded items and only stops load-more.
         if (page == 1) {
-            novelAdapter.m1(new ArrayList<>());
+            novelAdapter.setList(new ArrayList<>());
             stateView.showError(e);
         } else {
             ToastUtils.showShort(e.getMessage());
@@ -262,7 +262,7 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
         paramList.clear();
         paramList.add(defaultParams);
         paramList.addAll(data);
-        paramAdapter.m1(paramList);
+        paramAdapter.setList(paramList);
 
         // Preselect the category passed in the route arguments
         if (!TextUtils.isEmpty(classifyId)) {

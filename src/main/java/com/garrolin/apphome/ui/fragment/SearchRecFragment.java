@@ -92,11 +92,11 @@ public class SearchRecFragment extends BasePresenterFragment<SearchRecPresenter>
         stateView.hide();
         if (page == 1) {
             if (data.isEmpty()) {
-                recAdapter.m1(new ArrayList<>());
+                recAdapter.setList(new ArrayList<>());
                 recAdapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                recAdapter.m1(data);
+                recAdapter.setList(data);
                 // A page with fewer than 15 items is the last one
                 if (data.size() < 15) {
                     recAdapter.loadMoreEnd();

@@ -101,7 +101,7 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
         tabList.clear();
         tabList.add(allTab);
         tabList.addAll(list);
-        tabAdapter.m1(tabList);
+        tabAdapter.setList(tabList);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
         stateView.hide();
         if (page == 1) {
             if (list.isEmpty()) {
-                novelAdapter.m1(new ArrayList<>());
+                novelAdapter.setList(new ArrayList<>());
                 novelAdapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                novelAdapter.m1(list);
+                novelAdapter.setList(list);
                 if (list.size() < 10) {
                     novelAdapter.loadMoreEnd();
                 } else {
@@ -147,7 +147,7 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
     public void onSortNovelError(Throwable throwable) {
         mFreshView.stopRefreshIfActive();
         if (page == 1) {
-            novelAdapter.m1(new ArrayList<>());
+            novelAdapter.setList(new ArrayList<>());
             stateView.showError(throwable);
         } else {
             ToastUtils.showShort(throwable.getMessage());
@@ -310,8 +310,8 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
         if (currentTab == allTab) {
             rvParams.setLayoutManager(gridLayoutManager);
             rvParams.setAdapter(gridAdapter);
-            gridAdapter.m1(gridParamList);
-            novelAdapter.m1(new ArrayList<>());
+            gridAdapter.setList(gridParamList);
+            novelAdapter.setList(new ArrayList<>());
             headerSort.setVisibility(View.GONE);
             rvParams.removeItemDecoration(decoration);
             rvParams.addItemDecoration(decoration);
@@ -319,7 +319,7 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
         } else {
             rvParams.setLayoutManager(linearLayoutManager);
             rvParams.setAdapter(paramAdapter);
-            paramAdapter.m1(paramList);
+            paramAdapter.setList(paramList);
             rvParams.removeItemDecoration(decoration);
             mLine.setVisibility(View.VISIBLE);
         }

@@ -183,13 +183,13 @@ public class TagFragment extends BasePresenterFragment<TagPresenter> implements 
         stateView.hide();
         if (page == 1) {
             if (list.isEmpty()) {
-                tagAdapter.m1(new ArrayList<>());
-                tagAdapter.loadMoreEndGone(true);
+                tagAdapter.setList(new ArrayList<>());
+                tagAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                tagAdapter.m1(list);
+                tagAdapter.setList(list);
                 if (list.size() < 20) {
-                    tagAdapter.loadMoreEndGone(true);
+                    tagAdapter.loadMoreEnd(true);
                 } else {
                     tagAdapter.loadMoreComplete();
                 }
@@ -197,11 +197,11 @@ public class TagFragment extends BasePresenterFragment<TagPresenter> implements 
         } else {
             if (list.isEmpty()) {
                 page--;
-                tagAdapter.loadMoreEndGone(true);
+                tagAdapter.loadMoreEnd(true);
             } else {
                 tagAdapter.addData(list);
                 if (list.size() < 20) {
-                    tagAdapter.loadMoreEndGone(true);
+                    tagAdapter.loadMoreEnd(true);
                 } else {
                     tagAdapter.loadMoreComplete();
                 }

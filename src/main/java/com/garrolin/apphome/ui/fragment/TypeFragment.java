@@ -180,6 +180,6 @@ public class TypeFragment extends BasePresenterFragment<TypePresenter> implement
     public void onParams(List<SortParams> params) {
         mFreshView.stopRefreshIfActive();
         stateView.hide();
-        typeAdapter.m1(params);
+        typeAdapter.setList(params);
     }
 }

@@ -84,7 +84,7 @@ public class ChannelHeader extends BaseView {
     rvList.setLayoutManager(new GridLayoutManager(getContext(), 3));
     rvList.setAdapter(channelAdapter);
     if (rvList != null && jumps != null && channelAdapter != null) {
-      channelAdapter.m1(jumps);
+      channelAdapter.setList(jumps);
     }
     sortAdapter = new ChannelSortAdapter(getContext());
     rvSorts.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -126,7 +126,7 @@ public class ChannelHeader extends BaseView {
    */
   public void updateChannels(List<ChannelJump> channels, List<Blog> blogs) {
     if (rvList != null && channels != null && channelAdapter != null) {
-      channelAdapter.m1(channels);
+      channelAdapter.setList(channels);
     }
     if (blogs != null && !blogs.isEmpty()) {
       tvEmpty.setVisibility(GONE);
@@ -150,7 +150,7 @@ public class ChannelHeader extends BaseView {
     if (sortAdapter == null) {
       return;
     }
-    sortAdapter.m1(sorts);
+    sortAdapter.setList(sorts);
     if (!sorts.isEmpty()) {
       for (int i=0;i<sorts.size();i++) {
         if (sorts.get(i).isDefault()) {

@@ -90,7 +90,7 @@ public class CollectionDetailHeader extends BaseView {
         rvBooks.setAdapter(adapter);
         // These four ids are the same ones handleItemChildClick branches on; add an id here and
         // there together.
-        adapter.j(R.id.tv_like, R.id.tv_add, R.id.iv_poster, R.id.tv_title);
+        adapter.addChildClickViewIds(R.id.tv_like, R.id.tv_add, R.id.iv_poster, R.id.tv_title);
         // The divider color is picked once, at init, from the theme current at that moment.
         viewSpace.setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().isNight() ? R.color.color_12 : R.color.color_bg));
     }
@@ -101,7 +101,7 @@ public class CollectionDetailHeader extends BaseView {
     private void renderDetail(CollectionList detail) {
         List<NovelFrame> novels = detail.getBookList();
         // A null or empty book list leaves the adapter's current items as they are.
-        if (novels != null && novels.size() > 0) adapter.m1(novels);
+        if (novels != null && novels.size() > 0) adapter.setList(novels);
         tvTitle.setText(detail.getListName());
         tvDesc.setText(detail.getListNotes());
         viewHead.setUserInfo(detail.getImgUrl(), detail.getFrame(), String.valueOf(detail.getCmUserId()), true);

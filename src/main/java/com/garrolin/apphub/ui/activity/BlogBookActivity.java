@@ -118,7 +118,7 @@ public class BlogBookActivity extends BasePresenterActivity<BlogBookPresenter> i
             }
         });
         // Load-more increments state and asks for the next page of whichever source is active.
-        adapter.e0().setOnLoadMoreListener(() -> loadNextPage());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
         mFreshView.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
@@ -128,7 +128,7 @@ public class BlogBookActivity extends BasePresenterActivity<BlogBookPresenter> i
         adapter = new BlogBookAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(adapter);
-        adapter.g1(header);
+        adapter.setHeaderView(header);
         if (nightMode) {
             ivSearch.setImageResource(R.drawable.icon_tag_search_night);
         }
@@ -177,26 +177,26 @@ public class BlogBookActivity extends BasePresenterActivity<BlogBookPresenter> i
     public void onResult(List<NovelFrame> list, boolean isSearch, String keyword) {
         mFreshView.finishRefresh();
         stateView.hide();
-        if (isSearch && adapter.X() > 0)
-            adapter.J0(header);
-        if (!isSearch && adapter.X() == 0)
-            adapter.g1(header);
+        if (isSearch && adapter.getHeaderLayoutCount() > 0)
+            adapter.removeHeaderView(header);
+        if (!isSearch && adapter.getHeaderLayoutCount() == 0)
+            adapter.setHeaderView(header);
         adapter.setKeyword(keyword);
         mFreshView.finishRefresh();
         // A state of 1 means a fresh query. Any other value is a later page of the same query.
         if (state == 1) {
             if (list.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.L1(true);
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd(true);
                 stateView.showEmptyMessage(isSearch ? "未搜到相关内容，换个词试试吧" : "书架竟然是空空的~");
             } else {
-                adapter.m1(list);
+                adapter.setList(list);
                 // The split is at 15 items: a shorter page takes the K1 branch and a page of 15 or
                 // more takes the J1 branch.
                 if (list.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         } else {
@@ -205,13 +205,13 @@ public class BlogBookActivity extends BasePresenterActivity<BlogBookPresenter> i
                 // the same page number again, e.g. page 3 comes back empty, state returns to 2,
                 // and the next request is page 3 again.
                 state--;
-                adapter.K1();
+                adapter.loadMoreEnd();
             } else {
-                adapter.o(list);
+                adapter.addData(list);
                 if (list.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -228,7 +228,7 @@ public class BlogBookActivity extends BasePresenterActivity<BlogBookPresenter> i
         // On error, state is not stepped back. After a failed page 3, the next load-more asks for
         // page 4.
         if (state != 1) {
-            adapter.K1();
+            adapter.loadMoreEnd();
         }
     }
 

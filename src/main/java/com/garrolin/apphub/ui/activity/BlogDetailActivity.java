@@ -68,7 +68,7 @@ import top.zibin.luban.Luban;
 /**
  * Post detail screen, opened by route. The post loads first and comments are paged after it
  * through the inherited state field, where 1 means the first page. Comment rows are addressed by
- * list index; calls that notify or insert add commentAdapter.X() to that index.
+ * list index; calls that notify or insert add commentAdapter.getHeaderLayoutCount() to that index.
  */
 @Route(path = "/community/blog/detail")
 public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresenter> implements BlogDetailContract.IView,
@@ -168,11 +168,11 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         int vid = view.getId();
         if (vid == R.id.tv_reply) {
             if (comment.isSecondComment()) {
-                // The dialog gets an index offset by commentAdapter.X(), while the like and expand
+                // The dialog gets an index offset by commentAdapter.getHeaderLayoutCount(), while the like and expand
                 // calls below pass the raw index.
-                showCommentDialog(comment.getReplyId(), TYPE_SUB_COMMENT, position + commentAdapter.X(), comment.getNickName());
+                showCommentDialog(comment.getReplyId(), TYPE_SUB_COMMENT, position + commentAdapter.getHeaderLayoutCount(), comment.getNickName());
             } else {
-                showCommentDialog(comment.getReplyId(), TYPE_REPLY_COMMENT, position + commentAdapter.X(), comment.getNickName());
+                showCommentDialog(comment.getReplyId(), TYPE_REPLY_COMMENT, position + commentAdapter.getHeaderLayoutCount(), comment.getNickName());
             }
         } else if (vid == R.id.rl_like) {
             // Key is String.valueOf(replyId). onLikeComment and onLikeCommentError remove the
@@ -230,7 +230,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         });
         mFreshView.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // Each load-more moves to the next page number first; see loadMoreComments.
-        commentAdapter.e0().setOnLoadMoreListener(() -> {
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadMoreComments();
         });
         commentAdapter.setOnOptionClickListener((isSelf, postUserId, groupId, id, type, comment, list) -> {
@@ -245,7 +245,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(commentAdapter);
         // These are the ids onCommentChildClick branches on.
-        commentAdapter.j(R.id.tv_reply, R.id.rl_like
+        commentAdapter.addChildClickViewIds(R.id.tv_reply, R.id.rl_like
                 , R.id.tv_expand_comment, R.id.tv_expand);
         if (rvList.getItemAnimator() != null) {
             // A zero change duration makes notifyItemChanged, used for like counts and pin state,
@@ -288,13 +288,13 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
      */
     @Override
     public void onAddComment(Comment comment, int type) {
-        commentAdapter.E0();
+        commentAdapter.removeAllFooterView();
         // Type 0 inserts after the pinned block: a pinned comment with 2 replies gives index 3.
         // Any other type is used as the insert index itself.
         if (type == 0) {
-            commentAdapter.l(type + getTopCommentCount(), comment);
+            commentAdapter.addData(type + getTopCommentCount(), comment);
         } else {
-            commentAdapter.l(type, comment);
+            commentAdapter.addData(type, comment);
         }
         blogHeader.incrementReplyCount();
     }
@@ -314,7 +314,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         // a single time.
         if (blogHeader == null) {
             blogHeader = new BlogHeader(this, blogDetail);
-            commentAdapter.g1(blogHeader);
+            commentAdapter.setHeaderView(blogHeader);
             blogHeader.setOnSortResetListener(this);
         } else {
             blogHeader.setDetail(blogDetail);
@@ -369,22 +369,22 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         // Any empty view is taken off before rebinding; it is added back only when page 1 is
         // empty.
         mFreshView.finishRefresh();
-        if (commentAdapter.S() > 0)
-            commentAdapter.I0(emptyCommentView);
+        if (commentAdapter.getFooterLayoutCount() > 0)
+            commentAdapter.removeFooterView(emptyCommentView);
         // Page 1 replaces the list and later pages append.
         if (state == 1) {
             if (comments.isEmpty()) {
-                commentAdapter.m1(new ArrayList<>());
-                commentAdapter.L1(true);
-                commentAdapter.Z0(emptyCommentView);
+                commentAdapter.setList(new ArrayList<>());
+                commentAdapter.loadMoreEnd(true);
+                commentAdapter.setFooterView(emptyCommentView);
             } else {
                 // A page of fewer than 15 takes the K1 branch, the same call made when a later
                 // page comes back empty.
                 if (comments.size() < 15)
-                    commentAdapter.K1();
+                    commentAdapter.loadMoreEnd();
                 else
-                    commentAdapter.J1();
-                commentAdapter.m1(CommentConverter.convert(comments));
+                    commentAdapter.loadMoreComplete();
+                commentAdapter.setList(CommentConverter.convert(comments));
                 if (shouldScroll) {
                     ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(1, SizeUtils.dp2px(44));
                     shouldScroll = false;
@@ -395,13 +395,13 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                 // An empty later page steps state back, so the next load-more asks for the same
                 // page number again.
                 state--;
-                commentAdapter.K1();
+                commentAdapter.loadMoreEnd();
             } else {
-                commentAdapter.o(CommentConverter.convert(comments));
+                commentAdapter.addData(CommentConverter.convert(comments));
                 if (comments.size() < 15)
-                    commentAdapter.K1();
+                    commentAdapter.loadMoreEnd();
                 else
-                    commentAdapter.J1();
+                    commentAdapter.loadMoreComplete();
             }
         }
     }
@@ -409,8 +409,8 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     public void onCommentsError(Throwable throwable) {
         ToastUtils.showShort(throwable.getMessage());
-        if (commentAdapter.S() > 0)
-            commentAdapter.I0(emptyCommentView);
+        if (commentAdapter.getFooterLayoutCount() > 0)
+            commentAdapter.removeFooterView(emptyCommentView);
     }
 
     @Override
@@ -430,39 +430,39 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     public void onDeleteSucc(int position, int type, Comment comment) {
         // The position may be stale if the list changed while the request was running.
-        if (position < 0 || position >= commentAdapter.K().size()) return;
+        if (position < 0 || position >= commentAdapter.getData().size()) return;
         //type 为 2 时连同其下回复一起移除，否则只移除一条
         if (type == 2) {
             replyList.clear();
             int levelCode = comment.getReplyId();
-            for (int i = 0; i < commentAdapter.K().size(); i++) {
+            for (int i = 0; i < commentAdapter.getData().size(); i++) {
                 Comment levelComment = commentAdapter.getItem(i);
                 if (levelComment.getReplyId() == levelCode || levelComment.getLevelId() == levelCode) {
                     replyList.add(levelComment);
                 }
             }
             if (!replyList.isEmpty())
-                commentAdapter.P1(position, replyList);
+                commentAdapter.addData(position, replyList);
             blogHeader.decrementReplyCount(replyList.size());
         } else {
             // When the deleted reply held the hidden-reply count, that count and its display flag
             // move to the item above before removal.
             if (comment.getRestNum() != 0) {
                 int index = position - 1;
-                if (index >= 0 && index < commentAdapter.K().size()) {
+                if (index >= 0 && index < commentAdapter.getData().size()) {
                     commentAdapter.getItem(index).setShowExact(comment.isShowExact());
                     commentAdapter.getItem(index).setRestNum(comment.getRestNum());
-                    commentAdapter.notifyItemChanged(index + commentAdapter.X());
+                    commentAdapter.notifyItemChanged(index + commentAdapter.getHeaderLayoutCount());
                 }
             }
-            commentAdapter.O1(position);
+            commentAdapter.removeAt(position);
             blogHeader.decrementReplyCount(1);
         }
         // The empty view is shown once the last comment is gone.
-        if (commentAdapter.K().isEmpty() && emptyCommentView != null) {
-            if (commentAdapter.S() > 0)
-                commentAdapter.I0(emptyCommentView);
-            commentAdapter.Z0(emptyCommentView);
+        if (commentAdapter.getData().isEmpty() && emptyCommentView != null) {
+            if (commentAdapter.getFooterLayoutCount() > 0)
+                commentAdapter.removeFooterView(emptyCommentView);
+            commentAdapter.setFooterView(emptyCommentView);
         }
     }
 
@@ -480,16 +480,16 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     public void onExpand(List<Comment> comments, int position, int rest) {
         // The row that was tapped stops offering expansion.
-        if (position < commentAdapter.K().size() && position >= 0) {
+        if (position < commentAdapter.getData().size() && position >= 0) {
             commentAdapter.getItem(position).setRestNum(0);
-            commentAdapter.notifyItemChanged(position + commentAdapter.X());
+            commentAdapter.notifyItemChanged(position + commentAdapter.getHeaderLayoutCount());
         }
         int last = comments.size();
         if (last > 0) {
             // The last new item carries what is still hidden: rest 10 with 3 loaded leaves 7.
             comments.get(last - 1).setRestNum(rest - last);
             comments.get(last - 1).setShowExact(false);
-            commentAdapter.m(position + commentAdapter.X(), comments);
+            commentAdapter.addData(position + commentAdapter.getHeaderLayoutCount(), comments);
         }
     }
 
@@ -505,13 +505,13 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
 
     @Override
     public void onLikeComment(int position, boolean isPostLike, String levelCode) {
-        if (position < commentAdapter.K().size() && position >= 0) {
+        if (position < commentAdapter.getData().size() && position >= 0) {
             if (isPostLike) {
                 commentAdapter.getItem(position).addThumb();
             } else {
                 commentAdapter.getItem(position).removeThumb();
             }
-            commentAdapter.notifyItemChanged(position + commentAdapter.X());
+            commentAdapter.notifyItemChanged(position + commentAdapter.getHeaderLayoutCount());
         }
         // Released even when the position is out of range, so the comment can be liked again.
         likingIds.remove(levelCode);
@@ -563,9 +563,9 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
 
     @Override
     public void onRemoveTopSucc(int position) {
-        if (position >= 0 && position < commentAdapter.K().size()) {
-            commentAdapter.K().get(position).setIsTop("0");
-            commentAdapter.notifyItemChanged(position + commentAdapter.X());
+        if (position >= 0 && position < commentAdapter.getData().size()) {
+            commentAdapter.getData().get(position).setIsTop("0");
+            commentAdapter.notifyItemChanged(position + commentAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -608,12 +608,12 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     public void onTopSucc(int position, Comment comment, List<Comment> sonList) {
         // Any existing pin is cleared first, so at most one row shows as pinned.
-        if (position >= 0 && position < commentAdapter.K().size()) {
-            if (!commentAdapter.K().isEmpty()) {
-                for (int i = 0; i < commentAdapter.K().size(); i++) {
+        if (position >= 0 && position < commentAdapter.getData().size()) {
+            if (!commentAdapter.getData().isEmpty()) {
+                for (int i = 0; i < commentAdapter.getData().size(); i++) {
                     if (commentAdapter.getItem(i).isTop()) {
                         commentAdapter.getItem(i).setIsTop("0");
-                        commentAdapter.notifyItemChanged(i + commentAdapter.X());
+                        commentAdapter.notifyItemChanged(i + commentAdapter.getHeaderLayoutCount());
                     }
                 }
             }
@@ -622,8 +622,8 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                 // ms, it moves to index 0 together with sonList.
                 tvComment.postDelayed(() -> moveCommentToTop(sonList, position, comment), 80);
             } else {
-                commentAdapter.K().get(position).setIsTop("1");
-                commentAdapter.notifyItemChanged(commentAdapter.X());
+                commentAdapter.getData().get(position).setIsTop("1");
+                commentAdapter.notifyItemChanged(commentAdapter.getHeaderLayoutCount());
             }
         }
     }
@@ -699,19 +699,19 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
             // Removes from the highest index down so the lower indexes stay valid.
             for (int i = sonList.size() - 1; i >= 0; i--) {
                 int index = position + i;
-                if (index >= 0 && index < commentAdapter.K().size()) {
-                    commentAdapter.O1(index);
+                if (index >= 0 && index < commentAdapter.getData().size()) {
+                    commentAdapter.removeAt(index);
                 }
             }
         }
-        if (position >= 0 && position < commentAdapter.K().size()) {
-            commentAdapter.O1(position);
+        if (position >= 0 && position < commentAdapter.getData().size()) {
+            commentAdapter.removeAt(position);
         }
         comment.setIsTop("1");
         // sonList is changed in place: the pinned comment goes first and the whole block is
         // inserted at index 0.
         sonList.add(0, comment);
-        commentAdapter.m(0, sonList);
+        commentAdapter.addData(0, sonList);
         ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(1, SizeUtils.dp2px(44));
     }
 
@@ -733,8 +733,8 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         int topId = 0;
         boolean isTop = false;
         int count = 0;
-        if (commentAdapter != null && !commentAdapter.K().isEmpty()) {
-            for (int i = 0; i < commentAdapter.K().size(); i++) {
+        if (commentAdapter != null && !commentAdapter.getData().isEmpty()) {
+            for (int i = 0; i < commentAdapter.getData().size(); i++) {
                 if (commentAdapter.getItem(i).isTop()) {
                     topId = commentAdapter.getItem(i).getReplyId();
                     isTop = true;
@@ -744,7 +744,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
             }
         }
         if (isTop && topId != 0) {
-            for (int i = 0; i < commentAdapter.K().size(); i++) {
+            for (int i = 0; i < commentAdapter.getData().size(); i++) {
                 if (commentAdapter.getItem(i).getLevelId() == topId) {
                     count++;
                 }
@@ -756,9 +756,9 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     private void onCommentItemClick(BaseQuickAdapter adapter, View view, int position) {
         Comment comment = commentAdapter.getItem(position);
         if (comment.isSecondComment()) {
-            showCommentDialog(comment.getReplyId(), TYPE_SUB_COMMENT, position + commentAdapter.X(), comment.getNickName());
+            showCommentDialog(comment.getReplyId(), TYPE_SUB_COMMENT, position + commentAdapter.getHeaderLayoutCount(), comment.getNickName());
         } else {
-            showCommentDialog(comment.getReplyId(), TYPE_REPLY_COMMENT, position + commentAdapter.X(), comment.getNickName());
+            showCommentDialog(comment.getReplyId(), TYPE_REPLY_COMMENT, position + commentAdapter.getHeaderLayoutCount(), comment.getNickName());
         }
     }
 

@@ -120,7 +120,7 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
                     ivClose.setVisibility(View.GONE);
                     keyword = "";
                     page = 1;
-                    tagAdapter.m1(new ArrayList<>());
+                    tagAdapter.setList(new ArrayList<>());
                     addTagHeader.showTag(null);
                 }
             }
@@ -131,7 +131,7 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
         addTagHeader.setOnCreateListener(this::createTag2);
         // Each load-more bumps page before the request; onResult steps it back if that page comes
         // back empty.
-        tagAdapter.e0().setOnLoadMoreListener(this::loadNextPage);
+        tagAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
     }
 
     /**
@@ -159,8 +159,8 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the delete icon, registered as a child-click id in initView, removes a chosen tag.
         if (view.getId() == R.id.iv_delete) {
-            publishTagAdapter.O1(position);
-            if (publishTagAdapter.K().isEmpty()) tvTags.setVisibility(View.GONE);
+            publishTagAdapter.removeAt(position);
+            if (publishTagAdapter.getData().isEmpty()) tvTags.setVisibility(View.GONE);
             else tvTags.setVisibility(View.VISIBLE);
             updateDoneState();
         }
@@ -194,12 +194,12 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
         tagAdapter = new BlogTagAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvList.setAdapter(tagAdapter);
-        tagAdapter.g1(addTagHeader);
+        tagAdapter.setHeaderView(addTagHeader);
         publishTagAdapter = new PublishTagAdapter(this);
         rvTags.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvTags.setAdapter(publishTagAdapter);
         rvTags.addItemDecoration(new AttachmentDecoration());
-        publishTagAdapter.j(R.id.iv_delete);
+        publishTagAdapter.addChildClickViewIds(R.id.iv_delete);
         etSearch.requestFocus();
     }
 
@@ -209,18 +209,18 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
      * leaves the selection unchanged.
      */
     public void addTag(TagItem topicItem) {
-        if (publishTagAdapter.K().size() == 3) {
+        if (publishTagAdapter.getData().size() == 3) {
             ToastUtils.showShort("最多可以选择三个标签哦~");
             return;
         }
-        for (int i = 0; i < publishTagAdapter.K().size(); i++) {
+        for (int i = 0; i < publishTagAdapter.getData().size(); i++) {
             if (TextUtils.equals(publishTagAdapter.getItem(i).getTagId(), topicItem.getTagId())) {
                 ToastUtils.showShort("您已添加此标签~");
                 return;
             }
         }
-        publishTagAdapter.n(topicItem);
-        if (publishTagAdapter.K().isEmpty()) tvTags.setVisibility(View.GONE);
+        publishTagAdapter.addData(topicItem);
+        if (publishTagAdapter.getData().isEmpty()) tvTags.setVisibility(View.GONE);
         else tvTags.setVisibility(View.VISIBLE);
         updateDoneState();
         // Clearing the field fires the TextWatcher, which empties the results and hides the create
@@ -229,8 +229,8 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
     }
 
     public void setTags(List<TagItem> topicItems) {
-        publishTagAdapter.m1(topicItems);
-        if (publishTagAdapter.K().isEmpty()) tvTags.setVisibility(View.GONE);
+        publishTagAdapter.setList(topicItems);
+        if (publishTagAdapter.getData().isEmpty()) tvTags.setVisibility(View.GONE);
         else tvTags.setVisibility(View.VISIBLE);
         updateDoneState();
     }
@@ -239,7 +239,7 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
      * Done is half transparent and disabled while nothing is selected.
      */
     private void updateDoneState() {
-        if (publishTagAdapter.K().size() == 0) {
+        if (publishTagAdapter.getData().size() == 0) {
             tvDone.setAlpha(0.5f);
             tvDone.setEnabled(false);
         } else {
@@ -257,12 +257,12 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
             etSearch.setText("");
             keyword = "";
             page = 1;
-            tagAdapter.m1(new ArrayList<>());
+            tagAdapter.setList(new ArrayList<>());
             addTagHeader.showTag(null);
         } else if (id == R.id.tv_done) {
             // The selection is posted with event code 9 for the opener to receive before this
             // screen closes.
-            EventBus2.post(new EventMessage<>(9, publishTagAdapter.K()));
+            EventBus2.post(new EventMessage<>(9, publishTagAdapter.getData()));
             finish();
         }
     }
@@ -274,7 +274,7 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
 
     @Override
     public void onError() {
-        if (!tagAdapter.K().isEmpty()) tagAdapter.K1();
+        if (!tagAdapter.getData().isEmpty()) tagAdapter.loadMoreEnd();
     }
 
     @Override
@@ -283,11 +283,11 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
         if (page == 1) {
             // An empty first page offers the searched keyword as a new tag.
             if (expertTagLists.isEmpty()) {
-                tagAdapter.m1(new ArrayList<>());
-                tagAdapter.L1(true);
+                tagAdapter.setList(new ArrayList<>());
+                tagAdapter.loadMoreEnd(true);
                 addTagHeader.showTag(keyword);
             } else {
-                tagAdapter.m1(expertTagLists);
+                tagAdapter.setList(expertTagLists);
                 if (isCreated) {
                     // After a create, the first result is taken to be the new tag and selected,
                     // subject to addTag's limit and duplicate check.
@@ -299,18 +299,18 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
                     addTagHeader.showTag(keyword);
                 else addTagHeader.showTag(null);
                 // A page with fewer than 15 items is treated as the last one.
-                if (expertTagLists.size() < 15) tagAdapter.K1();
-                else tagAdapter.J1();
+                if (expertTagLists.size() < 15) tagAdapter.loadMoreEnd();
+                else tagAdapter.loadMoreComplete();
             }
         } else {
             if (expertTagLists.isEmpty()) {
                 // Roll back so the next load-more requests the same page number again.
                 page--;
-                tagAdapter.K1();
+                tagAdapter.loadMoreEnd();
             } else {
-                tagAdapter.o(expertTagLists);
-                if (expertTagLists.size() < 15) tagAdapter.K1();
-                else tagAdapter.J1();
+                tagAdapter.addData(expertTagLists);
+                if (expertTagLists.size() < 15) tagAdapter.loadMoreEnd();
+                else tagAdapter.loadMoreComplete();
             }
         }
     }

@@ -428,25 +428,25 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
 
     @Override
     public void onListResult(List<Blog> list, boolean isTop) {
-        blogAdapter.E0();
+        blogAdapter.removeAllFooterView();
         viewSort.setVisibility(View.VISIBLE);
         mFreshView.finishRefresh();
         rvList.setBackgroundColor(ContextCompat.getColor(this, nightMode ? R.color.color_white_night : R.color.color_bg));
         // Page 1 replaces the list; later pages append.
         if (page == 1) {
             if (list.isEmpty()) {
-                blogAdapter.m1(new ArrayList<>());
-                blogAdapter.J1(true);
+                blogAdapter.setList(new ArrayList<>());
+                blogAdapter.loadMoreEnd(true);
                 viewSort.setVisibility(View.GONE);
-                blogAdapter.Z0(footer);
+                blogAdapter.setFooterView(footer);
                 rvList.setBackgroundColor(ContextCompat.getColor(this, nightMode ? R.color.color_white_night : R.color.color_white));
             } else {
-                blogAdapter.m1(list);
+                blogAdapter.setList(list);
                 // A page with fewer than 15 items is treated as the last one.
                 if (list.size() < 15) {
-                    blogAdapter.I1();
+                    blogAdapter.loadMoreEnd();
                 } else {
-                    blogAdapter.H1();
+                    blogAdapter.loadMoreComplete();
                 }
                 if (isTop) {
                     // isTop true scrolls back to the first item.
@@ -459,15 +459,15 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
                 // Undo the increment from onLoadMore so the next load-more asks for the same page
                 // again.
                 page--;
-                blogAdapter.I1();
+                blogAdapter.loadMoreEnd();
             } else {
                 // Incoming items go through ListDiffHelper against the shown list before
                 // appending, so a post already shown is not added twice.
                 blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicate(blogAdapter.getData(), list));
                 if (list.size() < 15) {
-                    blogAdapter.I1();
+                    blogAdapter.loadMoreEnd();
                 } else {
-                    blogAdapter.H1();
+                    blogAdapter.loadMoreComplete();
                 }
             }
         }

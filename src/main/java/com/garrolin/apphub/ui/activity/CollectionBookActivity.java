@@ -130,7 +130,7 @@ public class CollectionBookActivity extends BasePresenterActivity<BlogBookPresen
         adapter = new CollectionBookAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvList.setAdapter(adapter);
-        adapter.g1(blogHeader);
+        adapter.setHeaderView(blogHeader);
         if(nightMode){
             ivSearch.setImageResource(R.drawable.icon_tag_search_night);
         }
@@ -212,17 +212,17 @@ public class CollectionBookActivity extends BasePresenterActivity<BlogBookPresen
         stateView.hide();
         // the header is only shown while browsing the shelf, not for search results
         if (searching && adapter.getHeaderLayoutCount() > 0) adapter.removeHeaderView(blogHeader);
-        if (!searching && adapter.getHeaderLayoutCount() == 0) adapter.g1(blogHeader);
+        if (!searching && adapter.getHeaderLayoutCount() == 0) adapter.setHeaderView(blogHeader);
         mFreshView.finishRefresh();
         if (state == 1) {
             // An empty first page clears the list and shows a message that depends on the mode.
             if (books.isEmpty()) {
-                adapter.m1(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 adapter.loadMoreEnd(true);
                 String message = searching ? "未搜到相关内容，换个词试试吧" : "书架竟然是空空的~";
                 stateView.showEmptyMessage(message);
             } else {
-                adapter.m1(books);
+                adapter.setList(books);
                 // A page under 15 items is taken as the last one. For example, 12 items stops
                 // further loads, while 15 allows another request.
                 if (books.size() < 15) {

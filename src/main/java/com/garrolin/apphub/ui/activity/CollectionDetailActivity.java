@@ -477,7 +477,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
 
   @Override
   public void onAddComment(Comment comment, int position) {
-    commentAdapter.E0();
+    commentAdapter.removeAllFooterView();
     if (position == 0) {
       commentAdapter.addData(position + countPinnedItems(), comment);
     } else {
@@ -503,19 +503,19 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
   @Override
   public void onComments(List<Comment> comments, boolean lastPage) {
     mFreshView.finishRefresh();
-    if (commentAdapter.S() > 0) commentAdapter.I0(emptyCommentView);
+    if (commentAdapter.getFooterLayoutCount() > 0) commentAdapter.removeFooterView(emptyCommentView);
     if (state == 1) {
       if (comments.isEmpty()) {
         // An empty first page clears any old rows and stops further loading.
-        commentAdapter.m1(new ArrayList<>());
+        commentAdapter.setList(new ArrayList<>());
         commentAdapter.loadMoreEnd(true);
-        commentAdapter.Z0(emptyCommentView);
+        commentAdapter.setFooterView(emptyCommentView);
       } else {
         // Pages hold 15 comments, and a shorter page means no more to load. A full last page
         // triggers one more request, which comes back empty and is handled below.
         if (comments.size() < 15) commentAdapter.loadMoreEnd();
         else commentAdapter.loadMoreComplete();
-        commentAdapter.m1(CommentConverter.convert(comments));
+        commentAdapter.setList(CommentConverter.convert(comments));
         // The scroll to the first comment happens once, only after the first non-empty page.
         // Position 1 is the first row after the header, and 44 dp leaves room above it.
         if (scrollToTop) {
@@ -538,7 +538,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
   @Override
   public void onCommentsError(Throwable error) {
     ToastUtils.showShort(error.getMessage());
-    if (commentAdapter.S() > 0) commentAdapter.I0(emptyCommentView);
+    if (commentAdapter.getFooterLayoutCount() > 0) commentAdapter.removeFooterView(emptyCommentView);
   }
 
   @Override
@@ -574,8 +574,8 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
       }
       // Runs only when the last row has just been removed and the empty view exists.
       if (commentAdapter.getData().isEmpty() && emptyCommentView != null) {
-        if (commentAdapter.S() > 0) commentAdapter.I0(emptyCommentView);
-        commentAdapter.Z0(emptyCommentView);
+        if (commentAdapter.getFooterLayoutCount() > 0) commentAdapter.removeFooterView(emptyCommentView);
+        commentAdapter.setFooterView(emptyCommentView);
       }
     }
   }

@@ -96,7 +96,7 @@ public class CollectionRepoActivity extends BasePresenterActivity<CollectionRepo
         if (rvList.getItemAnimator() != null) {
             rvList.getItemAnimator().setChangeDuration(0);
         }
-        adapter.t(header);
+        adapter.addHeaderView(header);
         // `onItemChildClick` maps these four ids to books at index 0 to 3.
         adapter.addChildClickViewIds(R.id.iv_list_1, R.id.iv_list_2, R.id.iv_list_3, R.id.iv_list_4);
     }
@@ -208,10 +208,10 @@ public class CollectionRepoActivity extends BasePresenterActivity<CollectionRepo
         mFreshView.stopRefreshIfActive();
         if (state == 1) {
             if (collections.isEmpty()) {
-                adapter.m1(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 adapter.loadMoreEnd(true);
             } else {
-                adapter.m1(collections);
+                adapter.setList(collections);
                 // The first page counts as the last when it has under 15 items. Later pages count
                 // as last under 20, so a second page of 18 items ends loading.
                 if (collections.size() < 15) {

@@ -74,7 +74,7 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
         fansAdapter.setOnItemChildClickListener(this::onFollowItemChildClick);
         // Each load-more raises `state` by one; onResult moves it back if that page comes back
         // empty.
-        fansAdapter.e0().setOnLoadMoreListener(this::loadNextPage);
+        fansAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         viewState.setOnStateListener(this::retryLoad);
         mFreshView.setOnRefreshListener(this::refreshFirstPage);
     }
@@ -87,7 +87,7 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
       fansAdapter = new CommunityFansAdapter(this);
       rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       rvList.setAdapter(fansAdapter);
-      fansAdapter.j(R.id.view_follow);
+      fansAdapter.addChildClickViewIds(R.id.view_follow);
       // With no change animation, notifyItemChanged after a follow toggle redraws the row without
       // a cross-fade.
       if (rvList.getItemAnimator() != null) {
@@ -165,27 +165,27 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
         if (state == 1) {
             if (list.isEmpty()) {
                 // An empty first page clears old rows and shows the empty state over the list.
-                fansAdapter.m1(new ArrayList<>());
-                fansAdapter.K1();
+                fansAdapter.setList(new ArrayList<>());
+                fansAdapter.loadMoreEnd();
                 viewState.showEmpty();
             } else {
-                fansAdapter.m1(list);
+                fansAdapter.setList(list);
                 if (list.size() < 15) {
-                    fansAdapter.K1();
+                    fansAdapter.loadMoreEnd();
                 } else {
-                    fansAdapter.J1();
+                    fansAdapter.loadMoreComplete();
                 }
             }
         } else {
             if (list.isEmpty()) {
                 state--;
-                fansAdapter.K1();
+                fansAdapter.loadMoreEnd();
             } else {
-                fansAdapter.o(list);
+                fansAdapter.addData(list);
                 if (list.size() < 15) {
-                    fansAdapter.K1();
+                    fansAdapter.loadMoreEnd();
                 } else {
-                    fansAdapter.J1();
+                    fansAdapter.loadMoreComplete();
                 }
             }
         }
@@ -195,7 +195,7 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
     public void onRemoveFollow(int position) {
         // The list may have been refreshed between the request and this callback, so an
         // out-of-range position is ignored.
-        if (position >= 0 && position < fansAdapter.K().size()) {
+        if (position >= 0 && position < fansAdapter.getData().size()) {
             UserPage fanInfo = fansAdapter.getItem(position);
             // Only the local row is flipped; the list is not reloaded.
             fanInfo.setIsAtt("0");
@@ -210,7 +210,7 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
 
     @Override
     public void onFollowSucc(int position) {
-        if (position >= 0 && position < fansAdapter.K().size()) {
+        if (position >= 0 && position < fansAdapter.getData().size()) {
             UserPage fanInfo = fansAdapter.getItem(position);
             fanInfo.setIsAtt("1");
             fansAdapter.notifyItemChanged(position);
@@ -230,7 +230,7 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
         if (state == 1) {
             viewState.showError(e);
         } else {
-            fansAdapter.K1();
+            fansAdapter.loadMoreEnd();
         }
     }
 }

@@ -117,7 +117,7 @@ public class MedalActivity extends BasePresenterActivity<MedalPresenter> impleme
     @Override
     public void onMedals(List<MedalInfo> medalInfos) {
         mFreshView.finishRefresh();
-        medalAdapter.m1(medalInfos);
+        medalAdapter.setList(medalInfos);
         // A null or empty result leaves the title as it was.
         if (medalInfos != null && !medalInfos.isEmpty()) {
             int count = 0;

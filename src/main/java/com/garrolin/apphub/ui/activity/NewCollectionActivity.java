@@ -82,7 +82,7 @@ public class NewCollectionActivity extends BasePresenterActivity<CollectionPrese
         if (collectionId > 0) {
             getPresenter().getCollectionDetail(collectionId);
             barView.setTitle("编辑书单");
-            collectionAdapter.Z0(footer);
+            collectionAdapter.setFooterView(footer);
         } else {
             barView.setTitle("新建书单");
         }
@@ -166,7 +166,7 @@ public class NewCollectionActivity extends BasePresenterActivity<CollectionPrese
         rvList.setAdapter(collectionAdapter);
         header = new AddCollectionHeader(this);
         footer = new EditCollectionFooter(this);
-        collectionAdapter.g1(header);
+        collectionAdapter.setHeaderView(header);
         rvList.setLongPressDragEnabled(false);
         collectionAdapter.addChildClickViewIds(R.id.iv_delete, R.id.tv_rec);
         // Publish stays disabled at 60% alpha until the title, the content and at least one book
@@ -226,7 +226,7 @@ public class NewCollectionActivity extends BasePresenterActivity<CollectionPrese
         if (view.getId() == R.id.iv_delete) {
             // i indexes the data; updateRecomNotes adds the header count to it when it refreshes
             // the row.
-            collectionAdapter.G0(i);
+            collectionAdapter.removeAt(i);
             boolean isOk = !TextUtils.isEmpty(header.getTitle()) && !TextUtils.isEmpty(header.getContent()) && collectionAdapter.getData().size() > 0;
             tvPublish.setEnabled(isOk);
             tvPublish.setAlpha(isOk ? 1.0F : 0.6F);
@@ -342,7 +342,7 @@ public class NewCollectionActivity extends BasePresenterActivity<CollectionPrese
         // novelFrames rather than replacing it.
         if (novelFrames != null && novelFrames.size() > 0) {
             this.novelFrames.addAll(novelFrames);
-            collectionAdapter.m1(this.novelFrames);
+            collectionAdapter.setList(this.novelFrames);
         }
     }
 

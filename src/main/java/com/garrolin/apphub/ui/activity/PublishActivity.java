@@ -174,10 +174,10 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         // The add tile is the only initial entry. Images are inserted ahead of it.
         addItem = new UploadItem(true);
         uploadItems.add(addItem);
-        uploadAdapter.m1(uploadItems);
+        uploadAdapter.setList(uploadItems);
         // A tag passed in through the "fromTag" route extra is shown from the start.
         if (presetTag != null) {
-            tagAdapter.n(presetTag);
+            tagAdapter.addData(presetTag);
         }
         PathManager.getInstance().init();
     }
@@ -232,20 +232,20 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                 int toPosition = targetHolder.getAdapterPosition();
                 // Adapter positions are offset by X() to index uploadItems. Moves that start or
                 // end on the add tile are refused, so the tile stays last.
-                if (fromPosition - uploadAdapter.X() < uploadItems.size() && uploadItems.get(fromPosition - uploadAdapter.X()).isAdd())
+                if (fromPosition - uploadAdapter.getHeaderLayoutCount() < uploadItems.size() && uploadItems.get(fromPosition - uploadAdapter.getHeaderLayoutCount()).isAdd())
                     return false;
-                if (toPosition - uploadAdapter.X() < uploadItems.size() && uploadItems.get(toPosition - uploadAdapter.X()).isAdd())
+                if (toPosition - uploadAdapter.getHeaderLayoutCount() < uploadItems.size() && uploadItems.get(toPosition - uploadAdapter.getHeaderLayoutCount()).isAdd())
                     return false;
                 // Swapping step by step shifts the items in between by one, matching
                 // notifyItemMoved. Moving from 1 to 3 with X() of 1 swaps list indices 0-1 and
                 // then 1-2, so the item lands at index 2 and the other two move up.
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
-                        Collections.swap(uploadItems, i - uploadAdapter.X(), i + 1 - uploadAdapter.X());
+                        Collections.swap(uploadItems, i - uploadAdapter.getHeaderLayoutCount(), i + 1 - uploadAdapter.getHeaderLayoutCount());
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
-                        Collections.swap(uploadItems, i - uploadAdapter.X(), i - 1 - uploadAdapter.X());
+                        Collections.swap(uploadItems, i - uploadAdapter.getHeaderLayoutCount(), i - 1 - uploadAdapter.getHeaderLayoutCount());
                     }
                 }
                 uploadAdapter.notifyItemMoved(fromPosition, toPosition);
@@ -274,11 +274,11 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
     protected void initView() {
         uploadAdapter = new UploadAdapter(this);
         header = new AddBlogHeader(this);
-        uploadAdapter.g1(header);
+        uploadAdapter.setHeaderView(header);
         // Three images per row. onDragFlags only allows dragging under this grid layout.
         rvList.setLayoutManager(new GridLayoutManager(this, 3));
         rvList.setAdapter(uploadAdapter);
-        uploadAdapter.j(R.id.rl_add, R.id.iv_delete);
+        uploadAdapter.addChildClickViewIds(R.id.rl_add, R.id.iv_delete);
         rvList.setLongPressDragEnabled(true);
         rvList.addItemDecoration(new PhotoDecoration());
         // Progress updates call notifyItemChanged repeatedly. Zero durations redraw each update at
@@ -294,7 +294,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         tagAdapter = new PublishTagAdapter(this);
         rvTag.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvTag.setAdapter(tagAdapter);
-        tagAdapter.j(R.id.iv_delete);
+        tagAdapter.addChildClickViewIds(R.id.iv_delete);
         rvTag.addItemDecoration(new AttachmentDecoration());
     }
 
@@ -307,7 +307,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                 if (event.getData() != null && event.getData() instanceof TagItem) {
                     TagItem tagItem = (TagItem) event.getData();
                     if (canAddTag(tagItem)) {
-                        tagAdapter.l(0, tagItem);
+                        tagAdapter.addData(0, tagItem);
                     }
                 }
                 break;
@@ -348,17 +348,17 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                         newItem = new UploadItem(selectedPaths.get(i), pickedCount);
                         pickedCount++;
                         // Inserting before the last entry keeps the add tile at the end.
-                        uploadAdapter.l(uploadAdapter.K().size() - 1, newItem);
+                        uploadAdapter.addData(uploadAdapter.getData().size() - 1, newItem);
                         compressAndUpload(newItem);
                     }
                     // 已满9张图时移除末尾的添加按钮
-                    if (uploadAdapter.K().size() == 10) {
-                        uploadAdapter.O1(uploadAdapter.K().size() - 1);
+                    if (uploadAdapter.getData().size() == 10) {
+                        uploadAdapter.removeAt(uploadAdapter.getData().size() - 1);
                         limitReached = true;
                     }
                     // Keeps uploadItems pointing at the adapter's list, so index math elsewhere
                     // sees the same entries.
-                    uploadItems = uploadAdapter.K();
+                    uploadItems = uploadAdapter.getData();
                 }
             }
         }
@@ -372,8 +372,8 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
             // Only non-book tags are handed to the tag picker. A book tag stays here and is
             // restored by updateTags.
             List<TagItem> tags = new ArrayList<>();
-            if (!this.tagAdapter.K().isEmpty()) {
-                for (int i = 0; i < tagAdapter.K().size(); i++) {
+            if (!this.tagAdapter.getData().isEmpty()) {
+                for (int i = 0; i < tagAdapter.getData().size(); i++) {
                     if (!tagAdapter.getItem(i).isBook()) {
                         tags.add(tagAdapter.getItem(i));
                     }
@@ -381,7 +381,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
             }
             ARouter.getInstance().build("/community/blog/tag").withObject("tags", tags).navigation();
         } else if (view.getId() == R.id.tv_publish) {
-            uploadItems = uploadAdapter.K();
+            uploadItems = uploadAdapter.getData();
             // Publishing waits until every image has a server path, which is set when its upload
             // succeeds. The add tile has no path and is skipped. The number in the message is
             // 1-based.
@@ -394,7 +394,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                 }
             }
             showLoading();
-            PublishBuilder builder = new PublishBuilder(contentText, uploadAdapter.K(), tagAdapter.K());
+            PublishBuilder builder = new PublishBuilder(contentText, uploadAdapter.getData(), tagAdapter.getData());
             getPresenter().publish(builder);
         }
     }
@@ -403,7 +403,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Asks before leaving when there is any text, at least one image besides the add tile, or
         // any tag. Unlike onBackClick, the text is not trimmed here.
-        if (keyCode == KeyEvent.KEYCODE_BACK && (!TextUtils.isEmpty(contentText) || uploadAdapter.K().size() >= 2 || tagAdapter.K().size() > 0)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (!TextUtils.isEmpty(contentText) || uploadAdapter.getData().size() >= 2 || tagAdapter.getData().size() > 0)) {
             showExitDialog(this);
             return true;
         } else {
@@ -492,17 +492,17 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
             // Deleting from a full list frees a slot, so the add tile is appended again and the
             // limit is cleared.
             if (limitReached) {
-                if (i < uploadAdapter.getItemCount() + uploadAdapter.X()) {
-                    uploadAdapter.O1(i);
+                if (i < uploadAdapter.getItemCount() + uploadAdapter.getHeaderLayoutCount()) {
+                    uploadAdapter.removeAt(i);
                 }
-                uploadAdapter.n(addItem);
-                uploadItems = uploadAdapter.K();
+                uploadAdapter.addData(addItem);
+                uploadItems = uploadAdapter.getData();
                 limitReached = false;
             } else {
-                if (i < uploadAdapter.getItemCount() + uploadAdapter.X()) {
-                    uploadAdapter.O1(i);
+                if (i < uploadAdapter.getItemCount() + uploadAdapter.getHeaderLayoutCount()) {
+                    uploadAdapter.removeAt(i);
                 }
-                uploadItems = uploadAdapter.K();
+                uploadItems = uploadAdapter.getData();
             }
         }
     }
@@ -545,7 +545,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
      */
     private void onTagChildClick(BaseQuickAdapter adapter, View view, int i) {
         if (view.getId() == R.id.iv_delete) {
-            tagAdapter.O1(i);
+            tagAdapter.removeAt(i);
         }
     }
 
@@ -557,7 +557,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
     private void onBackClick(View view) {
         // Leaves at once only with blank text, no image besides the add tile and no tags.
         // Otherwise it asks first.
-        if (TextUtils.isEmpty(contentText.trim()) && uploadAdapter.K().size() < 2 && tagAdapter.K().size() <= 0) {
+        if (TextUtils.isEmpty(contentText.trim()) && uploadAdapter.getData().size() < 2 && tagAdapter.getData().size() <= 0) {
             finish();
         } else {
             showExitDialog(this);
@@ -663,7 +663,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                                     uploadAdapter.getItem(itemNo).setProgress(percentDone);
                                     // The notification is posted to the UI thread and adds X() to
                                     // turn the list index into an adapter position.
-                                    runOnUiThread(() -> uploadAdapter.notifyItemChanged(itemNo + uploadAdapter.X()));
+                                    runOnUiThread(() -> uploadAdapter.notifyItemChanged(itemNo + uploadAdapter.getHeaderLayoutCount()));
                                 }
                             }
 
@@ -699,9 +699,9 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
     private void updateTags(List<TagItem> list) {
         // Replaces the tags with the picker's list. A book tag, which the picker never receives,
         // is put back at the front. If there are several, the last one found is kept.
-        List<TagItem> tags = tagAdapter.K();
+        List<TagItem> tags = tagAdapter.getData();
         if (tags.isEmpty()) {
-            tagAdapter.m1(list);
+            tagAdapter.setList(list);
         } else {
             int bookPosition = -1;
             for (int i = 0; i < tags.size(); i++) {
@@ -711,12 +711,12 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
             }
             if (bookPosition != -1) {
                 TagItem tagItem = tagAdapter.getItem(bookPosition);
-                tagAdapter.C1();
-                tagAdapter.m1(list);
-                tagAdapter.l(0, tagItem);
+                tagAdapter.setList(null);
+                tagAdapter.setList(list);
+                tagAdapter.addData(0, tagItem);
             } else {
-                tagAdapter.C1();
-                tagAdapter.m1(list);
+                tagAdapter.setList(null);
+                tagAdapter.setList(list);
             }
         }
     }
@@ -729,7 +729,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
      */
     private boolean canAddTag(TagItem tagItem) {
         int position = -1;
-        List<TagItem> tagItems = tagAdapter.K();
+        List<TagItem> tagItems = tagAdapter.getData();
         int size = tagItems.size();
         // At most four tags, a book tag included.
         if (size == 4) {
@@ -747,7 +747,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         // A new book tag replaces the existing one, which is removed here before the caller adds
         // the new one. Other duplicates are not filtered.
         if (position != -1 && tagItem.isBook()) {
-            tagAdapter.O1(position);
+            tagAdapter.removeAt(position);
         }
         return true;
     }

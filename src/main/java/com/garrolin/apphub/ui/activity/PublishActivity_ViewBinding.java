@@ -37,10 +37,10 @@ public class PublishActivity_ViewBinding implements Unbinder {
 
         // rvList, rvTag and barView have no click handlers, so only the three clickable views are
         // stored below.
-        target.rvList = Utils.f(source, R.id.rvList, "field 'rvList'", SwipeRecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", SwipeRecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.iv_add_book, "field 'ivAddBook' and method 'onClick'");
-        target.ivAddBook = Utils.c(view, R.id.iv_add_book, "field 'ivAddBook'", ImageView.class);
+        target.ivAddBook = Utils.castView(view, R.id.iv_add_book, "field 'ivAddBook'", ImageView.class);
         addBookView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a single tap reaches onClick only
         // once.
@@ -51,7 +51,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_add_tag, "field 'ivAddTag' and method 'onClick'");
-        target.ivAddTag = Utils.c(view, R.id.iv_add_tag, "field 'ivAddTag'", ImageView.class);
+        target.ivAddTag = Utils.castView(view, R.id.iv_add_tag, "field 'ivAddTag'", ImageView.class);
         addTagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class PublishActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.rvTag = Utils.f(source, R.id.rv_tag, "field 'rvTag'", MyRecyclerView.class);
+        target.rvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rvTag'", MyRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tvPublish' and method 'onClick'");
-        target.tvPublish = Utils.c(view, R.id.tv_publish, "field 'tvPublish'", TextView.class);
+        target.tvPublish = Utils.castView(view, R.id.tv_publish, "field 'tvPublish'", TextView.class);
         publishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class PublishActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.barView = Utils.f(source, R.id.barView, "field 'barView'", BarView.class);
+        target.barView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'barView'", BarView.class);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
 
     /**
      * Acts only when there is exactly one URL, the same case in which the poster is visible.
-     * mContext must be an Activity, or the cast throws.
+     * context must be an Activity, or the cast throws.
      */
     private void onPosterClick(Blog item, ViewHolder helper, View v) {
         if (item.getUrls() != null && item.getUrls().size() == 1) {
@@ -202,7 +202,7 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
             // The shared list is cleared so the preview opens with only this image.
             previewImages.clear();
             previewImages.add(previewImage);
-            GPreviewBuilder.from((Activity) mContext)
+            GPreviewBuilder.from((Activity) context)
                     .setData(previewImages)
                     .k(true)
                     .setUserFragment(PreviewFragment.class)

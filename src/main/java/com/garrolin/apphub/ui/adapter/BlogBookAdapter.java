@@ -32,13 +32,13 @@ public class BlogBookAdapter extends BaseAdapter<NovelFrame, BlogBookAdapter.Vie
 
     @Override
     protected void convert(ViewHolder helper, NovelFrame item) {
-        ImageLoader2.with(mContext)
+        ImageLoader2.with(context)
                 .loadRound(item.getImgUrl(), 4)
                 .into(helper.ivPoster);
         // The highlighted text is parsed as HTML, so markup in book or author names is interpreted
         // rather than shown as typed.
-        helper.tvName.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getBookName(), keyword, new StringBuffer(), mHighlightColor).toString()));
-        helper.tvDesc.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getAuthorName(), keyword, new StringBuffer(), mHighlightColor).toString()));
+        helper.tvName.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getBookName(), keyword, new StringBuffer(), isNight).toString()));
+        helper.tvDesc.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getAuthorName(), keyword, new StringBuffer(), isNight).toString()));
         helper.ivManga.setVisibility(item.isManga() ? View.VISIBLE : View.GONE);
     }
 

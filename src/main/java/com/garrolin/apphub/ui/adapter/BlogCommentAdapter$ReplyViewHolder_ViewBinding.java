@@ -26,20 +26,20 @@ public class BlogCommentAdapter$ReplyViewHolder_ViewBinding implements Unbinder 
     public BlogCommentAdapter$ReplyViewHolder_ViewBinding(BlogCommentAdapter.ReplyViewHolder target, View source) {
         this.target = target;
 
-        target.ivHead = Utils.f(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
-        target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.ivReplyTo = Utils.f(source, R.id.iv_reply_to, "field 'ivReplyTo'", ImageView.class);
-        target.tvReplyTo = Utils.f(source, R.id.tv_reply_to, "field 'tvReplyTo'", TextView.class);
-        target.ivOption = Utils.f(source, R.id.iv_option, "field 'ivOption'", ImageView.class);
-        target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvReply = Utils.f(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
-        target.tvCount = Utils.f(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ivReplyTo = Utils.findRequiredViewAsType(source, R.id.iv_reply_to, "field 'ivReplyTo'", ImageView.class);
+        target.tvReplyTo = Utils.findRequiredViewAsType(source, R.id.tv_reply_to, "field 'tvReplyTo'", TextView.class);
+        target.ivOption = Utils.findRequiredViewAsType(source, R.id.iv_option, "field 'ivOption'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
         // Reply rows use the tv_expand id for tvExpand; top-level rows bind the same field from
         // tv_expand_comment.
-        target.tvExpand = Utils.f(source, R.id.tv_expand, "field 'tvExpand'", TextView.class);
-        target.ivCommentExtra = Utils.f(source, R.id.iv_comment_extra, "field 'ivCommentExtra'", CommentImageView.class);
-        target.viewUserTag = Utils.f(source, R.id.viewUserTag, "field 'viewUserTag'", UserTagView.class);
+        target.tvExpand = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tvExpand'", TextView.class);
+        target.ivCommentExtra = Utils.findRequiredViewAsType(source, R.id.iv_comment_extra, "field 'ivCommentExtra'", CommentImageView.class);
+        target.viewUserTag = Utils.findRequiredViewAsType(source, R.id.viewUserTag, "field 'viewUserTag'", UserTagView.class);
     }
 
     /**

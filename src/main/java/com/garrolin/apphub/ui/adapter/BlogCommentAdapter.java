@@ -80,13 +80,13 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
     }
 
     @Override
-    protected BaseViewHolder U1(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Any viewType other than TYPE_COMMENT gets the reply layout and holder.
-        return viewType == TYPE_COMMENT ? new ViewHolder(D1(R.layout.community_item_blog_comment, parent)) : new ReplyViewHolder(D1(R.layout.community_item_blog_reply, parent));
+        return viewType == TYPE_COMMENT ? new ViewHolder(getItemView(R.layout.community_item_blog_comment, parent)) : new ReplyViewHolder(getItemView(R.layout.community_item_blog_reply, parent));
     }
 
     @Override
-    protected int V1(int position) {
+    protected int getDefItemViewType(int position) {
         // Second-level comments use the reply layout; everything else is a top-level comment.
         return getItem(position).isSecondComment() ? TYPE_REPLY : TYPE_COMMENT;
     }
@@ -96,7 +96,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
      * whatever the previous item left in them.
      */
     @Override
-    protected void B1(BaseViewHolder holder, Comment item) {
+    protected void convert(BaseViewHolder holder, Comment item) {
         if (holder instanceof ViewHolder) {
             ViewHolder root = (ViewHolder) holder;
             //昵称
@@ -153,7 +153,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
             // bind would keep the tint.
             if (ThemeManager.getInstance().isNightMode()) {
                 root.ivOption.clearColorFilter();
-                root.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
+                root.ivOption.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_icon_filter));
             } else {
                 root.ivOption.clearColorFilter();
             }
@@ -211,7 +211,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
             root.ivOption.setOnClickListener(v -> onReplyOptionClick(root, item, v));
             if (ThemeManager.getInstance().isNightMode()) {
                 root.ivOption.clearColorFilter();
-                root.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
+                root.ivOption.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_icon_filter));
             } else {
                 root.ivOption.clearColorFilter();
             }
@@ -233,7 +233,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         previewImage.setBounds(rect);
         previewList.clear();
         previewList.add(previewImage);
-        GPreviewBuilder.a((Activity) H)
+        GPreviewBuilder.a((Activity) context)
                 .f(previewList)
                 .k(true)
                 .q(PreviewFragment.class)
@@ -255,7 +255,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
             // restComments is rebuilt from the current adapter data on every tap, using
             // filterReplies.
             onOptionClickListener.onOptionClick(TextUtils.equals(UserManager.getInstance().getUserId(), String.valueOf(currentUserId)),
-                    rect.top, holder.getLayoutPosition() - X(), item.getReplyId(), TYPE_REPLY, item, filterReplies(K(), item));
+                    rect.top, holder.getLayoutPosition() - getHeaderLayoutCount(), item.getReplyId(), TYPE_REPLY, item, filterReplies(getData(), item));
         }
     }
 
@@ -272,7 +272,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         previewImage.setBounds(rect);
         previewList.clear();
         previewList.add(previewImage);
-        GPreviewBuilder.a((Activity) H)
+        GPreviewBuilder.a((Activity) context)
                 .f(previewList)
                 .k(true)
                 .q(PreviewFragment.class)
@@ -291,7 +291,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         holder.ivOption.getGlobalVisibleRect(rect);
         if (onOptionClickListener != null) {
             onOptionClickListener.onOptionClick(TextUtils.equals(UserManager.getInstance().getUserId(), String.valueOf(currentUserId)),
-                    rect.top, holder.getLayoutPosition() - X(), item.getReplyId(), 3, item, filterReplies(K(), item));
+                    rect.top, holder.getLayoutPosition() - getHeaderLayoutCount(), item.getReplyId(), 3, item, filterReplies(getData(), item));
         }
     }
 

@@ -20,7 +20,7 @@ public class ChannelHeaderAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ChannelHeaderAdapter$ViewHolder_ViewBinding(ChannelHeaderAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.ivPoster = Utils.f(source, R.id.iv_poster, "field 'ivPoster'", MyImageView.class);
+        target.ivPoster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'ivPoster'", MyImageView.class);
     }
 
     /**

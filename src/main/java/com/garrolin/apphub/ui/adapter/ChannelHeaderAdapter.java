@@ -26,10 +26,10 @@ public class ChannelHeaderAdapter extends BaseAdapter<ChannelJump, ChannelHeader
     }
 
     @Override
-    protected void B1(ViewHolder holder, ChannelJump item) {
+    protected void convert(ViewHolder holder, ChannelJump item) {
         // The poster URL is loaded with a corner value of 8. The holder's image view is the only
         // target.
-        ImageLoader2.with(H).loadRounded(item.getImgUrl(), 8).Z0(holder.ivPoster);
+        ImageLoader2.with(context).loadRounded(item.getImgUrl(), 8).Z0(holder.ivPoster);
     }
 
     public static class ViewHolder extends BaseViewHolder {

@@ -23,7 +23,7 @@ public class ChannelSortAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSort = Utils.f(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class ChannelSortAdapter extends BaseAdapter<ChannelSort, ChannelSortAdap
     }
 
     @Override
-    protected void B1(ViewHolder holder, ChannelSort item) {
+    protected void convert(ViewHolder holder, ChannelSort item) {
         holder.tvSort.setText(item.getText());
         // Selection is compared with the layout position, not the data index. selectedPosition
         // starts at 0, so the first row is selected until another position is set.
@@ -37,10 +37,10 @@ public class ChannelSortAdapter extends BaseAdapter<ChannelSort, ChannelSortAdap
         // visible rows.
         if (ThemeManager.getInstance().isNightMode()) {
             holder.tvSort.setBackgroundResource(R.drawable.community_channel_sort_default_night);
-            holder.tvSort.setTextColor(ContextCompat.getColorStateList(J(), R.color.community_channel_sort_selector_night));
+            holder.tvSort.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.community_channel_sort_selector_night));
         } else {
             holder.tvSort.setBackgroundResource(R.drawable.community_channel_sort_selector);
-            holder.tvSort.setTextColor(ContextCompat.getColorStateList(J(), R.color.community_channel_sort_selector));
+            holder.tvSort.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.community_channel_sort_selector));
         }
     }
 

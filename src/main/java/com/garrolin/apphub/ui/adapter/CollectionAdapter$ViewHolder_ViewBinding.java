@@ -29,27 +29,27 @@ public class CollectionAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each id is resolved independently against the same root view, so the order of these lookups
     // has no effect.
-    target.ivHead = Utils.f(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivOption = Utils.f(source, R.id.iv_option, "field 'ivOption'", ImageView.class);
-    target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvShare = Utils.f(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.tvComment = Utils.f(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.tvStar = Utils.f(source, R.id.tv_star, "field 'tvStar'", TextView.class);
-    target.tvTop = Utils.f(source, R.id.tv_top, "field 'tvTop'", TextView.class);
-    target.llFrame = Utils.f(source, R.id.ll_frame, "field 'llFrame'", LinearLayout.class);
-    target.ivFrame = Utils.f(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
-    target.llBooks = Utils.f(source, R.id.ll_books, "field 'llBooks'", LinearLayout.class);
-    target.ivList1 = Utils.f(source, R.id.iv_list_1, "field 'ivList1'", MyImageView.class);
-    target.ivList2 = Utils.f(source, R.id.iv_list_2, "field 'ivList2'", MyImageView.class);
-    target.ivList3 = Utils.f(source, R.id.iv_list_3, "field 'ivList3'", MyImageView.class);
-    target.ivList4 = Utils.f(source, R.id.iv_list_4, "field 'ivList4'", MyImageView.class);
-    target.tvList1 = Utils.f(source, R.id.tv_list_1, "field 'tvList1'", TextView.class);
-    target.tvList2 = Utils.f(source, R.id.tv_list_2, "field 'tvList2'", TextView.class);
-    target.tvList3 = Utils.f(source, R.id.tv_list_3, "field 'tvList3'", TextView.class);
-    target.tvList4 = Utils.f(source, R.id.tv_list_4, "field 'tvList4'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivOption = Utils.findRequiredViewAsType(source, R.id.iv_option, "field 'ivOption'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tv_star, "field 'tvStar'", TextView.class);
+    target.tvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'tvTop'", TextView.class);
+    target.llFrame = Utils.findRequiredViewAsType(source, R.id.ll_frame, "field 'llFrame'", LinearLayout.class);
+    target.ivFrame = Utils.findRequiredViewAsType(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
+    target.llBooks = Utils.findRequiredViewAsType(source, R.id.ll_books, "field 'llBooks'", LinearLayout.class);
+    target.ivList1 = Utils.findRequiredViewAsType(source, R.id.iv_list_1, "field 'ivList1'", MyImageView.class);
+    target.ivList2 = Utils.findRequiredViewAsType(source, R.id.iv_list_2, "field 'ivList2'", MyImageView.class);
+    target.ivList3 = Utils.findRequiredViewAsType(source, R.id.iv_list_3, "field 'ivList3'", MyImageView.class);
+    target.ivList4 = Utils.findRequiredViewAsType(source, R.id.iv_list_4, "field 'ivList4'", MyImageView.class);
+    target.tvList1 = Utils.findRequiredViewAsType(source, R.id.tv_list_1, "field 'tvList1'", TextView.class);
+    target.tvList2 = Utils.findRequiredViewAsType(source, R.id.tv_list_2, "field 'tvList2'", TextView.class);
+    target.tvList3 = Utils.findRequiredViewAsType(source, R.id.tv_list_3, "field 'tvList3'", TextView.class);
+    target.tvList4 = Utils.findRequiredViewAsType(source, R.id.tv_list_4, "field 'tvList4'", TextView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class CollectionAdapter extends BasePayloadAdapter<CollectionList, Collec
     }
 
     @Override
-    protected void A1(ViewHolder holder, CollectionList item, List<?> payloads) {
+    protected void convert(ViewHolder holder, CollectionList item, List<?> payloads) {
         // Only a null payload list triggers the full bind. Any non-null list, even an empty one,
         // updates just the counters and the collect state.
         if (payloads == null) {
@@ -96,25 +96,25 @@ public class CollectionAdapter extends BasePayloadAdapter<CollectionList, Collec
                 holder.tvList1.setText(bookList.get(0).getBookName());
                 holder.ivList1.setVisibility(View.VISIBLE);
                 holder.tvList1.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(0).getImgUrl(), 6).into(holder.ivList1);
+                ImageLoader2.with(getContext()).loadRounded(bookList.get(0).getImgUrl(), 6).into(holder.ivList1);
             }
             if (bookList.size() > 1) {
                 holder.tvList2.setText(bookList.get(1).getBookName());
                 holder.ivList2.setVisibility(View.VISIBLE);
                 holder.tvList2.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(1).getImgUrl(), 6).into(holder.ivList2);
+                ImageLoader2.with(getContext()).loadRounded(bookList.get(1).getImgUrl(), 6).into(holder.ivList2);
             }
             if (bookList.size() > 2) {
                 holder.tvList3.setText(bookList.get(2).getBookName());
                 holder.ivList3.setVisibility(View.VISIBLE);
                 holder.tvList3.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(2).getImgUrl(), 6).into(holder.ivList3);
+                ImageLoader2.with(getContext()).loadRounded(bookList.get(2).getImgUrl(), 6).into(holder.ivList3);
             }
             if (bookList.size() > 3) {
                 holder.tvList4.setText(bookList.get(3).getBookName());
                 holder.ivList4.setVisibility(View.VISIBLE);
                 holder.tvList4.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRounded(bookList.get(3).getImgUrl(), 6).into(holder.ivList4);
+                ImageLoader2.with(getContext()).loadRounded(bookList.get(3).getImgUrl(), 6).into(holder.ivList4);
             }
         } else {
             // GONE removes the strip's space entirely when there are no books.
@@ -122,30 +122,30 @@ public class CollectionAdapter extends BasePayloadAdapter<CollectionList, Collec
         }
         // Colors are set in both branches so a recycled row never keeps the other theme's colors.
         if (nightMode) {
-            holder.tvName.setTextColor(ContextCompat.getColor(J(),R.color.text_title_night));
-            holder.tvTime.setTextColor(ContextCompat.getColor(J(),R.color.text_888_night));
-            holder.tvContent.setTextColor(ContextCompat.getColor(J(),R.color.text_888_night));
-            holder.tvTitle.setTextColor(ContextCompat.getColor(J(),R.color.text_title_night));
-            holder.tvList1.setTextColor(ContextCompat.getColor(J(),R.color.text_title_night));
-            holder.tvList2.setTextColor(ContextCompat.getColor(J(),R.color.text_title_night));
-            holder.tvList3.setTextColor(ContextCompat.getColor(J(),R.color.text_title_night));
-            holder.tvList4.setTextColor(ContextCompat.getColor(J(),R.color.text_title_night));
+            holder.tvName.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title_night));
+            holder.tvTime.setTextColor(ContextCompat.getColor(getContext(),R.color.text_888_night));
+            holder.tvContent.setTextColor(ContextCompat.getColor(getContext(),R.color.text_888_night));
+            holder.tvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title_night));
+            holder.tvList1.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title_night));
+            holder.tvList2.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title_night));
+            holder.tvList3.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title_night));
+            holder.tvList4.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title_night));
             // Clearing first removes any earlier tint before the night filter is applied. Day mode
             // leaves the icon untinted.
             holder.ivOption.clearColorFilter();
-            holder.ivOption.setColorFilter(ContextCompat.getColor(J(),R.color.color_icon_filter));
-            holder.llFrame.setBackgroundColor(ContextCompat.getColor(J(),R.color.color_bg_night));
+            holder.ivOption.setColorFilter(ContextCompat.getColor(getContext(),R.color.color_icon_filter));
+            holder.llFrame.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.color_bg_night));
         } else {
-            holder.tvName.setTextColor(ContextCompat.getColor(J(),R.color.text_title));
-            holder.tvTime.setTextColor(ContextCompat.getColor(J(),R.color.text_888));
-            holder.tvContent.setTextColor(ContextCompat.getColor(J(),R.color.text_666));
-            holder.tvTitle.setTextColor(ContextCompat.getColor(J(),R.color.text_title));
+            holder.tvName.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title));
+            holder.tvTime.setTextColor(ContextCompat.getColor(getContext(),R.color.text_888));
+            holder.tvContent.setTextColor(ContextCompat.getColor(getContext(),R.color.text_666));
+            holder.tvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title));
             holder.ivOption.clearColorFilter();
-            holder.tvList1.setTextColor(ContextCompat.getColor(J(),R.color.text_title));
-            holder.tvList2.setTextColor(ContextCompat.getColor(J(),R.color.text_title));
-            holder.tvList3.setTextColor(ContextCompat.getColor(J(),R.color.text_title));
-            holder.tvList4.setTextColor(ContextCompat.getColor(J(),R.color.text_title));
-            holder.llFrame.setBackgroundColor(ContextCompat.getColor(J(),R.color.color_white));
+            holder.tvList1.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title));
+            holder.tvList2.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title));
+            holder.tvList3.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title));
+            holder.tvList4.setTextColor(ContextCompat.getColor(getContext(),R.color.text_title));
+            holder.llFrame.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.color_white));
         }
     }
 
@@ -157,7 +157,7 @@ public class CollectionAdapter extends BasePayloadAdapter<CollectionList, Collec
         if (optionListener != null) {
             // isMine compares the ids as strings, so the numeric author id is converted before
             // comparison.
-            optionListener.onOptionClick(TextUtils.equals(String.valueOf(item.getCmUserId()), UserManager.getInstance().getUserId()), rect.top, holder.getLayoutPosition() - X(), item.getListId());
+            optionListener.onOptionClick(TextUtils.equals(String.valueOf(item.getCmUserId()), UserManager.getInstance().getUserId()), rect.top, holder.getLayoutPosition() - getHeaderLayoutCount(), item.getListId());
         }
     }
 

@@ -35,11 +35,11 @@ public class CollectionAddAdapter extends BaseAdapter<NovelFrame, CollectionAddA
     }
 
     @Override
-    protected void B1(ViewHolder holder, NovelFrame item) {
+    protected void convert(ViewHolder holder, NovelFrame item) {
         holder.tvTitle.setText(item.getBookName());
         // Appending "" makes a null author name display as the text "null".
         holder.tvDesc.setText(item.getAuthorName() + "");
-        ImageLoader2.with(J()).loadCorner(item.getImgUrl(), 4).into(holder.ivPoster);
+        ImageLoader2.with(getContext()).loadCorner(item.getImgUrl(), 4).into(holder.ivPoster);
         holder.ivManga.setVisibility(item.isManga() ? View.VISIBLE : View.GONE);
         // Assigned on every bind so the touch handler holds the list before a drag can start.
         holder.swipeView=swipeRecyclerView;

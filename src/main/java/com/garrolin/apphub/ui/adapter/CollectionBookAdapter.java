@@ -28,10 +28,10 @@ public class CollectionBookAdapter extends BaseAdapter<NovelFrame, CollectionBoo
     }
 
     @Override
-    protected void B1(ViewHolder holder, NovelFrame item) {
+    protected void convert(ViewHolder holder, NovelFrame item) {
         holder.tvName.setText(item.getBookName());
         holder.tvDesc.setText(item.getAuthorName());
-        ImageLoader2.with(J()).loadCorner(item.getImgUrl(), 4).into(holder.ivPoster);
+        ImageLoader2.with(getContext()).loadCorner(item.getImgUrl(), 4).into(holder.ivPoster);
         // Visibility is set both ways so a recycled row never keeps the badge left by an earlier
         // manga entry.
         holder.ivManga.setVisibility(item.isManga() ? View.VISIBLE : View.GONE);

@@ -67,24 +67,24 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
     }
 
     @Override
-    protected BaseViewHolder U1(ViewGroup viewGroup, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         // Any view type other than VIEW_TYPE_COMMENT gets the reply layout and ReplyViewHolder.
         // The binding code below tells the two apart with instanceof, so layout and holder must
         // stay paired.
         if (viewType == VIEW_TYPE_COMMENT) {
-            return new ViewHolder(D1(R.layout.community_item_blog_comment, viewGroup));
+            return new ViewHolder(getItemView(R.layout.community_item_blog_comment, viewGroup));
         }
-        return new ReplyViewHolder(D1(R.layout.community_item_blog_reply, viewGroup));
+        return new ReplyViewHolder(getItemView(R.layout.community_item_blog_reply, viewGroup));
     }
 
     @Override
-    protected int V1(int pos) {
+    protected int getDefItemViewType(int pos) {
         Comment comment = getItem(pos);
         return comment.isSecondComment() ? VIEW_TYPE_REPLY : VIEW_TYPE_COMMENT;
     }
 
     @Override
-    protected void B1(BaseViewHolder baseViewHolder, Comment comment) {
+    protected void convert(BaseViewHolder baseViewHolder, Comment comment) {
         // Each branch sets the visibility, text and listeners of every view it toggles, because a
         // recycled holder keeps these from the item it showed before.
         if (baseViewHolder instanceof ViewHolder) {
@@ -143,7 +143,7 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             // loses its old tint. Night mode then applies color_icon_filter.
             if (ThemeManager.getInstance().isNightMode()) {
                 viewHolder.ivOption.clearColorFilter();
-                viewHolder.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
+                viewHolder.ivOption.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_icon_filter));
             } else {
                 viewHolder.ivOption.clearColorFilter();
             }
@@ -199,7 +199,7 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             viewHolder.ivOption.setOnClickListener(view -> onReplyOptionClick(viewHolder, comment, view));
             if (ThemeManager.getInstance().isNightMode()) {
                 viewHolder.ivOption.clearColorFilter();
-                viewHolder.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
+                viewHolder.ivOption.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_icon_filter));
             } else {
                 viewHolder.ivOption.clearColorFilter();
             }
@@ -239,7 +239,7 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             previewImages.clear();
             previewImages.add(previewImage);
             //预览图片
-            GPreviewBuilder.a((Activity) H)
+            GPreviewBuilder.a((Activity) context)
                     .f(previewImages)
                     .k(true)
                     .q(PreviewFragment.class)
@@ -264,11 +264,11 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             // this comment by replyId/levelId.
             optionClickListener.onOptionClick(TextUtils.equals(UserManager.getInstance().getUserId(), String.valueOf(currentUserId)),
                     rect.top,
-                    viewHolder.getLayoutPosition() - X(),
+                    viewHolder.getLayoutPosition() - getHeaderLayoutCount(),
                     comment.getReplyId(),
                     2,
                     comment,
-                    getReplyComments(K(), comment));
+                    getReplyComments(getData(), comment));
         }
     }
 
@@ -285,7 +285,7 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             previewImages.clear();
             previewImages.add(previewImage);
             //预览图片
-            GPreviewBuilder.a((Activity) H)
+            GPreviewBuilder.a((Activity) context)
                     .f(previewImages)
                     .k(true)
                     .q(PreviewFragment.class)
@@ -306,11 +306,11 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
         if (optionClickListener != null) {
             // Same contract as the comment menu, except that viewType is 3.
             optionClickListener.onOptionClick(TextUtils.equals(UserManager.getInstance().getUserId(), String.valueOf(currentUserId)), rect.top,
-                    viewHolder.getLayoutPosition() - X(),
+                    viewHolder.getLayoutPosition() - getHeaderLayoutCount(),
                     comment.getReplyId(),
                     3,
                     comment,
-                    getReplyComments(K(), comment));
+                    getReplyComments(getData(), comment));
         }
     }
 

@@ -35,7 +35,7 @@ public class CollectionDetailAdapter extends BaseAdapter<NovelFrame, CollectionD
     }
 
     @Override
-    protected void B1(ViewHolder holder, NovelFrame novel) {
+    protected void convert(ViewHolder holder, NovelFrame novel) {
         holder.tvTitle.setText(novel.getBookName());
         // Author and second classification are joined with " · ", e.g. author A in class B gives
         // "A · B".
@@ -44,7 +44,7 @@ public class CollectionDetailAdapter extends BaseAdapter<NovelFrame, CollectionD
         // earlier book's notes.
         holder.tvDesc.setVisibility(TextUtils.isEmpty(novel.getRecomNotes()) ? View.GONE : View.VISIBLE);
         holder.tvDesc.setText(TextUtils.isEmpty(novel.getRecomNotes()) ? "" : novel.getRecomNotes());
-        ImageLoader2.with(J()).load(novel.getImgUrl(), 4).Z0(holder.ivPoster);
+        ImageLoader2.with(getContext()).load(novel.getImgUrl(), 4).Z0(holder.ivPoster);
         holder.tvLike.setSelected(novel.isLike());
         holder.tvAdd.setSelected(novel.isShelf());
         holder.tvAdd.setText(novel.isShelf() ? "已在书架" : "加入书架");

@@ -39,7 +39,7 @@ public class PublishTagAdapter extends BaseAdapter<TagItem, PublishTagAdapter.Vi
             viewHolder.tvTag.setText(item.getPublishName());
         }
         // The delete icon follows the adapter's nightMode flag and is set again on every bind.
-        if(nightMode) {
+        if(isNight) {
             viewHolder.ivDelete.setImageResource(R.drawable.community_attach_delete_night);
         } else {
             viewHolder.ivDelete.setImageResource(R.drawable.community_attach_delete);

@@ -155,7 +155,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                                 }
                             }
                             if (position >= 0 && position < blogAdapter.getData().size()) {
-                                blogAdapter.M1(position);
+                                blogAdapter.removeAt(position);
                             }
                         }
                     }
@@ -318,7 +318,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                     channelHeader = new ChannelHeader(getActivity(), channels, sortList, blogList);
                     channelHeader.setOnChannelClickListener(this);
                     // The header is created once. Later first-page results update it in place.
-                    blogAdapter.g1(channelHeader);
+                    blogAdapter.setHeaderView(channelHeader);
                 } else {
                     channelHeader.updateChannels(channels, blogList);
                 }
@@ -336,14 +336,14 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
         if (page == 1) {
             // blogList is dereferenced directly, so a null list throws here.
             if (blogList.isEmpty()) {
-                blogAdapter.m1(new ArrayList<>());
-                blogAdapter.loadMoreEndGone(true);
+                blogAdapter.setList(new ArrayList<>());
+                blogAdapter.loadMoreEnd(true);
                 // When channels are present the header stays visible, so the empty state is not
                 // shown.
                 if (channels == null || channels.isEmpty())
                     stateView.showEmpty();
             } else {
-                blogAdapter.m1(blogList);
+                blogAdapter.setList(blogList);
                 // A page shorter than 15 items ends paging. For example, 12 items calls
                 // loadMoreEnd, while 15 allows another load.
                 if (blogList.size() < 15)
@@ -360,7 +360,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                 blogAdapter.loadMoreEnd();
             } else {
                 // Pages may overlap, so only items not already in the list are appended.
-                blogAdapter.o(ListDiffHelper.getInstance().filterDuplicates(blogAdapter.getData(), blogList));
+                blogAdapter.addData(ListDiffHelper.getInstance().filterDuplicates(blogAdapter.getData(), blogList));
                 if (blogList.size() < 15)
                     blogAdapter.loadMoreEnd();
                 else
@@ -386,7 +386,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
         // The position was captured when the delete was requested. Out-of-range values are
         // ignored.
         if (position >= 0 && position < blogAdapter.getData().size())
-            blogAdapter.M1(position);
+            blogAdapter.removeAt(position);
     }
 
     @Override

@@ -268,16 +268,16 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
                 // An empty first page clears the old rows, so results from an earlier sort or load
                 // don't stay under the empty state.
                 collectionAdapter.replaceData(new ArrayList<>());
-                collectionAdapter.setShowEmpty(true);
+                collectionAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
                 collectionAdapter.replaceData(collections);
                 // A first page with fewer than 15 rows counts as the last page. Later pages use 20
                 // as the limit, so 19 rows there also end paging.
                 if (collections.size() < 15) {
-                    collectionAdapter.endLoadMore();
+                    collectionAdapter.loadMoreEnd();
                 } else {
-                    collectionAdapter.finishLoadMore();
+                    collectionAdapter.loadMoreComplete();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvList.getLayoutManager();
                 // After the list is replaced, it scrolls back to the top, because the old scroll
@@ -289,15 +289,15 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
                 // Undoes the increment in loadNextPage, so currentPage stays at the last page that
                 // returned rows.
                 currentPage--;
-                collectionAdapter.endLoadMore();
+                collectionAdapter.loadMoreEnd();
             } else {
                 // Rows already in the adapter are dropped from the new page before it is added, so
                 // shifted server results don't show twice.
                 collectionAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(collectionAdapter.getData(), collections));
                 if (collections.size() < 20) {
-                    collectionAdapter.endLoadMore();
+                    collectionAdapter.loadMoreEnd();
                 } else {
-                    collectionAdapter.finishLoadMore();
+                    collectionAdapter.loadMoreComplete();
                 }
             }
         }
@@ -355,7 +355,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
     @Override
     public void onDelete(int position) {
         if (position >= 0 && position < collectionAdapter.getData().size()) {
-            collectionAdapter.removeItem(position);
+            collectionAdapter.removeAt(position);
         }
     }
 

@@ -128,7 +128,7 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
                                 }
                             }
                             if (deletePosition >= 0 && deletePosition < blogAdapter.getData().size()) {
-                                blogAdapter.removeItemAt(deletePosition);
+                                blogAdapter.removeAt(deletePosition);
                             }
                         }
                     } catch (Exception ignored) {
@@ -269,11 +269,11 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
         if (page == 1) {
             // An empty first page clears the rows and shows the empty state.
             if (blogBeans.isEmpty()) {
-                blogAdapter.m1(new ArrayList<>());
-                blogAdapter.setEmptyState(true);
+                blogAdapter.setList(new ArrayList<>());
+                blogAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                blogAdapter.m1(blogBeans);
+                blogAdapter.setList(blogBeans);
                 // Fewer than 15 items means there is no further page.
                 if (blogBeans.size() < 15) {
                     blogAdapter.loadMoreEnd();
@@ -339,7 +339,7 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
     public void onDeleteBlogSucc(int position) {
         // The position dates from when the option dialog opened; out-of-range values are ignored.
         if (position >= 0 && position < blogAdapter.getData().size()) {
-            blogAdapter.removeItemAt(position);
+            blogAdapter.removeAt(position);
         }
     }
 

@@ -80,7 +80,7 @@ public class TagNovelFragment extends BasePresenterFragment<TagNovelPresenter> i
         // The header starts with the bookType from the arguments; later changes come back through
         // reloadWithBookType.
         header = new TagNovelHeader(getActivity(), bookType);
-        worksAdapter.g1(header);
+        worksAdapter.setHeaderView(header);
     }
 
     @Override
@@ -125,11 +125,11 @@ public class TagNovelFragment extends BasePresenterFragment<TagNovelPresenter> i
         stateView.hide();
         if (page == 1) {
             if (novelFrames.isEmpty()) {
-                worksAdapter.m1(new ArrayList<>());
-                worksAdapter.setEmptyState(true);
+                worksAdapter.setList(new ArrayList<>());
+                worksAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                worksAdapter.m1(novelFrames);
+                worksAdapter.setList(novelFrames);
                 // Fewer than 15 items means there is no further page.
                 if (novelFrames.size() < 15) {
                     worksAdapter.loadMoreEnd();

@@ -84,7 +84,7 @@ public class UserBlogFragment
     protected void initListener() {
         super.initListener();
         blogAdapter.setOnItemClickListener(this::openBlogDetail);
-        blogAdapter.e0().setOnLoadMoreListener(this::loadMoreBlogs);
+        blogAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreBlogs);
         blogAdapter.setOnItemChildClickListener(this::onBlogChildClick);
         blogAdapter.setOptionClickListener(this::showOptionDialog);
         stateView.setOnStateListener(this::refreshBlogs);
@@ -97,7 +97,7 @@ public class UserBlogFragment
         rvList.setAdapter(blogAdapter);
         rvList.addItemDecoration(new BlogDecoration());
         // Keep these ids in step with the view ids that onBlogChildClick branches on.
-        blogAdapter.j(R.id.rl_like, R.id.iv_option, R.id.tv_share, R.id.tv_comment);
+        blogAdapter.addChildClickViewIds(R.id.rl_like, R.id.iv_option, R.id.tv_share, R.id.tv_comment);
         // Change animations take zero time, so updating the counts with notifyItemChanged redraws
         // the row without a cross-fade.
         if (rvList.getItemAnimator() != null) {
@@ -125,16 +125,16 @@ public class UserBlogFragment
                     // lookup is swallowed.
                     int postId = (int) message.getData();
                     int blogPosition=-1;
-                    if (blogAdapter != null && !blogAdapter.K().isEmpty()) {
-                        for (int i = 0; i < blogAdapter.K().size(); i++) {
+                    if (blogAdapter != null && !blogAdapter.getData().isEmpty()) {
+                        for (int i = 0; i < blogAdapter.getData().size(); i++) {
                             // Only the first item whose post id matches is removed.
                             if (postId == blogAdapter.getItem(i).getPostId()) {
                                 blogPosition = i;
                                 break;
                             }
                         }
-                        if (blogPosition >= 0 && blogPosition < blogAdapter.K().size()) {
-                            blogAdapter.M1(blogPosition);
+                        if (blogPosition >= 0 && blogPosition < blogAdapter.getData().size()) {
+                            blogAdapter.removeAt(blogPosition);
                         }
                     }
                 } catch (Exception e) {
@@ -147,11 +147,11 @@ public class UserBlogFragment
                     return;
                 }
                 BlogDetail detail = (BlogDetail) message.getData();
-                if (blogAdapter == null || blogAdapter.K().isEmpty()) {
+                if (blogAdapter == null || blogAdapter.getData().isEmpty()) {
                     return;
                 }
                 // Copies the counts from the detail screen onto the first matching item only.
-                for (int i = 0; i < blogAdapter.K().size(); i++) {
+                for (int i = 0; i < blogAdapter.getData().size(); i++) {
                     if (blogAdapter.getItem(i).getPostId() == detail.getPostId()) {
                         blogAdapter.getItem(i).setIsThumb(detail.getIsThumb());
                         blogAdapter.getItem(i).setShareNum(detail.getShareNum());
@@ -160,7 +160,7 @@ public class UserBlogFragment
                         blogAdapter.getItem(i).setReplyNum(detail.getReplyNum());
                         // The item index is shifted by X() before notifying. The non-null payload
                         // allows a partial bind of the existing holder.
-                        blogAdapter.notifyItemChanged(i + blogAdapter.X(), 0);
+                        blogAdapter.notifyItemChanged(i + blogAdapter.getHeaderLayoutCount(), 0);
                         break;
                     }
                 }
@@ -175,8 +175,8 @@ public class UserBlogFragment
     public void onDeleteBlogSucc(int position) {
         // The position was captured when the option dialog opened. It is checked against
         // K().size() because the list may have shrunk or been replaced since then.
-        if (position >= 0 && position < blogAdapter.K().size()) {
-            blogAdapter.M1(position);
+        if (position >= 0 && position < blogAdapter.getData().size()) {
+            blogAdapter.removeAt(position);
         }
     }
 
@@ -198,7 +198,7 @@ public class UserBlogFragment
         if (page == 1) {
             stateView.showError(e);
         } else {
-            blogAdapter.I1();
+            blogAdapter.loadMoreEnd();
         }
     }
 
@@ -212,7 +212,7 @@ public class UserBlogFragment
         // Release the key before the bounds check, so the button works again even if the position
         // is now stale.
         pendingLikeIds.remove(key);
-        if (position >= 0 && position < blogAdapter.K().size()) {
+        if (position >= 0 && position < blogAdapter.getData().size()) {
             // isLikeValue decides the direction. The count changes locally by one, with no
             // refetch.
             if (isLikeValue) {
@@ -222,7 +222,7 @@ public class UserBlogFragment
                 blogAdapter.getItem(position).removeThumb();
                 blogAdapter.getItem(position).setIsThumb("0");
             }
-            blogAdapter.notifyItemChanged(position + blogAdapter.X(), 0);
+            blogAdapter.notifyItemChanged(position + blogAdapter.getHeaderLayoutCount(), 0);
         }
     }
 
@@ -262,20 +262,20 @@ public class UserBlogFragment
         if (page == 1) {
             if (data.isEmpty()) {
                 // An empty first page clears old rows before the empty state shows.
-                blogAdapter.m1(new ArrayList<>());
-                blogAdapter.J1(true);
+                blogAdapter.setList(new ArrayList<>());
+                blogAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
                 // Matches the container background to the day or night theme while the empty state
                 // is visible.
                 rlContent.setBackgroundColor(ContextCompat.getColor(getActivity(), isNight ? R.color.color_white_night : R.color.color_white));
             } else {
-                blogAdapter.m1(data);
+                blogAdapter.setList(data);
                 // A page shorter than 15 items counts as the last one. For example, 14 items stops
                 // paging, while 15 lets another load-more happen.
                 if (data.size() < 15) {
-                    blogAdapter.I1();
+                    blogAdapter.loadMoreEnd();
                 } else {
-                    blogAdapter.H1();
+                    blogAdapter.loadMoreComplete();
                 }
             }
         } else {
@@ -283,15 +283,15 @@ public class UserBlogFragment
                 // Step back so the next load-more asks for the same page number again. For
                 // example, an empty page 3 sets page to 2, and the next scroll asks for 3.
                 page--;
-                blogAdapter.I1();
+                blogAdapter.loadMoreEnd();
             } else {
                 // The new page is passed through ListDiffHelper.getNewBlogs together with the
                 // current list before it reaches o().
-                blogAdapter.o(ListDiffHelper.getInstance().getNewBlogs(blogAdapter.K(), data));
+                blogAdapter.addData(ListDiffHelper.getInstance().getNewBlogs(blogAdapter.getData(), data));
                 if (data.size() < 15) {
-                    blogAdapter.I1();
+                    blogAdapter.loadMoreEnd();
                 } else {
-                    blogAdapter.H1();
+                    blogAdapter.loadMoreComplete();
                 }
             }
         }
@@ -303,9 +303,9 @@ public class UserBlogFragment
     @Override
     public void onShareSucc(int position) {
         // The share count is raised locally by one, only while the position is still in range.
-        if (position >= 0 && position < blogAdapter.K().size()) {
+        if (position >= 0 && position < blogAdapter.getData().size()) {
             blogAdapter.getItem(position).addShare();
-            blogAdapter.notifyItemChanged(position + blogAdapter.X());
+            blogAdapter.notifyItemChanged(position + blogAdapter.getHeaderLayoutCount());
         }
     }
 

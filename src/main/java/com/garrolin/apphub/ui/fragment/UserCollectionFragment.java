@@ -78,7 +78,7 @@ public class UserCollectionFragment
     protected void initListener() {
         super.initListener();
         collectionAdapter.setOnItemClickListener(this::openCollectionDetail);
-        collectionAdapter.e0().setOnLoadMoreListener(this::loadMoreCollections);
+        collectionAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreCollections);
         collectionAdapter.setOnItemChildClickListener(this::onCollectionChildClick);
         collectionAdapter.setOptionListener(this::showOptionDialog);
         stateView.setOnStateListener(this::refreshCollections);
@@ -95,7 +95,7 @@ public class UserCollectionFragment
         }
         // Keep these ids in step with the branches of onCollectionChildClick. The four iv_list ids
         // map to book indexes 0 to 3.
-        collectionAdapter.j(R.id.iv_list_1, R.id.iv_list_2, R.id.iv_list_3, R.id.iv_list_4, R.id.rl_like, R.id.iv_option, R.id.tv_share, R.id.tv_comment);
+        collectionAdapter.addChildClickViewIds(R.id.iv_list_1, R.id.iv_list_2, R.id.iv_list_3, R.id.iv_list_4, R.id.rl_like, R.id.iv_option, R.id.tv_share, R.id.tv_comment);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class UserCollectionFragment
     public void onCancelCollect(int position, String key) {
         // Release the key first, so the button works again even when the position is stale.
         pendingLikeIds.remove(key);
-        if (position >= 0 && position < collectionAdapter.K().size()) {
+        if (position >= 0 && position < collectionAdapter.getData().size()) {
             collectionAdapter.getItem(position).cancelCollection();
             collectionAdapter.getItem(position).setIsCollect("0");
             // The item index is shifted by X(). The payload allows a partial bind of the existing
             // holder.
-            collectionAdapter.notifyItemChanged(position + collectionAdapter.X(), 0);
+            collectionAdapter.notifyItemChanged(position + collectionAdapter.getHeaderLayoutCount(), 0);
         }
     }
 
@@ -131,10 +131,10 @@ public class UserCollectionFragment
     @Override
     public void onCollect(int position, String key) {
         pendingLikeIds.remove(key);
-        if (position >= 0 && position < collectionAdapter.K().size()) {
+        if (position >= 0 && position < collectionAdapter.getData().size()) {
             collectionAdapter.getItem(position).addCollection();
             collectionAdapter.getItem(position).setIsCollect("1");
-            collectionAdapter.notifyItemChanged(position + collectionAdapter.X(), 0);
+            collectionAdapter.notifyItemChanged(position + collectionAdapter.getHeaderLayoutCount(), 0);
         }
     }
 
@@ -145,8 +145,8 @@ public class UserCollectionFragment
     public void onDelete(int position) {
         // The position comes from the option dialog and is checked again because the list may have
         // changed.
-        if (position >= 0 && position < collectionAdapter.K().size()) {
-            collectionAdapter.M1(position);
+        if (position >= 0 && position < collectionAdapter.getData().size()) {
+            collectionAdapter.removeAt(position);
         }
     }
 
@@ -184,32 +184,32 @@ public class UserCollectionFragment
         // page decides whether the result replaces the list (1) or extends it (greater than 1).
         if (page == 1) {
             if (data.isEmpty()) {
-                collectionAdapter.m1(new ArrayList<>());
-                collectionAdapter.J1(true);
+                collectionAdapter.setList(new ArrayList<>());
+                collectionAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                collectionAdapter.m1(data);
+                collectionAdapter.setList(data);
                 // Fewer than 15 items marks the last page. For example, 14 stops paging, while 15
                 // allows another load-more.
                 if (data.size() < 15) {
-                    collectionAdapter.I1();
+                    collectionAdapter.loadMoreEnd();
                 } else {
-                    collectionAdapter.H1();
+                    collectionAdapter.loadMoreComplete();
                 }
             }
         } else {
             if (data.isEmpty()) {
                 // Step back so the next load-more asks for the same page number again.
                 page--;
-                collectionAdapter.I1();
+                collectionAdapter.loadMoreEnd();
             } else {
                 // The new page is passed through ListDiffHelper.getNewCollections together with
                 // the current list before it reaches o().
-                collectionAdapter.o(ListDiffHelper.getInstance().getNewCollections(collectionAdapter.K(), data));
+                collectionAdapter.addData(ListDiffHelper.getInstance().getNewCollections(collectionAdapter.getData(), data));
                 if (data.size() < 15) {
-                    collectionAdapter.I1();
+                    collectionAdapter.loadMoreEnd();
                 } else {
-                    collectionAdapter.H1();
+                    collectionAdapter.loadMoreComplete();
                 }
             }
         }
@@ -220,9 +220,9 @@ public class UserCollectionFragment
      */
     @Override
     public void onShareSucc(int position) {
-        if (position >= 0 && position < collectionAdapter.K().size()) {
+        if (position >= 0 && position < collectionAdapter.getData().size()) {
             collectionAdapter.getItem(position).addShare();
-            collectionAdapter.notifyItemChanged(position + collectionAdapter.X());
+            collectionAdapter.notifyItemChanged(position + collectionAdapter.getHeaderLayoutCount());
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.garrolin.apphub.R;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
@@ -23,9 +23,9 @@ public class UserCollectionFragment_ViewBinding implements Unbinder {
   public UserCollectionFragment_ViewBinding(UserCollectionFragment fragment, View source) {
     this.fragment = fragment;
     // Each lookup names the field, which identifies a missing or wrongly typed view.
-    fragment.rvList = f.f(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
-    fragment.stateView = f.f(source, R.id.stateView, "field 'stateView'", StateView.class);
-    fragment.rlContent = f.f(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    fragment.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
+    fragment.stateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'stateView'", StateView.class);
+    fragment.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
   }
 
   @Override

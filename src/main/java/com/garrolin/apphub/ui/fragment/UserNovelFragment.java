@@ -87,7 +87,7 @@ public class UserNovelFragment extends BasePresenterFragment<UserNovelPresenter>
         stateView.showContent();
         if (list.isEmpty()) {
             worksAdapter.setList(new ArrayList<>());
-            worksAdapter.loadMoreEndGone(true);
+            worksAdapter.loadMoreEnd(true);
             stateView.showEmpty();
         } else {
             worksAdapter.setList(list);

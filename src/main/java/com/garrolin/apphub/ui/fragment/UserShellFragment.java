@@ -106,7 +106,7 @@ public class UserShellFragment extends BasePresenterFragment<UserShellPresenter>
                 worksAdapter.setList(new ArrayList<>());
                 // On an empty first page the footer is hidden and the empty state is shown
                 // instead.
-                worksAdapter.loadMoreEndGone(true);
+                worksAdapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
                 worksAdapter.setList(novelFrameList);

@@ -110,11 +110,11 @@ public class ActionsActivity extends BasePresenterActivity<MsgListPresenter> imp
         mFreshView.finishRefresh();
         if (state==1){
             if (list.isEmpty()){
-                adapter.m1(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 adapter.loadMoreEnd();
                 stateView.showEmpty();
             }else {
-                adapter.m1(list);
+                adapter.setList(list);
                 if (list.size()<15){
                     adapter.loadMoreEnd();
                 }else {

@@ -118,7 +118,7 @@ public class MsgActivity extends BasePresenterActivity<MsgPresenter> implements 
         // Both outcomes stop the refresh spinner, so it does not stay up after either a reply or
         // an error.
         mFreshView.stopRefreshIfActive();
-        adapter.m1(list);
+        adapter.setList(list);
     }
 
     @Override

@@ -98,11 +98,11 @@ public class MsgCCActivity extends BasePresenterActivity<MsgListPresenter> imple
         mFreshView.finishRefresh();
         if (state==1){
             if (list.isEmpty()){
-                adapter.m1(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 adapter.loadMoreEnd();
                 stateView.showEmpty();
             }else {
-                adapter.m1(list);
+                adapter.setList(list);
             }
         }else {
             if (list.isEmpty()){

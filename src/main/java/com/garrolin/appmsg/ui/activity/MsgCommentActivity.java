@@ -134,11 +134,11 @@ public class MsgCommentActivity extends BasePresenterActivity<MsgListPresenter> 
         mFreshView.finishRefresh();
         if (state==1){
             if (list.isEmpty()){
-                adapter.m1(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 adapter.loadMoreEnd();
                 stateView.showEmpty();
             }else {
-                adapter.m1(list);
+                adapter.setList(list);
                 if (list.size()<15){
                     adapter.loadMoreEnd();
                 }else {

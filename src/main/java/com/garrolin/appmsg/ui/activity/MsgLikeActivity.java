@@ -133,27 +133,27 @@ public class MsgLikeActivity extends BasePresenterActivity<MsgListPresenter> imp
         mFreshView.finishRefresh();
         if (state == 1) {
             if (list.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.K1();
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                adapter.m1(list);
+                adapter.setList(list);
                 if (list.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         } else {
             if (list.isEmpty()) {
                 state--;
-                adapter.K1();
+                adapter.loadMoreEnd();
             } else {
-                adapter.o(list);
+                adapter.addData(list);
                 if (list.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -167,7 +167,7 @@ public class MsgLikeActivity extends BasePresenterActivity<MsgListPresenter> imp
         if (adapter.getData().isEmpty()) {
             stateView.showError(error);
         } else {
-            adapter.K1();
+            adapter.loadMoreEnd();
         }
     }
 

@@ -65,7 +65,7 @@ public class MsgYYActivity extends BasePresenterActivity<MsgListPresenter> imple
         // the top reaches the later pages.
         rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
         rvList.setAdapter(adapter);
-        adapter.j(R.id.ll_content);
+        adapter.addChildClickViewIds(R.id.ll_content);
     }
 
     /**
@@ -95,17 +95,17 @@ public class MsgYYActivity extends BasePresenterActivity<MsgListPresenter> imple
         // page comes back empty.
         if (state == 1) {
             if (list.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.K1();
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                adapter.m1(list);
+                adapter.setList(list);
             }
         } else {
             if (list.isEmpty()) {
                 state--;
             } else {
-                adapter.o(list);
+                adapter.addData(list);
             }
         }
     }
@@ -128,7 +128,7 @@ public class MsgYYActivity extends BasePresenterActivity<MsgListPresenter> imple
         if (adapter.getData().isEmpty()) {
             stateView.showError(error);
         } else {
-            adapter.K1();
+            adapter.loadMoreEnd();
         }
     }
 }

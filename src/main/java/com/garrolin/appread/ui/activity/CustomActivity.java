@@ -178,7 +178,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
         if (rvList.getItemAnimator() != null) {
             rvList.getItemAnimator().setChangeDuration(0);
         }
-        adapter.j(R.id.iv_select);
+        adapter.addChildClickViewIds(R.id.iv_select);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
         volumeList.clear();
         volumeChapters.clear();
         adapter.clearVolumeSelection();
-        adapter.C1();
+        adapter.setList(null);
 
         List<Chapter> tempChapter = new ArrayList<>();
         Chapter firstVolume = new Chapter(list.get(0).getVolumeId(), list.get(0).getTitle(), true);
@@ -471,21 +471,21 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
         }
 
         for (int i = 0; i < volumeList.size(); i++) {
-            adapter.n(volumeList.get(i));
+            adapter.addData(volumeList.get(i));
             adapter.toggleVolumeSelected(volumeList.get(i).getVolumeId());
             final List<Chapter> childChapters = volumeChapters.get(volumeList.get(i));
             if (childChapters != null && !childChapters.isEmpty()) {
                 // Children already in the adapter's list are not added again; the last chapter of
                 // each added volume is flagged.
-                if (!adapter.K().contains(childChapters.get(0))) {
+                if (!adapter.getData().contains(childChapters.get(0))) {
                     childChapters.get(childChapters.size() - 1).setVolumeLast(true);
-                    adapter.o(childChapters);
+                    adapter.addData(childChapters);
                 }
             }
         }
         adapter.cacheChapters();
         //滑动到开始点
-        for (int i = 0; i < adapter.K().size(); i++) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
             if (adapter.getItem(i) != null && adapter.getItem(i).getChapterId() == startId) {
                 ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             }
@@ -511,7 +511,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
         int ret = 0;
         selectedCharge = null;
         tvSub.setText("订阅下载");
-        if (selectedChapter != null && account != null && selectedChapter.size() > 0 && adapter.K().size() > 0) {
+        if (selectedChapter != null && account != null && selectedChapter.size() > 0 && adapter.getData().size() > 0) {
             barView.setTitle("已选" + selectedChapter.size() + "章");
             List<Chapter> list1 = adapter.getChapters();
             for (int i = 0; i < list1.size(); i++) {
@@ -585,10 +585,10 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
                 if (chapters != null && !chapters.isEmpty()) {
                     // Whether the volume's first chapter is listed decides which adapter call
                     // runs; both act at the row after the header.
-                    if (!this.adapter.K().contains(chapters.get(0))) {
-                        this.adapter.m(position + 1, chapters);
+                    if (!this.adapter.getData().contains(chapters.get(0))) {
+                        this.adapter.addData(position + 1, chapters);
                     } else {
-                        this.adapter.P1(position + 1, chapters);
+                        this.adapter.addData(position + 1, chapters);
                     }
                 }
             } else {

@@ -45,13 +45,13 @@ public class CustomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
-    target.barView = Utils.f(source, R.id.barView, "field 'barView'", BarView.class);
-    target.tvTotal = Utils.f(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", MyRecyclerView.class);
+    target.barView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'barView'", BarView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
     // findRequiredView throws if the id is missing from the layout. Views with click handlers are
     // kept in fields so unbind can detach them.
     view = Utils.findRequiredView(source, R.id.tv_balance, "field 'tvBalance' and method 'onClick'");
-    target.tvBalance = Utils.c(view, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvBalance = Utils.castView(view, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     viewTvBalance = view;
     // DebouncingOnClickListener drops further clicks until the main thread resets it, so a double
     // tap on rl_charge creates one order, not two.
@@ -61,11 +61,11 @@ public class CustomActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlTop = Utils.f(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.ivCharge = Utils.f(source, R.id.iv_charge, "field 'ivCharge'", ImageView.class);
-    target.tvCharge = Utils.f(source, R.id.tv_charge, "field 'tvCharge'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.ivCharge = Utils.findRequiredViewAsType(source, R.id.iv_charge, "field 'ivCharge'", ImageView.class);
+    target.tvCharge = Utils.findRequiredViewAsType(source, R.id.tv_charge, "field 'tvCharge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_charge, "field 'rlCharge' and method 'onClick'");
-    target.rlCharge = Utils.c(view, R.id.rl_charge, "field 'rlCharge'", LinearLayout.class);
+    target.rlCharge = Utils.castView(view, R.id.rl_charge, "field 'rlCharge'", LinearLayout.class);
     viewRlCharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class CustomActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_more, "field 'rlMore' and method 'onClick'");
-    target.rlMore = Utils.c(view, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
+    target.rlMore = Utils.castView(view, R.id.rl_more, "field 'rlMore'", RelativeLayout.class);
     viewRlMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class CustomActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llBottom = Utils.f(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tvSub' and method 'onClick'");
-    target.tvSub = Utils.c(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
+    target.tvSub = Utils.castView(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
     viewTvSub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class CustomActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onClick'");
-    target.tvAll = Utils.c(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     viewTvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class CustomActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mFreshView = Utils.f(source, R.id.mFreshView, "field 'mFreshView'", MyRefreshLayout.class);
-    target.tvDiscount = Utils.f(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+    target.mFreshView = Utils.findRequiredViewAsType(source, R.id.mFreshView, "field 'mFreshView'", MyRefreshLayout.class);
+    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
   }
 
   @Override

@@ -457,7 +457,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         } catch (Exception e) {
         }
         if (Objects.nonNull(detail.getTagList()) && !detail.getTagList().isEmpty()) {
-            tagAdapter.m1(detail.getTagList());
+            tagAdapter.setList(detail.getTagList());
         }
         tvAuthor.setText(detail.getAuthorName());
         tvAuthorDesc.setText(detail.getAuthorNotes());
@@ -1328,7 +1328,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
 
     @Override
     public void onFansError() {
-        fansAdapter.m1(new ArrayList<>());
+        fansAdapter.setList(new ArrayList<>());
         tvFansEmpty.setVisibility(View.VISIBLE);
     }
 
@@ -1337,11 +1337,11 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         // An empty or null list shows the empty hint and hides the fans entry; a non-empty list
         // does the reverse.
         if (fans == null || fans.isEmpty()) {
-            fansAdapter.m1(new ArrayList<>());
+            fansAdapter.setList(new ArrayList<>());
             tvFansEmpty.setVisibility(View.VISIBLE);
             tvFans.setVisibility(View.GONE);
         } else {
-            fansAdapter.m1(fans);
+            fansAdapter.setList(fans);
             tvFansEmpty.setVisibility(View.GONE);
             tvFans.setVisibility(View.VISIBLE);
         }
@@ -1443,7 +1443,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         // A null list leaves the current items unchanged. An empty list clears them and hides the
         // section header.
         if (books != null) {
-            recAdapter.m1(books);
+            recAdapter.setList(books);
             ivFrameRec.setVisibility(books.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
@@ -1493,7 +1493,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         // A null list leaves the current items unchanged. An empty list clears them and hides the
         // section image.
         if (books != null) {
-            shortageAdapter.m1(books);
+            shortageAdapter.setList(books);
             ivShortageRec.setVisibility(books.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }

@@ -78,11 +78,11 @@ public class PurchaseActivity extends BasePresenterActivity<PurchasePresenter> i
         // is taken as the last one: 15 items keeps load-more open, while 14 ends it.
         if (state == 1) {
             if (dataList.isEmpty()) {
-                adapter.m1(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 adapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                adapter.m1(dataList);
+                adapter.setList(dataList);
                 if (dataList.size() < 15) {
                     adapter.loadMoreEnd();
                 } else {
@@ -123,7 +123,7 @@ public class PurchaseActivity extends BasePresenterActivity<PurchasePresenter> i
         // The position comes back from the removal request, and the list may have changed since
         // then, so it is bounds-checked.
         if (position >= 0 && position<adapter.getData().size()){
-            adapter.G0(position);
+            adapter.removeAt(position);
         }
         // Removing the last row reloads page 1, which brings up either the remaining entries or
         // the empty state.

@@ -541,7 +541,7 @@ public class ReadEndActivity extends BasePresenterActivity<ReadEndPresenter> imp
 
     @Override
     public void onRecBooks(List<NovelFrame> recBooks) {
-        recommendAdapter.m1(recBooks);
+        recommendAdapter.setList(recBooks);
     }
 
     @Override

@@ -414,8 +414,8 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // chapter is already shown, so a repeated delivery never appends twice.
         if (contentReady && !readAdapter.getData().isEmpty() && null != list && !list.isEmpty()) {
             if (!containsChapter(readAdapter.getData(), list.get(0))) {
-                readAdapter.o(list);
-                readAdapter.e2(true);
+                readAdapter.addData(list);
+                readAdapter.trimChapters(true);
                 if (isScroll) {
                     // A result of -1 means the chapter's pages are not in the adapter data, so no
                     // scroll or reload is scheduled.
@@ -479,7 +479,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 } else {
                     // Without a scroll, the pages are still prepended; only this adapter flag
                     // changes.
-                    readAdapter.e2(false);
+                    readAdapter.trimChapters(false);
                 }
             }
         }

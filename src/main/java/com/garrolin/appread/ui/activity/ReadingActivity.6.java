@@ -278,7 +278,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (firstVisiblePosition != firstVisibleItem) {
                     firstVisiblePosition = firstVisibleItem;
                     if (firstVisiblePosition >= 0
-                            && firstVisiblePosition < readAdapter.getPages().size()) {
+                            && firstVisiblePosition < readAdapter.getData().size()) {
                         currentPage = readAdapter.getItem(firstVisiblePosition);
                         if (currentPage != null) {
                             // Type 1 pages hide the scroll header; every other type shows it.
@@ -311,11 +311,11 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             // The neighbour indexes are armed only when findPageIndex finds that
                             // chapter in the adapter, which means it returns something other than
                             // -1.
-                            if (findPageIndex(currentChapterIndex - 1, readAdapter.getPages())
+                            if (findPageIndex(currentChapterIndex - 1, readAdapter.getData())
                                     != -1) {
                                 prePageIndex = currentChapterIndex - 1;
                             }
-                            if (findPageIndex(currentChapterIndex + 1, readAdapter.getPages())
+                            if (findPageIndex(currentChapterIndex + 1, readAdapter.getData())
                                     != -1) {
                                 nextChapterIndex = currentChapterIndex + 1;
                             }
@@ -789,12 +789,12 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         jumpLine = 0;
                     }
                     if (jumpLine > 0) {
-                        readAdapter.setPages(lists);
+                        readAdapter.setList(lists);
                         LinearLayoutManager layoutManager =
                                 (LinearLayoutManager) rvList.getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(jumpLine, 0);
                     } else {
-                        readAdapter.setPages(lists);
+                        readAdapter.setList(lists);
                         LinearLayoutManager layoutManager =
                                 (LinearLayoutManager) rvList.getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(0, 0);

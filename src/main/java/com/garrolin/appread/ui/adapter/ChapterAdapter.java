@@ -99,11 +99,11 @@ public class ChapterAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 if (item.getChapterId() != currentChapterId) {
                     chapterHolder.tvTitle.setTextColor(
                             ContextCompat.getColorStateList(
-                                    mContext,
+                                    context,
                                     isNight ? R.color.read_text_chapter_lock_selector_night : R.color.read_text_chapter_lock_selector_white)
                     );
                 } else {
-                    chapterHolder.tvTitle.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
+                    chapterHolder.tvTitle.setTextColor(ContextCompat.getColor(context, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
                 }
                 chapterHolder.tvTime.setText(TimeFormatter.format(item.getPublishTime()));
                 // A roast count of 0 hides the count.

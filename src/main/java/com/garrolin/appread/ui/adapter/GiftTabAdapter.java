@@ -40,11 +40,11 @@ public class GiftTabAdapter extends BaseAdapter<String, GiftTabAdapter.ViewHolde
         // highlight.
         if (selectedPosition == viewholder.getLayoutPosition()) {
             viewholder.viewLine.setVisibility(View.VISIBLE);
-            viewholder.tvText.setTextColor(ContextCompat.getColor(mContext, nightMode ? R.color.text_style_night : R.color.text_style));
+            viewholder.tvText.setTextColor(ContextCompat.getColor(context, nightMode ? R.color.text_style_night : R.color.text_style));
             viewholder.tvText.getPaint().setFakeBoldText(true);
         } else {
             viewholder.viewLine.setVisibility(View.INVISIBLE);
-            viewholder.tvText.setTextColor(ContextCompat.getColor(mContext, nightMode ? R.color.text_888 : R.color.text_666));
+            viewholder.tvText.setTextColor(ContextCompat.getColor(context, nightMode ? R.color.text_888 : R.color.text_666));
             viewholder.tvText.getPaint().setFakeBoldText(false);
         }
         viewholder.tvText.setText(tab);

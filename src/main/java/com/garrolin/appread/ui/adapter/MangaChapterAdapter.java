@@ -44,10 +44,10 @@ public class MangaChapterAdapter extends BaseAdapter<Chapter, MangaChapterAdapte
         // state only on non-current rows.
         viewholder.tvTitle.setSelected(!ChapterManager.getInstance().isDownloaded(chapter, bookId) || chapter.isLock());
         if (chapter.getChapterId() != currentChapterId) {
-            viewholder.tvTitle.setTextColor(ContextCompat.getColorStateList(mContext, isNight ? R.color.read_text_chapter_lock_selector_night : R.color.read_text_chapter_lock_selector_white));
+            viewholder.tvTitle.setTextColor(ContextCompat.getColorStateList(context, isNight ? R.color.read_text_chapter_lock_selector_night : R.color.read_text_chapter_lock_selector_white));
         } else {
             // The current chapter gets a fixed color and ignores the selected state.
-            viewholder.tvTitle.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
+            viewholder.tvTitle.setTextColor(ContextCompat.getColor(context, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
         }
         viewholder.ivLock.setVisibility(chapter.isLock() ? View.VISIBLE : View.GONE);
         // Locked chapters show the lock and never the download icon; the download icon shows only

@@ -138,7 +138,7 @@ public class ReadAdapter extends BasePayloadAdapter<TxtPage, ReadAdapter.ViewHol
      * Everything else keeps what the last full bind set.
      */
     @Override
-    protected void bindViewHolder(ViewHolder holder, TxtPage txtPage, List<?> payloads) {
+    protected void convert(ViewHolder holder, TxtPage txtPage, List<?> payloads) {
         int subscribeNum = 0;
         // This runs on both paths. The right line shows only in RIGHT segment mode and never on
         // type 1 pages.
@@ -172,7 +172,7 @@ public class ReadAdapter extends BasePayloadAdapter<TxtPage, ReadAdapter.ViewHol
                     holder.llDotRight,
                     holder.llDraws,
                     txtPage.getSegments(),
-                    mContext,
+                    context,
                     dotClickListener);
             // rlBitmap is cleared before adding, so a recycled holder never stacks page images.
             ScrollImageView imageView = new ScrollImageView(getContext(), txtPage);
@@ -263,7 +263,7 @@ public class ReadAdapter extends BasePayloadAdapter<TxtPage, ReadAdapter.ViewHol
             }
             // Style colours are reapplied on full binds only, so a theme change needs a full
             // rebind to reach recycled rows.
-            holder.viewLineRight.setBackgroundColor(ContextCompat.getColor(mContext,ReadConfigManager.getInstance().getReadStyle().getSegmentLine()));
+            holder.viewLineRight.setBackgroundColor(ContextCompat.getColor(context,ReadConfigManager.getInstance().getReadStyle().getSegmentLine()));
             holder.llAuthor.setBackgroundResource(ReadConfigManager.getInstance().getReadStyle().getAuthorBg());
             holder.tvAuthor.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getAuthorName()));
             holder.tvAuthorTitle.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getFontColor()));
@@ -306,7 +306,7 @@ public class ReadAdapter extends BasePayloadAdapter<TxtPage, ReadAdapter.ViewHol
                     txtPage.getTitleLines(),
                     holder.llDotRight,
                     txtPage.getSegments(),
-                    mContext,
+                    context,
                     dotClickListener);
         }
     }

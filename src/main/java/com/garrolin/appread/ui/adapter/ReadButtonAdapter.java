@@ -27,7 +27,7 @@ public class ReadButtonAdapter extends BaseAdapter<Drawable,ReadButtonAdapter.Vi
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, Drawable item) {
+    protected void convert(ViewHolder holder, Drawable item) {
         holder.ivNight.setVisibility(View.GONE);
         // The stroke drawable follows selectedStyle, not the item position. A value outside 0 to 3
         // keeps the recycled view's previous background.

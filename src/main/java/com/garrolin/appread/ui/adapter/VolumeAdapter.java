@@ -47,16 +47,16 @@ public class VolumeAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
     }
 
     @Override
-    protected BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_VOLUME) {
             // Both layouts must contain every id the holders bind, or creating the row fails.
-            return new VolumeHolder(inflateView(pageStyle.getVolumeListLayout(), parent));
+            return new VolumeHolder(getItemView(pageStyle.getVolumeListLayout(), parent));
         }
-        return new ChapterHolder(inflateView(pageStyle.getChapterListLayout(), parent));
+        return new ChapterHolder(getItemView(pageStyle.getChapterListLayout(), parent));
     }
 
     @Override
-    protected int getItemType(int position) {
+    protected int getDefItemViewType(int position) {
         if (getData().get(position).isVolume()) {
             return TYPE_VOLUME;
         }

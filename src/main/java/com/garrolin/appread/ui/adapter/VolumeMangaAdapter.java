@@ -134,18 +134,18 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
     }
 
     @Override
-    protected BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_VOLUME) {
-            return new VolumeHolder(inflateView(pageStyle.getVolumeListLayout(), parent));
+            return new VolumeHolder(getItemView(pageStyle.getVolumeListLayout(), parent));
         }
         // Chapter rows choose their layout from the night-mode flag, while volume rows use
         // pageStyle.
         int layoutId = ThemeManager.getInstance().isNightMode() ? R.layout.read_item_dialog_manga_night : R.layout.read_item_dialog_manga_yellow;
-        return new VolumeMangaAdapter.ChapterHolder(inflateView(layoutId, parent));
+        return new VolumeMangaAdapter.ChapterHolder(getItemView(layoutId, parent));
     }
 
     @Override
-    protected int getItemType(int position) {
+    protected int getDefItemViewType(int position) {
         if (getData().get(position).isVolume()) {
             return TYPE_VOLUME;
         }

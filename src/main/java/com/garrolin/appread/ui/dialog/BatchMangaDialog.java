@@ -162,7 +162,7 @@ public class BatchMangaDialog extends BaseBottomDialog {
         batches.add(new SubscribeBatch(lockedChapters, 2, Double.parseDouble(account.getDiscount()), false));
         batches.add(new SubscribeBatch(null, 3));
         // The adapter is created in initView, which must have run before this line.
-        adapter.m1(batches);
+        adapter.setList(batches);
         if (!lockedChapters.isEmpty()) {
             tvStart.setText("起始章节：" + lockedChapters.get(0).getChapterName());
         } else {

@@ -122,7 +122,7 @@ public class GiftDialog extends BaseBottomDialog {
         rvTab.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvTab.setAdapter(giftTabAdapter);
         giftTabAdapter.setOnItemClickListener((adapter, view, position) -> onTabClick(giftTabAdapter, adapter, view, position));
-        giftTabAdapter.m1(tabNames);
+        giftTabAdapter.setList(tabNames);
         giftTabAdapter.setSelectedPosition(type);
         ViewGroup.LayoutParams layoutParams = rlContent.getLayoutParams();
         // two rows of gift cells (width 76 : height 106) plus extra space
@@ -242,7 +242,7 @@ public class GiftDialog extends BaseBottomDialog {
         if (type == 0) {
             // The gift list is fetched once and reused when the user returns to the reward tab.
             if (!gifts.isEmpty()) {
-                giftAdapter.q1(gifts);
+                giftAdapter.setList(gifts);
             } else {
                 // Errors are ignored. The list stays empty and mCurrent stays null, so the reward
                 // button does nothing.
@@ -401,7 +401,7 @@ public class GiftDialog extends BaseBottomDialog {
                     gifts.add(giftResult.getList().get(i));
                 }
             }
-            giftAdapter.m1(gifts);
+            giftAdapter.setList(gifts);
             // Preselects the first gift so the reward button works without a tap.
             mCurrent = gifts.get(0);
         }

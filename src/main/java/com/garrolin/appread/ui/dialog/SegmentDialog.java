@@ -87,13 +87,13 @@ public class SegmentDialog extends BaseBottomDialog {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvList.setAdapter(adapter);
         // Only these four child ids reach onItemChildClick.
-        adapter.j(R.id.tv_reply, R.id.ll_like, R.id.tv_expand_comment, R.id.tv_expand);
+        adapter.addChildClickViewIds(R.id.tv_reply, R.id.ll_like, R.id.tv_expand_comment, R.id.tv_expand);
         if (rvList.getItemAnimator() != null) {
             // With the change duration at 0, an item updated through notifyItemChanged, such as a
             // like count, redraws at once without the change animation.
             rvList.getItemAnimator().setChangeDuration(0);
         }
-        adapter.e0().setOnLoadMoreListener(this::loadMore);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setOnItemLongClickListener(this::onItemLongClick);
         adapter.setOnItemClickListener(this::onItemClick);
@@ -196,16 +196,16 @@ public class SegmentDialog extends BaseBottomDialog {
         this.currentPage = page;
         // Page 1 and later pages go through different adapter calls.
         if (currentPage == 1) {
-            adapter.m1(data);
+            adapter.setList(data);
         } else {
-            adapter.o(data);
+            adapter.addData(data);
         }
         // A page of fewer than 15 comments, e.g. 14, takes the first call, while 15 or more take
         // the other.
         if (data.size() < 15) {
-            adapter.L1(true);
+            adapter.loadMoreEnd(true);
         } else {
-            adapter.J1();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -213,7 +213,7 @@ public class SegmentDialog extends BaseBottomDialog {
      * 更新评论回复
      */
     public void updateComment(Comment item, int position, int count) {
-        adapter.l(position, item);
+        adapter.addData(position, item);
         commentCount = count;
         tvTitle.setText(commentCount + " 条段评");
     }
@@ -237,7 +237,7 @@ public class SegmentDialog extends BaseBottomDialog {
 
 
     public void toggleReplies(int position, int replyOption, Comment segment) {
-        if (position < 0 || position >= adapter.K().size()) {
+        if (position < 0 || position >= adapter.getData().size()) {
             return;
         }
         // Option 2 gathers every loaded comment whose replyId or levelId equals the segment's
@@ -246,14 +246,14 @@ public class SegmentDialog extends BaseBottomDialog {
             replyList.clear();
             //收起全部回复
             int replyId = segment.getReplyId();
-            for (int i = 0; i < adapter.K().size(); i++) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
                 Comment comment = adapter.getItem(i);
                 if (comment.getReplyId() == replyId || comment.getLevelId() == replyId) {
                     replyList.add(comment);
                 }
             }
             if (!replyList.isEmpty()) {
-                adapter.P1(position, replyList);
+                adapter.addData(position, replyList);
             }
             commentCount -=replyList.size();
             // Only the shown number is clamped at 0; commentCount itself may go below zero.
@@ -263,15 +263,15 @@ public class SegmentDialog extends BaseBottomDialog {
             if (segment.getRestNum() != 0) {
                 // The previous row takes over this reply's showExact and restNum.
                 int i = position - 1;
-                if (i >= 0 && i < adapter.K().size()) {
+                if (i >= 0 && i < adapter.getData().size()) {
                     adapter.getItem(i).setShowExact(segment.isShowExact());
                     adapter.getItem(i).setRestNum(segment.getRestNum());
-                    // The row index is offset by adapter.X() before notifying.
-                    adapter.notifyItemChanged(i + adapter.X());
+                    // The row index is offset by adapter.getHeaderLayoutCount() before notifying.
+                    adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                 }
             }
             //收起单个回复
-            adapter.O1(position);
+            adapter.removeAt(position);
             commentCount--;
             tvTitle.setText(Math.max(commentCount, 0) + " 条段评");
         }
@@ -283,7 +283,7 @@ public class SegmentDialog extends BaseBottomDialog {
      */
     public void appendReplies(List<Comment> data, int position, int count) {
         // The parent row's restNum is cleared before the new replies are added.
-        if (position < adapter.K().size() && position >= 0) {
+        if (position < adapter.getData().size() && position >= 0) {
             adapter.getItem(position).setRestNum(0);
             adapter.notifyItemChanged(position);
         }
@@ -292,7 +292,7 @@ public class SegmentDialog extends BaseBottomDialog {
             // loaded leaves 7.
             data.get(data.size() - 1).setRestNum(count - data.size());
             data.get(data.size() - 1).setShowExact(false);
-            adapter.m(position + 1, data);
+            adapter.addData(position + 1, data);
         }
     }
 
@@ -316,7 +316,7 @@ public class SegmentDialog extends BaseBottomDialog {
         if (tvTitle != null) {
             tvTitle.setText(0 + " 条段评");
             currentPage = 1;
-            adapter.m1(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
         }
     }
 

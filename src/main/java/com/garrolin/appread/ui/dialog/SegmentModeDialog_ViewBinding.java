@@ -75,7 +75,7 @@ public class SegmentModeDialog_ViewBinding implements Unbinder {
     });
     // The element order is hide, end, right, which differs from the field order above. Any
     // index-based code on selects must follow this order.
-    target.selects = Utils.j(new ImageView[] {
+    target.selects = Utils.listFilteringNull(new ImageView[] {
         Utils.findRequiredViewAsType(source, R.id.iv_hide, "field 'selects'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_end, "field 'selects'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'selects'", ImageView.class)
     });
   }

@@ -163,7 +163,7 @@ public class SubscribeDialog extends BaseBottomDialog {
   public void initData() {
     // With no chapters, nothing is filled in and no batch is selected.
     if (!chapters.isEmpty()) {
-      adapter.m1(batches);
+      adapter.setList(batches);
         if (!TextUtils.isEmpty(startChapterName)) {
           tvStart.setText("起始章节：" + startChapterName);
         } else {

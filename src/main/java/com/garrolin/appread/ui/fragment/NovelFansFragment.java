@@ -123,7 +123,7 @@ public class NovelFansFragment extends BasePresenterFragment<NovelFansPresenter>
                 }
                 // A first page with, say, 7 entries ends paging right away and adds the footer.
                 if (rankList.size() < 10) {
-                    adapter.setLoadMoreEnd(true);
+                    adapter.loadMoreEnd(true);
                     if (getActivity() != null) {
                         rvList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_trans));
                     }

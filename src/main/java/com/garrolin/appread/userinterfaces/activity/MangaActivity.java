@@ -1344,7 +1344,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 // lastFirstPosition starts at -1, so the first callback always takes this path.
                 if (lastFirstPosition != firstVisiblePosition) {
                     lastFirstPosition = firstVisiblePosition;
-                    if (lastFirstPosition >= 0 && lastFirstPosition < adapter.K().size()) {
+                    if (lastFirstPosition >= 0 && lastFirstPosition < adapter.getData().size()) {
                         currentPage = (MangaPage) adapter.getItem(lastFirstPosition);
                         // A different chapter sort means a chapter boundary was crossed. preIndex
                         // and nextIndex are raised only when that neighbour's pages are already in
@@ -1352,10 +1352,10 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                         if (currentPage != null && currentPage.getChapterSort() != index) {
                             index = currentPage.getChapterSort();
                             updateChapterInfo(index);
-                            if (indexOfChapterSort(index - 1, adapter.K()) != -1) {
+                            if (indexOfChapterSort(index - 1, adapter.getData()) != -1) {
                                 preIndex = index - 1;
                             }
-                            if (indexOfChapterSort(index + 1, adapter.K()) != -1) {
+                            if (indexOfChapterSort(index + 1, adapter.getData()) != -1) {
                                 nextIndex = index + 1;
                             }
                             // The chapter sort doubles as the position in chapterList here. A sort
@@ -1765,7 +1765,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             }
             // A predecessor already in the adapter is jumped to. Otherwise preIndex is set to
             // index and the predecessor is requested, with both flags true.
-            int chapterPosition = indexOfChapterSort(index - 1, adapter.K());
+            int chapterPosition = indexOfChapterSort(index - 1, adapter.getData());
             if (chapterPosition != -1) {
                 ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(chapterPosition, 0);
             } else {
@@ -1790,7 +1790,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             }
             // Same rule as the previous-chapter button. A successor already in the adapter is
             // jumped to; otherwise nextIndex is set to index and it is requested.
-            int chapterPosition = indexOfChapterSort(index + 1, adapter.K());
+            int chapterPosition = indexOfChapterSort(index + 1, adapter.getData());
             if (chapterPosition != -1) {
                 ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(chapterPosition, 0);
             } else {
@@ -1929,9 +1929,9 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             List<MangaPage> reversed = new ArrayList<>();
             reversed.addAll(pageList);
             Collections.reverse(reversed);
-            adapter.m1(reversed);
+            adapter.setList(reversed);
         } else {
-            adapter.m1(pageList);
+            adapter.setList(pageList);
         }
     }
 
@@ -1939,7 +1939,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     public void onMangaPageChanged(List<MangaPage> pages, int chapterIndex, String lastChapterName) {
         index = chapterIndex;
         updateChapterInfo(chapterIndex);
-        adapter.m1(pages);
+        adapter.setList(pages);
         ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         preIndex = index;
         nextIndex = index;
@@ -1949,23 +1949,23 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     @Override
     public void scrollPre(List<MangaPage> pages, boolean scrollToTop, int sort) {
         // Drops an empty batch, or one whose first page's chapter is already present.
-        if (pages == null || pages.size() <= 0 || containsChapter(adapter.K(), pages.get(0))) {
+        if (pages == null || pages.size() <= 0 || containsChapter(adapter.getData(), pages.get(0))) {
             return;
         }
-        adapter.m(0, pages);
+        adapter.addData(0, pages);
         // Position 0 is taken as the current page right away, before the jump runs 50 ms later.
         // index and its neighbours are updated from that page.
         if (scrollToTop) {
             ivChapterPreLand.postDelayed(() -> scrollToTop(), 50);
             lastFirstPosition = 0;
-            if (adapter.K().size() > 0) {
+            if (adapter.getData().size() > 0) {
                 currentPage = (MangaPage) adapter.getItem(lastFirstPosition);
                 if (currentPage != null && currentPage.getChapterSort() != index) {
                     index = currentPage.getChapterSort();
-                    if (indexOfChapterSort(index - 1, adapter.K()) != -1) {
+                    if (indexOfChapterSort(index - 1, adapter.getData()) != -1) {
                         preIndex = index - 1;
                     }
-                    if (indexOfChapterSort(index + 1, adapter.K()) != -1) {
+                    if (indexOfChapterSort(index + 1, adapter.getData()) != -1) {
                         nextIndex = index + 1;
                     }
                 }
@@ -1979,16 +1979,16 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     public void scrollNext(List<MangaPage> pages, boolean scrollToTarget, int sort) {
         // Drops the batch when it is empty, when no pages are loaded yet, or when its chapter is
         // already present.
-        if (pages == null || pages.size() <= 0 || adapter.K().isEmpty()
-                || containsChapter(adapter.K(), pages.get(0))) {
+        if (pages == null || pages.size() <= 0 || adapter.getData().isEmpty()
+                || containsChapter(adapter.getData(), pages.get(0))) {
             return;
         }
-        adapter.o(pages);
+        adapter.addData(pages);
         adapter.onPagesAdded(true);
         // Jumps to the first page whose chapter sort equals sort after 50 ms. The following
         // chapter is requested at 200 ms.
         if (scrollToTarget) {
-            int nextPosition = indexOfChapterSort(sort, adapter.K());
+            int nextPosition = indexOfChapterSort(sort, adapter.getData());
             if (nextPosition != -1) {
                 ivChapterNextLand.postDelayed(() -> scrollToPosition(nextPosition), 50);
                 ivChapterNextLand.postDelayed(() -> loadNextChapter(), 200);

@@ -287,9 +287,9 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 	private void updateChapterList(boolean isUp) {
 		// Ascending uses the chapters as loaded; descending uses the reversed copy.
 		if (isUp)
-			chapterAdapter.m1(chapters);
+			chapterAdapter.setList(chapters);
 		else
-			chapterAdapter.m1(reversedChapters);
+			chapterAdapter.setList(reversedChapters);
 		// This finds the chapter whose id equals current and scrolls to it after 50 ms. The loop
 		// does not stop at the first match, so with duplicate ids the last match's scroll runs
 		// last.
@@ -312,7 +312,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 	public void onChapters(List<Chapter> chapters) {
 		// Both lists are rebuilt from each result, including pull-to-refresh. For example,
 		// chapters [1,2,3] give reversedChapters [3,2,1].
-		chapterAdapter.m1(new ArrayList<>());
+		chapterAdapter.setList(new ArrayList<>());
 		mFreshView.finishRefresh();
 		this.chapters.clear();
 		reversedChapters.clear();

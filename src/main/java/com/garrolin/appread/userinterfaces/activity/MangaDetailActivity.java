@@ -474,7 +474,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         }
         // A null or empty tag list leaves the tags already shown in place.
         if (null != detail.getTagList() && !detail.getTagList().isEmpty()) {
-            tagAdapter.m1(detail.getTagList());
+            tagAdapter.setList(detail.getTagList());
         }
         if (detail.isEnd()) {
             tvUpdate.setText("目录 共" + detail.getChapterCount() + "话");
@@ -765,7 +765,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
     public void onRecBooks(List<NovelFrame> frames) {
         // A null result keeps the current recommendations. An empty one hides the frame image.
         if (null != frames) {
-            recAdapter.m1(frames);
+            recAdapter.setList(frames);
             ivFrameRec.setVisibility(frames.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }

@@ -76,7 +76,7 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
     }
 
     @Override
-    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_VOLUME) {
             return new VolumeHolder(getItemView(R.layout.read_item_custom_volume, parent));
         }
@@ -337,7 +337,7 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
     }
 
     @Override
-    protected int getItemType(int position) {
+    protected int getDefItemViewType(int position) {
         if (getData().get(position).isVolume()) {
             return TYPE_VOLUME;
         }

@@ -49,9 +49,9 @@ public class MangaChapterAdapter extends BaseAdapter<Chapter, MangaChapterAdapte
         // Only chapters other than the current one use the selector; the current one gets a plain
         // colour whatever its state.
         if (item.getChapterId() != chapterId) {
-            helper.tvTitle.setTextColor(ContextCompat.getColorStateList(mContext, isNight ? R.color.read_text_chapter_lock_selector_night : R.color.read_text_chapter_lock_selector_white));
+            helper.tvTitle.setTextColor(ContextCompat.getColorStateList(context, isNight ? R.color.read_text_chapter_lock_selector_night : R.color.read_text_chapter_lock_selector_white));
         } else {
-            helper.tvTitle.setTextColor(ContextCompat.getColor(mContext, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
+            helper.tvTitle.setTextColor(ContextCompat.getColor(context, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
         }
 
         helper.ivLock.setVisibility(item.isLock() ? View.VISIBLE : View.GONE);

@@ -120,9 +120,9 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
                 // The open chapter gets the plain button colour. Other chapters use the state
                 // list, which can react to the selected flag set above.
                 if (item.getChapterId() != currentChapterId) {
-                    chapterHolder.tvTitle.setTextColor(ContextCompat.getColorStateList(mContext, pageStyle.getChapterListText()));
+                    chapterHolder.tvTitle.setTextColor(ContextCompat.getColorStateList(context, pageStyle.getChapterListText()));
                 } else {
-                    chapterHolder.tvTitle.setTextColor(mContext.getResources().getColor(pageStyle.getButtonColor()));
+                    chapterHolder.tvTitle.setTextColor(context.getResources().getColor(pageStyle.getButtonColor()));
                 }
                 chapterHolder.tvComment.setVisibility(item.getRoastCount()==0? View.GONE:View.VISIBLE);
                 chapterHolder.tvComment.setText(String.valueOf(item.getRoastCount()));

@@ -95,7 +95,7 @@ public class ChapterDrawerDialog extends DrawerPopupView {
         volumeChaptersAsc.clear();
         volumeChaptersDesc.clear();
         adapter.clearSelection();
-        adapter.clearData();
+        adapter.setList(null);
 
         if (isReverse) {
             // 正序

@@ -95,7 +95,7 @@ public class ChapterMangaDialog extends BaseBottomDialog {
         volumeChaptersAsc.clear();
         volumeChaptersDesc.clear();
         adapter.clearSelection();
-        adapter.clearData();
+        adapter.setList(null);
 
         if (isReverse) {
             // 正序

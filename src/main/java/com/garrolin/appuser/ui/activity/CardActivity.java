@@ -172,7 +172,7 @@ public class CardActivity extends BasePresenterActivity<CardPresenter> implement
         cardList.clear();
         cardList.add(emptyCard);
         cardList.addAll(list);
-        cardAdapter.m1(cardList);
+        cardAdapter.setList(cardList);
         boolean isChecked = false;
         if (selectedIndex == -1) selectedIndex = 0;
         for (int i = 0; i < cardList.size(); i++) {
@@ -197,7 +197,7 @@ public class CardActivity extends BasePresenterActivity<CardPresenter> implement
         mFreshView.finishRefresh();
         cardList.clear();
         cardList.add(emptyCard);
-        cardAdapter.m1(cardList);
+        cardAdapter.setList(cardList);
     }
 
     @Override

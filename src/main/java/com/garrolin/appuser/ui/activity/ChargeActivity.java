@@ -168,7 +168,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
     @Override
     public void onList(List<ChargeItem> data) {
         mFreshView.stopRefreshIfActive();
-        adapter.m1(data);
+        adapter.setList(data);
         // Every reload resets the selection to the first item; an empty list keeps the previous
         // selection.
         if (!data.isEmpty())

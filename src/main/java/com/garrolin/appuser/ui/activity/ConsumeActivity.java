@@ -57,7 +57,7 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
     protected void initListener() {
         super.initListener();
         mFreshView.setOnRefreshListener(this::refreshList);
-        adapter.e0().setOnLoadMoreListener(this::loadMore);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -93,16 +93,16 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
         // Page 1 replaces the list, and later pages are appended.
         if (pageIndex == 1) {
             if (data.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.K1();
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd();
                 stateView.showEmpty();
             } else {
-                adapter.m1(data);
+                adapter.setList(data);
                 // 不足一页（15 条）说明已没有更多
                 if (data.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
 
             }
@@ -111,13 +111,13 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
                 // An empty later page rolls the counter back, so the next load-more asks for the
                 // same page again.
                 pageIndex --;
-                adapter.K1();
+                adapter.loadMoreEnd();
             } else {
-                adapter.o(data);
+                adapter.addData(data);
                 if (data.size() < 15) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         }
@@ -128,10 +128,10 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
         mFreshView.finishRefresh();
         // With no items in K(), the error goes to the state view; otherwise the list already on
         // screen is kept.
-        if (adapter.K().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             stateView.showError(e);
         } else {
-            adapter.K1();
+            adapter.loadMoreEnd();
         }
     }
 }

@@ -57,7 +57,7 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
     protected void initListener() {
         super.initListener();
         // adapter must already exist here; initView creates it.
-        adapter.e0().setOnLoadMoreListener(this::loadNextPage);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         mFreshView.setOnRefreshListener(this::reloadFirstPage);
     }
 
@@ -106,30 +106,30 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
         // Page 1 replaces the adapter contents; any later page is appended with o().
         if (state == 1) {
             if (details.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.L1(true);
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                adapter.m1(details);
+                adapter.setList(details);
                 // 15 is treated as a full page: 14 rows takes the same call as an empty page, and
                 // 15 calls J1() instead.
                 if (details.size() < 15)
-                    adapter.L1(true);
+                    adapter.loadMoreEnd(true);
                 else
-                    adapter.J1();
+                    adapter.loadMoreComplete();
             }
         } else {
             if (details.isEmpty()) {
                 // Points state back at the last page that returned rows, so the next load-more
                 // asks for the same page again.
                 state -= 1;
-                adapter.L1(true);
+                adapter.loadMoreEnd(true);
             } else {
-                adapter.o(details);
+                adapter.addData(details);
                 if (details.size() < 15)
-                    adapter.L1(true);
+                    adapter.loadMoreEnd(true);
                 else
-                    adapter.J1();
+                    adapter.loadMoreComplete();
             }
         }
     }
@@ -139,9 +139,9 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
         mFreshView.finishRefresh();
         // The full-screen error appears only while K() is empty; otherwise K1() is called and the
         // state view stays hidden.
-        if (adapter.K().isEmpty())
+        if (adapter.getData().isEmpty())
             stateView.showError(throwable);
         else
-            adapter.K1();
+            adapter.loadMoreEnd();
     }
 }

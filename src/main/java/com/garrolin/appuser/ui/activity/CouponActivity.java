@@ -43,9 +43,9 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
     @Override
     protected void initListener() {
         super.initListener();
-        // The listener on adapter.e0() needs adapter, which initView creates.
+        // The listener on adapter.getLoadMoreModule() needs adapter, which initView creates.
         mFreshView.setOnRefreshListener(this::reloadFirstPage);
-        adapter.e0().setOnLoadMoreListener(this::loadNextPage);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
     }
 
 
@@ -97,30 +97,30 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
         // Page 1 replaces the adapter contents; later pages are appended with o().
         if (state == 1) {
             if (coupons.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.L1(true);
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                adapter.m1(coupons);
+                adapter.setList(coupons);
                 // 15 counts as a full page: 14 coupons takes the same call as an empty page, 15
                 // calls J1().
                 if (coupons.size() < 15)
-                    adapter.L1(true);
+                    adapter.loadMoreEnd(true);
                 else
-                    adapter.J1();
+                    adapter.loadMoreComplete();
             }
         } else {
             if (coupons.isEmpty()) {
                 // Points state back at the last page that returned coupons, so the next load-more
                 // retries it.
                 state -= 1;
-                adapter.L1(true);
+                adapter.loadMoreEnd(true);
             } else {
-                adapter.o(coupons);
+                adapter.addData(coupons);
                 if (coupons.size() < 15)
-                    adapter.L1(true);
+                    adapter.loadMoreEnd(true);
                 else
-                    adapter.J1();
+                    adapter.loadMoreComplete();
             }
         }
     }
@@ -129,9 +129,9 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
     public void onListError(Throwable throwable) {
         mFreshView.finishRefresh();
         // The full-screen error appears only while K() is empty; otherwise K1() is called instead.
-        if (adapter.K().isEmpty())
+        if (adapter.getData().isEmpty())
             stateView.showError(throwable);
         else
-            adapter.K1();
+            adapter.loadMoreEnd();
     }
 }

@@ -47,7 +47,7 @@ public class EditActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The string names the field and
     // method for that error.
     view = Utils.findRequiredView(source, R.id.iv_bg, "field 'ivBg' and method 'onClick'");
-    target.ivBg = Utils.c(view, R.id.iv_bg, "field 'ivBg'", MyImageView.class);
+    target.ivBg = Utils.castView(view, R.id.iv_bg, "field 'ivBg'", MyImageView.class);
     ivBgClick = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open two
     // screens.
@@ -58,7 +58,7 @@ public class EditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class EditActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvEdit = Utils.f(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onClick'");
-    target.tvName = Utils.c(view, R.id.tv_name, "field 'tvName'", SuperTextView.class);
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", SuperTextView.class);
     tvNameClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class EditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sex, "field 'tvSex' and method 'onClick'");
-    target.tvSex = Utils.c(view, R.id.tv_sex, "field 'tvSex'", SuperTextView.class);
+    target.tvSex = Utils.castView(view, R.id.tv_sex, "field 'tvSex'", SuperTextView.class);
     tvSexClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class EditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_id, "field 'tvId' and method 'onClick'");
-    target.tvId = Utils.c(view, R.id.tv_id, "field 'tvId'", SuperTextView.class);
+    target.tvId = Utils.castView(view, R.id.tv_id, "field 'tvId'", SuperTextView.class);
     tvIdClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class EditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onClick'");
-    target.tvSign = Utils.c(view, R.id.tv_sign, "field 'tvSign'", SuperTextView.class);
+    target.tvSign = Utils.castView(view, R.id.tv_sign, "field 'tvSign'", SuperTextView.class);
     tvSignClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class EditActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlTools = Utils.f(source, R.id.rl_tools, "field 'rlTools'", RelativeLayout.class);
-    target.ivHead = Utils.f(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
-    target.mFreshView = Utils.f(source, R.id.mFreshView, "field 'mFreshView'", MyRefreshLayout.class);
+    target.rlTools = Utils.findRequiredViewAsType(source, R.id.rl_tools, "field 'rlTools'", RelativeLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", HeaderView.class);
+    target.mFreshView = Utils.findRequiredViewAsType(source, R.id.mFreshView, "field 'mFreshView'", MyRefreshLayout.class);
     // ll_content has no field. Only its click is bound.
     view = Utils.findRequiredView(source, R.id.ll_content, "method 'onClick'");
     llContentClick = view;

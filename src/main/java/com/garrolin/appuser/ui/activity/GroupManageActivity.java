@@ -591,7 +591,7 @@ public class GroupManageActivity extends BasePresenterActivity<GroupManagePresen
     @Override
     public void onShelf(List<Shelf> shelves) {
         mFreshView.finishRefresh();
-        shelfAdapter.m1(shelves);
+        shelfAdapter.setList(shelves);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class HeaderFrameActivity extends BasePresenterActivity<HeaderFramePresen
         // be removed.
         frames.clear();
         frames.add(default_userFrame);
-        frameAdapter.m1(frames);
+        frameAdapter.setList(frames);
         tvTitle.setText("获得0个头像框");
     }
 
@@ -207,7 +207,7 @@ public class HeaderFrameActivity extends BasePresenterActivity<HeaderFramePresen
             frames.add(default_userFrame);
             frames.addAll(data);
 
-            frameAdapter.m1(frames);
+            frameAdapter.setList(frames);
             // The frame list and the user page load independently and may arrive in either order.
             // Whichever arrives second marks the current frame by matching image URLs. The loop
             // does not break, so the last match wins.

@@ -167,7 +167,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         readRecordAdapter.setOnItemLongClickListener((adapter, view, position) -> onItemLongClick(adapter, view, position));
         readRecordAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         mFreshView.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        readRecordAdapter.e0().setOnLoadMoreListener(() -> loadMore());
+        readRecordAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         emptyHeader = new HistoryEmptyHeader(this);
         rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvList.setAdapter(readRecordAdapter);
-        readRecordAdapter.j(R.id.tv_option);
+        readRecordAdapter.addChildClickViewIds(R.id.tv_option);
     }
 
     @Override
@@ -191,11 +191,11 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         // compared as strings, and only the first match is changed.
         if (event.getCode() == 40 && event.getData() instanceof SyncHistoryEvent) {
             SyncHistoryEvent sEvent = (SyncHistoryEvent) event.getData();
-            if (readRecordAdapter.K().size() > 0) {
-                for (int i = 0; i < readRecordAdapter.K().size(); i++) {
-                    if (TextUtils.equals(String.valueOf(readRecordAdapter.K().get(i).getBookId()), sEvent.getBookId())) {
-                        readRecordAdapter.K().get(i).setReadChapterId(sEvent.getChapterId());
-                        readRecordAdapter.K().get(i).setReadChapterName(sEvent.getChapterName());
+            if (readRecordAdapter.getData().size() > 0) {
+                for (int i = 0; i < readRecordAdapter.getData().size(); i++) {
+                    if (TextUtils.equals(String.valueOf(readRecordAdapter.getData().get(i).getBookId()), sEvent.getBookId())) {
+                        readRecordAdapter.getData().get(i).setReadChapterId(sEvent.getChapterId());
+                        readRecordAdapter.getData().get(i).setReadChapterName(sEvent.getChapterName());
                         readRecordAdapter.notifyItemChanged(i);
                         break;
                     }
@@ -210,7 +210,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         // leave the book blocked.
         requestingBookIds.remove(String.valueOf(bookId));
         // 改变状态
-        if (position >= 0 && position < readRecordAdapter.K().size()) {
+        if (position >= 0 && position < readRecordAdapter.getData().size()) {
             readRecordAdapter.getItem(position).setIsRack("1");
             readRecordAdapter.notifyItemChanged(position);
         }
@@ -234,12 +234,12 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
 
     @Override
     public void onDelete(int position, int bookId) {
-        if (position >= 0 && position < readRecordAdapter.K().size()) {
-            readRecordAdapter.G0(position);
+        if (position >= 0 && position < readRecordAdapter.getData().size()) {
+            readRecordAdapter.removeAt(position);
         }
         // Once the last row is gone, page 1 is reloaded so the empty header or any remaining
         // records appear.
-        if (readRecordAdapter.K().isEmpty()) {
+        if (readRecordAdapter.getData().isEmpty()) {
             currentPage = 1;
             getPresenter().loadHistory(currentPage);
         }
@@ -254,14 +254,14 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
     public void onHistory(List<ReadHistory> data) {
         stateView.hide();
         mFreshView.finishRefresh();
-        readRecordAdapter.F0();
+        readRecordAdapter.removeAllHeaderView();
         if (currentPage == 1) {                 // 第一页
             if (data.isEmpty()) {             // 无历史数据
-                readRecordAdapter.m1(new ArrayList<>());
+                readRecordAdapter.setList(new ArrayList<>());
                 readRecordAdapter.loadMoreEnd();
-                readRecordAdapter.g1(emptyHeader);
+                readRecordAdapter.setHeaderView(emptyHeader);
             } else {
-                readRecordAdapter.m1(data);
+                readRecordAdapter.setList(data);
                 // The page size is taken as 15: fewer rows means the last page. For example, 12
                 // rows ends load-more, while 15 lets it continue.
                 if (data.size() < 15) {
@@ -279,7 +279,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
             } else {
                 // New rows pass through HistoryMerger together with the current list before being
                 // appended.
-                readRecordAdapter.o(HistoryMerger.getInstance().merge(readRecordAdapter.K(), data));
+                readRecordAdapter.addData(HistoryMerger.getInstance().merge(readRecordAdapter.getData(), data));
 
                 if (data.size() < 15) {
                     readRecordAdapter.loadMoreEnd();
@@ -296,9 +296,9 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         mFreshView.finishRefresh();
         // With an empty list the error is dropped silently; otherwise the load-more state is
         // updated and the message is shown.
-        if (readRecordAdapter.K().isEmpty()) {
+        if (readRecordAdapter.getData().isEmpty()) {
         } else {
-            readRecordAdapter.e0().A();
+            readRecordAdapter.getLoadMoreModule().loadMoreFail();
             ToastUtils.showShort(e.getMessage());
         }
     }

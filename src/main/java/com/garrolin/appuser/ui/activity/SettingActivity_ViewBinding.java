@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with this description if the id is missing from the bound layout, so
     // each id looked up here must stay in it.
     view = Utils.findRequiredView(source, R.id.tv_purchase, "field 'tvPurchase' and method 'onClick'");
-    target.tvPurchase = Utils.c(view, R.id.tv_purchase, "field 'tvPurchase'", SuperTextView.class);
+    target.tvPurchase = Utils.castView(view, R.id.tv_purchase, "field 'tvPurchase'", SuperTextView.class);
     view1 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open two dialogs
     // or flip a switch twice.
@@ -70,7 +70,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about, "field 'tvAbout' and method 'onClick'");
-    target.tvAbout = Utils.c(view, R.id.tv_about, "field 'tvAbout'", SuperTextView.class);
+    target.tvAbout = Utils.castView(view, R.id.tv_about, "field 'tvAbout'", SuperTextView.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_clear, "field 'tvClear' and method 'onClick'");
-    target.tvClear = Utils.c(view, R.id.tv_clear, "field 'tvClear'", SuperTextView.class);
+    target.tvClear = Utils.castView(view, R.id.tv_clear, "field 'tvClear'", SuperTextView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_out, "field 'tvOut' and method 'onClick'");
-    target.tvOut = Utils.c(view, R.id.tv_out, "field 'tvOut'", TextView.class);
+    target.tvOut = Utils.castView(view, R.id.tv_out, "field 'tvOut'", TextView.class);
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_push, "field 'ivPush' and method 'onClick'");
-    target.ivPush = Utils.c(view, R.id.iv_push, "field 'ivPush'", ImageView.class);
+    target.ivPush = Utils.castView(view, R.id.iv_push, "field 'ivPush'", ImageView.class);
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,10 +107,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // These rows are bound for reference only and get no click listener, so taps on them do
     // nothing here.
-    target.rl_push = Utils.f(source, R.id.rl_push, "field 'rl_push'", RelativeLayout.class);
-    target.tvFollow = Utils.f(source, R.id.tv_follow, "field 'tvFollow'", SuperTextView.class);
+    target.rl_push = Utils.findRequiredViewAsType(source, R.id.rl_push, "field 'rl_push'", RelativeLayout.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", SuperTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_young, "field 'tvYoung' and method 'onClick'");
-    target.tvYoung = Utils.c(view, R.id.tv_young, "field 'tvYoung'", SuperTextView.class);
+    target.tvYoung = Utils.castView(view, R.id.tv_young, "field 'tvYoung'", SuperTextView.class);
     view6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_follow, "field 'ivFollow' and method 'onClick'");
-    target.ivFollow = Utils.c(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
+    target.ivFollow = Utils.castView(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
     view7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlFollow = Utils.f(source, R.id.rl_follow, "field 'rlFollow'", RelativeLayout.class);
+    target.rlFollow = Utils.findRequiredViewAsType(source, R.id.rl_follow, "field 'rlFollow'", RelativeLayout.class);
     // The listen, prefer, push and manga rows have no field. Only their views are kept, in view8
     // to view11, so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_clear_listen, "method 'onClick'");

@@ -488,13 +488,13 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
         mFreshView.finishRefresh();
         if (bookList == null || bookList.isEmpty()) {
             if (!isDelete) {
-                shelfAdapter.m1(new ArrayList<>());
+                shelfAdapter.setList(new ArrayList<>());
                 llEmpty.setVisibility(View.VISIBLE);
             } else {
                 finish();
             }
         } else {
-            shelfAdapter.m1(bookList);
+            shelfAdapter.setList(bookList);
             llEmpty.setVisibility(View.GONE);
             if (targetIndex != -1) {
                 onSelectionChanged(targetIndex);

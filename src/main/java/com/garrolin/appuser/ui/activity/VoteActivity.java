@@ -53,7 +53,7 @@ public class VoteActivity extends BasePresenterActivity<VotePresenter> implement
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.e0().setOnLoadMoreListener(this::loadNextPage);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         mFreshView.setOnRefreshListener(this::reloadFirstPage);
     }
 
@@ -78,7 +78,7 @@ public class VoteActivity extends BasePresenterActivity<VotePresenter> implement
         if (page == 1) {
             stateView.showError(e);
         } else {
-            adapter.L1(true);
+            adapter.loadMoreEnd(true);
         }
     }
 
@@ -90,29 +90,29 @@ public class VoteActivity extends BasePresenterActivity<VotePresenter> implement
         if (page == 1) {
             // An empty first page clears the list and shows the empty state.
             if (data.isEmpty()) {
-                adapter.m1(new ArrayList<>());
-                adapter.L1(true);
+                adapter.setList(new ArrayList<>());
+                adapter.loadMoreEnd(true);
                 stateView.showEmpty();
             } else {
-                adapter.m1(data);
+                adapter.setList(data);
                 // Batches shorter than 20 are handled as the last page. For example, 13 items take
                 // the first branch and 20 take the second.
                 if (data.size() < 20) {
-                    adapter.K1();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.J1();
+                    adapter.loadMoreComplete();
                 }
             }
         } else if (data.isEmpty()) {
             // The page is rolled back so the next load asks for the same page number again.
             page--;
-            adapter.K1();
+            adapter.loadMoreEnd();
         } else {
-            adapter.o(data);
+            adapter.addData(data);
             if (data.size() < 20) {
-                adapter.K1();
+                adapter.loadMoreEnd();
             } else {
-                adapter.J1();
+                adapter.loadMoreComplete();
             }
         }
 

@@ -61,9 +61,9 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
         // Any viewType other than VERTICAL, including an unexpected value, gets the grid layout.
         // convert then picks its branch by holder class, not by layoutType.
         if (viewType == VIEW_TYPE_VERTICAL) {
-            return new VerticalViewHolder(inflateView(R.layout.user_shell_vertical, parent));
+            return new VerticalViewHolder(getItemView(R.layout.user_shell_vertical, parent));
         } else {
-            return new GridViewHolder(inflateView(R.layout.user_shell_grid, parent));
+            return new GridViewHolder(getItemView(R.layout.user_shell_grid, parent));
         }
     }
 
@@ -187,11 +187,11 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
                 // Group covers and thumbnails take the night flag from ThemeManager, not from the
                 // adapter's isNight field.
                 if (shelf.isGroup()) {
-                    ImageLoader2.with(mContext)
+                    ImageLoader2.with(context)
                             .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)
                             .into(vHolder.ivPoster);
                 } else {
-                    ImageLoader2.with(mContext)
+                    ImageLoader2.with(context)
                             .loadUrl(shelf.getImgUrl(), 8)
                             .into(vHolder.ivPoster);
                 }
@@ -273,37 +273,37 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
             // slots 1 and 2 and leave 3 and 4 as placeholders. Children after the fourth are not
             // shown.
             if(shelf.isGroup()) {
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup1);
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup2);
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup3);
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(vHolder.ivGroup4);
                 List<Shelf> childList = shelf.getChildList();
                 if(childList != null) {
                     if(childList.size() > 0) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(0).getImgUrl(), 3)
                                 .into(vHolder.ivGroup1);
                     }
                     if(childList.size() > 1) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(1).getImgUrl(), 3)
                                 .into(vHolder.ivGroup2);
                     }
                     if(childList.size() > 2) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(2).getImgUrl(), 3)
                                 .into(vHolder.ivGroup3);
                     }
                     if(childList.size() > 3) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(3).getImgUrl(), 3)
                                 .into(vHolder.ivGroup4);
                     }
@@ -332,11 +332,11 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
                 gHolder.viewDot.setVisibility(View.VISIBLE);
                 gHolder.tvTitle.a(shelf.getBookName(), shelf.isTop());
                 if (shelf.isGroup()) {
-                    ImageLoader2.with(mContext)
+                    ImageLoader2.with(context)
                             .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)
                             .into(gHolder.ivPoster);
                 } else {
-                    ImageLoader2.with(mContext)
+                    ImageLoader2.with(context)
                             .loadUrl(shelf.getImgUrl(), 8)
                             .into(gHolder.ivPoster);
                 }
@@ -401,37 +401,37 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
             gHolder.ivOption.setVisibility(selectMode ? View.GONE : View.VISIBLE);
             gHolder.llGroup.setVisibility(shelf.isGroup() ? View.VISIBLE : View.GONE);
             if(shelf.isGroup()) {
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup1);
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup2);
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup3);
-                ImageLoader2.with(mContext)
+                ImageLoader2.with(context)
                         .loadResource(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 3)
                         .into(gHolder.ivGroup4);
                 List<Shelf> childList = shelf.getChildList();
                 if(childList != null) {
                     if(childList.size() > 0) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(0).getImgUrl(), 3)
                                 .into(gHolder.ivGroup1);
                     }
                     if(childList.size() > 1) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(1).getImgUrl(), 3)
                                 .into(gHolder.ivGroup2);
                     }
                     if(childList.size() > 2) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(2).getImgUrl(), 3)
                                 .into(gHolder.ivGroup3);
                     }
                     if(childList.size() > 3) {
-                        ImageLoader2.with(mContext)
+                        ImageLoader2.with(context)
                                 .loadUrl(childList.get(3).getImgUrl(), 3)
                                 .into(gHolder.ivGroup4);
                     }

@@ -26,12 +26,12 @@ public class ShelfCollectionAdapter$GridViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.iv3 = Utils.f(source, R.id.iv_3, "field 'iv3'", MyImageView.class);
-    target.iv2 = Utils.f(source, R.id.iv_2, "field 'iv2'", MyImageView.class);
-    target.iv1 = Utils.f(source, R.id.iv_1, "field 'iv1'", HeightImageView.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCount = Utils.f(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.rlFrame = Utils.f(source, R.id.rl_frame, "field 'rlFrame'", MyRelativeLayout.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv3'", MyImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", MyImageView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", HeightImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.rlFrame = Utils.findRequiredViewAsType(source, R.id.rl_frame, "field 'rlFrame'", MyRelativeLayout.class);
   }
 
   @Override

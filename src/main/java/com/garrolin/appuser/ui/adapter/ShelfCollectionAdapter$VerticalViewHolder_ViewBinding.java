@@ -25,12 +25,12 @@ public class ShelfCollectionAdapter$VerticalViewHolder_ViewBinding implements Un
       ShelfCollectionAdapter.VerticalViewHolder target, View source) {
     this.target = target;
 
-    target.iv3 = Utils.f(source, R.id.iv_3, "field 'iv3'", ImageView.class);
-    target.iv2 = Utils.f(source, R.id.iv_2, "field 'iv2'", ImageView.class);
-    target.iv1 = Utils.f(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.rlFrame = Utils.f(source, R.id.rl_frame, "field 'rlFrame'", RelativeLayout.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCount = Utils.f(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv3'", ImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", ImageView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlFrame = Utils.findRequiredViewAsType(source, R.id.rl_frame, "field 'rlFrame'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
   }
 
   @Override

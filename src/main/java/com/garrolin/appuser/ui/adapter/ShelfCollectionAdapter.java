@@ -48,11 +48,11 @@ public class ShelfCollectionAdapter extends BaseMultiAdapter<CollectionList, Bas
      * falls back to the grid layout.
      */
     @Override
-    protected BaseViewHolder U1(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_VERTICAL) {
-            return new VerticalViewHolder(D1(R.layout.user_collection_vertical, parent));
+            return new VerticalViewHolder(getItemView(R.layout.user_collection_vertical, parent));
         } else {
-            return new GridViewHolder(D1(R.layout.user_collection_grid, parent));
+            return new GridViewHolder(getItemView(R.layout.user_collection_grid, parent));
         }
     }
 
@@ -61,12 +61,12 @@ public class ShelfCollectionAdapter extends BaseMultiAdapter<CollectionList, Bas
      * all rows at once.
      */
     @Override
-    protected int V1(int position) {
+    protected int getDefItemViewType(int position) {
         return viewType;
     }
 
     @Override
-    protected void B1(BaseViewHolder viewHolder, CollectionList data) {
+    protected void convert(BaseViewHolder viewHolder, CollectionList data) {
         if (viewHolder instanceof VerticalViewHolder) {
             VerticalViewHolder holder = (VerticalViewHolder) viewHolder;
             holder.tvName.setText(data.getListName());
@@ -80,22 +80,22 @@ public class ShelfCollectionAdapter extends BaseMultiAdapter<CollectionList, Bas
             List<NovelFrame> list = data.getBookList();
             if (list != null && list.size() > 0) {
                 holder.iv1.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(0).getImgUrl(), 8).Z0(holder.iv1);
+                ImageLoader2.with(getContext()).loadRound(list.get(0).getImgUrl(), 8).Z0(holder.iv1);
             }
             if (list != null && list.size() > 1) {
                 holder.iv2.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(1).getImgUrl(), 8).Z0(holder.iv2);
+                ImageLoader2.with(getContext()).loadRound(list.get(1).getImgUrl(), 8).Z0(holder.iv2);
             }
             if (list != null && list.size() > 2) {
                 holder.iv3.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(2).getImgUrl(), 8).Z0(holder.iv3);
+                ImageLoader2.with(getContext()).loadRound(list.get(2).getImgUrl(), 8).Z0(holder.iv3);
             }
             // A count suffix is appended, so a bookCount of 12 shows as 12本.
             holder.tvCount.setText(data.getBookCount() + "本");
             // Colors and the frame background are set on every bind, so a refresh after a
             // night-mode change also repaints reused rows.
-            holder.tvName.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            holder.tvCount.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
+            holder.tvName.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            holder.tvCount.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
             holder.rlFrame.setBackgroundResource(isNight ? R.drawable.bg_f3_8_night : R.drawable.bg_f3_8);
         } else {
             GridViewHolder holder = (GridViewHolder) viewHolder;
@@ -108,19 +108,19 @@ public class ShelfCollectionAdapter extends BaseMultiAdapter<CollectionList, Bas
             List<NovelFrame> list = data.getBookList();
             if (list != null && list.size() > 0) {
                 holder.iv1.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(0).getImgUrl(), 8).Z0(holder.iv1);
+                ImageLoader2.with(getContext()).loadRound(list.get(0).getImgUrl(), 8).Z0(holder.iv1);
             }
             if (list != null && list.size() > 1) {
                 holder.iv2.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(1).getImgUrl(), 8).Z0(holder.iv2);
+                ImageLoader2.with(getContext()).loadRound(list.get(1).getImgUrl(), 8).Z0(holder.iv2);
             }
             if (list != null && list.size() > 2) {
                 holder.iv3.setVisibility(View.VISIBLE);
-                ImageLoader2.with(J()).loadRound(list.get(2).getImgUrl(), 8).Z0(holder.iv3);
+                ImageLoader2.with(getContext()).loadRound(list.get(2).getImgUrl(), 8).Z0(holder.iv3);
             }
             holder.tvCount.setText(data.getBookCount() + "本");
-            holder.tvName.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_title_night : R.color.text_title));
-            holder.tvCount.setTextColor(ContextCompat.getColor(J(), isNight ? R.color.text_888_night : R.color.text_888));
+            holder.tvName.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_title_night : R.color.text_title));
+            holder.tvCount.setTextColor(ContextCompat.getColor(getContext(), isNight ? R.color.text_888_night : R.color.text_888));
             holder.rlFrame.setBackgroundResource(isNight ? R.drawable.bg_f3_8_night : R.drawable.bg_f3_8);
         }
     }

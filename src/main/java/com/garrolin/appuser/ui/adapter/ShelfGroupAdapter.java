@@ -31,7 +31,7 @@ public class ShelfGroupAdapter extends BaseAdapter<Group, ShelfGroupAdapter.View
     }
 
     @Override
-    protected void B1(ViewHolder holder, Group data) {
+    protected void convert(ViewHolder holder, Group data) {
         holder.tvTitle.setText(data.getGroupName());
         // TextUtils.equals treats two nulls as equal. With no selection, a group whose rack id is
         // null therefore shows as selected.

@@ -23,9 +23,9 @@ public class UserRecAdapter$ViewHolder_ViewBinding implements Unbinder {
   public UserRecAdapter$ViewHolder_ViewBinding(UserRecAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivRec = Utils.f(source, R.id.iv_rec, "field 'ivRec'", ImageView.class);
-    target.ivDot = Utils.f(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
-    target.tvRec = Utils.f(source, R.id.tv_rec, "field 'tvRec'", TextView.class);
+    target.ivRec = Utils.findRequiredViewAsType(source, R.id.iv_rec, "field 'ivRec'", ImageView.class);
+    target.ivDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
+    target.tvRec = Utils.findRequiredViewAsType(source, R.id.tv_rec, "field 'tvRec'", TextView.class);
   }
 
   @Override

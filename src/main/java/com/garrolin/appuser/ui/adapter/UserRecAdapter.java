@@ -33,7 +33,7 @@ public class UserRecAdapter extends BaseAdapter<UserRec, UserRecAdapter.ViewHold
     }
 
     @Override
-    protected void B1(ViewHolder holder, UserRec data) {
+    protected void convert(ViewHolder holder, UserRec data) {
         holder.tvRec.setText(data.getContentName());
         // Uses GONE rather than INVISIBLE, so rows without a dot take no space for it.
         holder.ivDot.setVisibility(data.showDot() ? View.VISIBLE : View.GONE);
@@ -91,7 +91,7 @@ public class UserRecAdapter extends BaseAdapter<UserRec, UserRecAdapter.ViewHold
                 break;
         }
         // Text color follows the same flag, so a row bound after setNight matches its icon.
-        holder.tvRec.setTextColor(ContextCompat.getColor(J(), night ? R.color.text_title_night : R.color.text_title));
+        holder.tvRec.setTextColor(ContextCompat.getColor(getContext(), night ? R.color.text_title_night : R.color.text_title));
     }
 
     /**

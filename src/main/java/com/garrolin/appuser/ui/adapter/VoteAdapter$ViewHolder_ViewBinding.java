@@ -22,10 +22,10 @@ public class VoteAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VoteAdapter$ViewHolder_ViewBinding(VoteAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvNovel = Utils.f(source, R.id.tv_novel, "field 'tvNovel'", TextView.class);
-    target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCount = Utils.f(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvItem = Utils.f(source, R.id.tv_item, "field 'tvItem'", TextView.class);
+    target.tvNovel = Utils.findRequiredViewAsType(source, R.id.tv_novel, "field 'tvNovel'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'tvItem'", TextView.class);
   }
 
   @Override

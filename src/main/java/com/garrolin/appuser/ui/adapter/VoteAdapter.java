@@ -26,7 +26,7 @@ public class VoteAdapter extends BaseAdapter<VoteRecord, VoteAdapter.ViewHolder>
     }
 
     @Override
-    protected void B1(ViewHolder holder, VoteRecord data) {
+    protected void convert(ViewHolder holder, VoteRecord data) {
         holder.tvNovel.setText(data.getBookName());
         holder.tvTime.setText(data.getSendTime());
         // String.valueOf keeps a numeric count out of setText(int), which reads an int as a string

@@ -72,7 +72,7 @@ public class ShelfCollectionDialog extends BaseBottomDialog {
     @Override
     public void initData() {
         // Relies on the adapter created in initView.
-        adapter.m1(collections);
+        adapter.setList(collections);
         if (autoSelect && !collections.isEmpty()) {
             // With autoSelect, the last collection is preselected. For example, a size of 3
             // selects the item at index 2.

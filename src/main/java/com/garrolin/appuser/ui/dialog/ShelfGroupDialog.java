@@ -69,7 +69,7 @@ public class ShelfGroupDialog extends BaseBottomDialog {
     @Override
     public void initData() {
         // Relies on the adapter created in initView.
-        adapter.m1(groups);
+        adapter.setList(groups);
         if (autoSelect && !groups.isEmpty()) {
             // With autoSelect, the last group is preselected by its rack id and done is enabled at
             // once. For example, 4 groups select the one at index 3.

@@ -476,18 +476,18 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
     @Override
     public void onShelf(List<Shelf> shelves) {
         EventBus2.post(new EventMessage<>(117));
-        shelfAdapter.F0();
-        shelfAdapter.g1(shelfHeader);
+        shelfAdapter.removeAllHeaderView();
+        shelfAdapter.setHeaderView(shelfHeader);
         // setShelves receives the same list object that recShelf is appended to on the next lines.
         ShelfManager.getInstance().setShelves(shelves);
         if (!shelves.isEmpty()) {
             // The single recShelf instance goes last, and only when the shelf is non-empty. An
             // empty shelf gets no rec entry and puts the header into edit mode.
             shelves.add(recShelf);
-            shelfAdapter.m1(shelves);
+            shelfAdapter.setList(shelves);
             shelfHeader.setEditMode(false);
         } else {
-            shelfAdapter.m1(new ArrayList<>());
+            shelfAdapter.setList(new ArrayList<>());
             shelfHeader.setEditMode(true);
         }
         if (shelfHeader != null) shelfHeader.setCurrent(!ThemeManager.getInstance().isSortByRecent());
@@ -500,10 +500,10 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
             ToastUtils.showShort(throwable.getMessage());
         // A failed refresh leaves the current items on screen unless K() is empty. Only then is
         // the error header installed and given the throwable, which may be null here.
-        if (shelfAdapter.K().isEmpty()) {
-            shelfAdapter.F0();
-            shelfAdapter.m1(new ArrayList<>());
-            shelfAdapter.t(errorHeader);
+        if (shelfAdapter.getData().isEmpty()) {
+            shelfAdapter.removeAllHeaderView();
+            shelfAdapter.setList(new ArrayList<>());
+            shelfAdapter.addHeaderView(errorHeader);
             errorHeader.showError(throwable);
         }
     }
@@ -713,7 +713,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
         rvList.setAdapter(shelfAdapter);
         // A zero change duration stops item updates from cross-fading when the list refreshes.
         if (rvList.getItemAnimator() != null) rvList.getItemAnimator().setChangeDuration(0);
-        shelfAdapter.j(R.id.iv_option);
+        shelfAdapter.addChildClickViewIds(R.id.iv_option);
     }
 
     private void reloadShelf() {

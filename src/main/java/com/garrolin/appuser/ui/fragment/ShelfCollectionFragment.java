@@ -158,10 +158,10 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
       ToastUtils.showShort(e.getMessage());
     // The error header is shown only when K() is empty; otherwise the toast is all that appears.
     // With a null e the toast is skipped, and showError still receives null.
-    if (adapter.K().isEmpty()) {
-      adapter.F0();
-      adapter.m1(new ArrayList<>());
-      adapter.t(errorHeader);
+    if (adapter.getData().isEmpty()) {
+      adapter.removeAllHeaderView();
+      adapter.setList(new ArrayList<>());
+      adapter.addHeaderView(errorHeader);
       errorHeader.showError(e);
     }
   }
@@ -174,36 +174,36 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
   @Override
   public void onResult(List<CollectionList> data) {
     EventBus2.post(new EventMessage<>(117));
-    adapter.F0();
-    adapter.g1(header);
+    adapter.removeAllHeaderView();
+    adapter.setHeaderView(header);
     header.setBottomVisible(false);
     // Page 1 replaces the content through m1; later pages are added through o.
     if (page == 1) {
       if (data.isEmpty()) {
-        adapter.m1(new ArrayList<>());
-        adapter.L1(true);
+        adapter.setList(new ArrayList<>());
+        adapter.loadMoreEnd(true);
         // The header's bottom part is shown only for an empty first page.
         header.setBottomVisible(true);
       } else {
-        adapter.m1(data);
+        adapter.setList(data);
         // 20 is the split: a page of 20 or more items goes to J1, a shorter one to K1.
         if (data.size() < 20)
-          adapter.K1();
+          adapter.loadMoreEnd();
         else
-          adapter.J1();
+          adapter.loadMoreComplete();
       }
     } else {
       if (data.isEmpty()) {
         // An empty later page undoes loadMore's increment, so the next load-more asks for the same
         // page again.
         page--;
-        adapter.K1();
+        adapter.loadMoreEnd();
       } else {
-        adapter.o(data);
+        adapter.addData(data);
         if (data.size() < 20)
-          adapter.K1();
+          adapter.loadMoreEnd();
         else
-          adapter.J1();
+          adapter.loadMoreComplete();
       }
     }
   }

@@ -22,7 +22,7 @@ public class BannerGalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivBanner = Utils.f(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
   }
 
   @Override
