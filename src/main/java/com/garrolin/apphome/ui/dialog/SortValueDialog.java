@@ -61,7 +61,7 @@ public class SortValueDialog extends BasePositionDialog {
     }
 
     @Override
-    protected void setupViews() {
+    protected void applyStyle() {
         // The cast assumes the card's parent gives it margin layout params. The card is pushed
         // down by topMargin pixels.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewCard.getLayoutParams();

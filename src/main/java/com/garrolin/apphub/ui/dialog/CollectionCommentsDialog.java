@@ -53,7 +53,7 @@ public class CollectionCommentsDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void addTextListener() {
+    public void initListener() {
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -78,7 +78,7 @@ public class CollectionCommentsDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void focusAndFill() {
+    public void onShow() {
         etTitle.requestFocus();
         // Focus is requested before filling. setText runs afterTextChanged, so a preset text
         // enables done at once.
@@ -87,7 +87,7 @@ public class CollectionCommentsDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void onInit() {
+    public void initData() {
 
     }
 

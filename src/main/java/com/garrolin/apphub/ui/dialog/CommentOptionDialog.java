@@ -74,7 +74,7 @@ public class CommentOptionDialog extends BasePositionDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void applyStyle() {
         boolean isNight = ThemeManager.getInstance().isNight();
         // The cast needs rlItem's parent to give margin-capable layout params; otherwise it throws
         // ClassCastException. topMargin places the option box vertically on screen.

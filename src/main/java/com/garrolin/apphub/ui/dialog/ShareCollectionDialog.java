@@ -52,14 +52,14 @@ public class ShareCollectionDialog extends BaseBottomDialog {
     private Activity activity;
 
     /**
-     * The listener goes into the inherited onCommonListener field, which onClick calls after
+     * The listener goes into the inherited commonListener field, which onClick calls after
      * starting a share.
      */
     public ShareCollectionDialog(@NonNull Context context, CollectionList collection, Activity activity, OnCommonListener onCommonListener) {
         super(context);
         this.collection = collection;
         this.activity = activity;
-        this.onCommonListener = onCommonListener;
+        this.commonListener = onCommonListener;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
             // when a collection exists. dismiss runs in every case.
             if(collection!= null){
                 shareCollection(SHARE_MEDIA.WEIXIN,collection.getNickName(),collection.getImgUrl());
-                if (onCommonListener != null) onCommonListener.onConfirm();
+                if (commonListener != null) commonListener.onConfirm();
             }
             dismiss();
         } else if (v.getId() == R.id.tv_circle) {
@@ -167,7 +167,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
             }
             if(collection!= null){
                 shareCollection(SHARE_MEDIA.WEIXIN_CIRCLE,collection.getNickName(),collection.getImgUrl());
-                if (onCommonListener != null) onCommonListener.onConfirm();
+                if (commonListener != null) commonListener.onConfirm();
             }
             dismiss();
         } else if (v.getId() == R.id.tv_qq) {
@@ -176,7 +176,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
             }
             if(collection!= null){
                 shareCollection(SHARE_MEDIA.QQ,collection.getNickName(),collection.getImgUrl());
-                if (onCommonListener != null) onCommonListener.onConfirm();
+                if (commonListener != null) commonListener.onConfirm();
             }
             dismiss();
         } else if (v.getId() == R.id.tv_zone) {
@@ -186,7 +186,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
             }
             if(collection!= null){
                 shareCollection(SHARE_MEDIA.QZONE,collection.getNickName(),collection.getImgUrl());
-                if (onCommonListener != null) onCommonListener.onConfirm();
+                if (commonListener != null) commonListener.onConfirm();
             }
             dismiss();
         } else if (v.getId() == R.id.tv_cancel){

@@ -72,7 +72,7 @@ public class WifeInputDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         etComment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -43,7 +43,7 @@ public class ReadOptionDialog extends BasePositionDialog {
     }
 
     @Override
-    protected void refreshOptions() {
+    protected void applyStyle() {
         // push the content below the status bar
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) llContent.getLayoutParams();
         // Keeps the list below the status bar. For example, with 3 px per dp and a 72 px status

@@ -70,7 +70,7 @@ public class ReadOptionsDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
@@ -80,7 +80,7 @@ public class ReadOptionsDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void refreshContent() {
+    public void initView() {
         // tvSegment is selected while segment comments are shown, and its text names the opposite
         // action.
         tvSegment.setSelected(ReadConfigManager.getInstance().getSegmentMode() != SegmentMode.HIDE);

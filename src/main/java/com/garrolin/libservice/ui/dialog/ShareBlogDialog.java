@@ -55,7 +55,7 @@ public class ShareBlogDialog extends BaseBottomDialog {
         super(context);
         this.blog = blog;
         this.activity = activity;
-        this.listener = listener;
+        this.commonListener = listener;
     }
 
     @Override
@@ -142,8 +142,8 @@ public class ShareBlogDialog extends BaseBottomDialog {
             }
             if (blog != null) {
                 shareBlog(SHARE_MEDIA.WEIXIN, blog.getNickName(), blog.getUserImgUrl());
-                if (listener != null) {
-                    listener.onConfirm();
+                if (commonListener != null) {
+                    commonListener.onConfirm();
                 }
             }
             dismiss();
@@ -153,8 +153,8 @@ public class ShareBlogDialog extends BaseBottomDialog {
             }
             if (blog != null) {
                 shareBlog(SHARE_MEDIA.WEIXIN_CIRCLE, blog.getNickName(), blog.getUserImgUrl());
-                if (listener != null) {
-                    listener.onConfirm();
+                if (commonListener != null) {
+                    commonListener.onConfirm();
                 }
             }
             dismiss();
@@ -164,8 +164,8 @@ public class ShareBlogDialog extends BaseBottomDialog {
             }
             if (blog != null) {
                 shareBlog(SHARE_MEDIA.QQ, blog.getNickName(), blog.getUserImgUrl());
-                if (listener != null) {
-                    listener.onConfirm();
+                if (commonListener != null) {
+                    commonListener.onConfirm();
                 }
             }
             dismiss();
@@ -176,8 +176,8 @@ public class ShareBlogDialog extends BaseBottomDialog {
             }
             if (blog != null) {
                 shareBlog(SHARE_MEDIA.QZONE, blog.getNickName(), blog.getUserImgUrl());
-                if (listener != null) {
-                    listener.onConfirm();
+                if (commonListener != null) {
+                    commonListener.onConfirm();
                 }
             }
             dismiss();
