@@ -16,6 +16,13 @@ mkdir -p "$T/app-src" "$T/classes" "$T/aars" "$T/generated-sources/r" "$T/test-c
 rm -rf "$T/app-src"; cp -rp src/main/java "$T/app-src"
 { grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
 
+# stand-ins and replacements of outside code (stubs/*, but the device and the server) form one source root
+rm -rf "$T/stub-src"; mkdir -p "$T/stub-src"
+for d in stubs/*/; do
+  case "$d" in stubs/device/|stubs/server/) continue ;; esac
+  cp -rp "$d." "$T/stub-src/"
+done
+
 res_args=()
 packages=""
 IFS=":" read -r -a aars < "$T/aars.txt" || true
