@@ -1,0 +1,10 @@
+// The backend replacement's endpoints, one class an area of the app.
+package server;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void registerAll(BackendServer server) {
+    }
+}
