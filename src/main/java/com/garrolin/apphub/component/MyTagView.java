@@ -13,12 +13,12 @@ import co.lujun.androidtagview.TagView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrolin.apphub.R;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.server.entity.read.TagItem;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -138,11 +138,11 @@ public class MyTagView extends BaseView {
             // The strings are built through this chain and delivered on the main thread, so
             // tagContainer is only touched there. The book-name-only branch below sets its tags
             // synchronously.
-            l.T2(tags)
-                    .M3(TagItem::getFormatName)
-                    .s7()
-                    .d1(AndroidSchedulers.mainThread())
-                    .G1(new Consumer<List<String>>() {
+            Observable.fromIterable(tags)
+                    .map(TagItem::getFormatName)
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<String>>() {
                         @Override
                         public void accept(List<String> list) throws Throwable {
                             // The book tag gets selectedColors, matching the name inserted at
@@ -159,11 +159,11 @@ public class MyTagView extends BaseView {
                     });
         } else if (TextUtils.isEmpty(novelName) && tags != null && !tags.isEmpty()) {
             setVisibility(VISIBLE);
-            l.T2(tags)
-                    .M3(TagItem::getFormatName)
-                    .s7()
-                    .d1(AndroidSchedulers.mainThread())
-                    .G1(list -> bindTagsWithColors(tags, list));
+            Observable.fromIterable(tags)
+                    .map(TagItem::getFormatName)
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> bindTagsWithColors(tags, list));
         } else if (!TextUtils.isEmpty(novelName) && (tags == null || tags.isEmpty())) {
             setVisibility(VISIBLE);
             List<String> strList = new ArrayList<>();

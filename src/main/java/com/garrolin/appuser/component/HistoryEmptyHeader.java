@@ -16,7 +16,7 @@ import com.garrolin.appuser.R;
 import com.garrolin.appuser.R2;
 import com.garrolin.libbase.base.view.BaseView;
 import com.garrolin.libbase.util.event.EventMessage;
-import com.garrolin.libservice.util.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 
 /**
  * Header for an empty history list. Its one action closes the hosting screen and posts an event.

@@ -243,9 +243,9 @@ public class RepoHeader extends BaseView {
         allChildParam = new RepoParamChild(null, "全部", -1);
         novelTypes = new ArrayList<>();
         girlTypes = new ArrayList<>();
-        this.tvNovel.setBackgroundResource(ThemeManager.getInstance().isNightMode() ? R.drawable.home_repo_param_selector_night : R.drawable.home_repo_param_selector);
-        this.tvGirl.setBackgroundResource(ThemeManager.getInstance().isNightMode() ? R.drawable.home_repo_param_selector_night : R.drawable.home_repo_param_selector);
-        rvChild.setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().isNightMode() ? R.color.color_white_night : R.color.color_param_select));
+        this.tvNovel.setBackgroundResource(ThemeManager.getInstance().isNight() ? R.drawable.home_repo_param_selector_night : R.drawable.home_repo_param_selector);
+        this.tvGirl.setBackgroundResource(ThemeManager.getInstance().isNight() ? R.drawable.home_repo_param_selector_night : R.drawable.home_repo_param_selector);
+        rvChild.setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().isNight() ? R.color.color_white_night : R.color.color_param_select));
         allTypeParam = new RepoParam(null, "全部");
         rvType.setNestedScrollingEnabled(false);
         rvWord.setNestedScrollingEnabled(false);

@@ -19,7 +19,7 @@ import com.garrolin.apphome.R;
 import com.garrolin.apphome.R2;
 import com.garrolin.apphome.server.entity.NovelSearch;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.util.text.TextFormatter;
 

@@ -78,12 +78,12 @@ public class LibraryBannerView extends BaseLibraryView {
         // The background covers the banner, its top offset and 10dp more. It adds 64dp here
         // against 54dp of top margin below, with the same top-bar and inset terms in both, so
         // change them together.
-        bgParams.height = bannerHeight + SizeUtils.dp2px(64) + (ThemeManager.getInstance().isTopBarHidden() ? 0 : SizeUtils.dp2px(42)) + ThemeManager.getInstance().getTopInset();
+        bgParams.height = bannerHeight + SizeUtils.dp2px(64) + (ThemeManager.getInstance().isTopBarHidden() ? 0 : SizeUtils.dp2px(42)) + ThemeManager.getInstance().getNotchHeight();
         rlBg.setLayoutParams(bgParams);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mBanner.getLayoutParams();
         params.height = bannerHeight;
-        params.topMargin = SizeUtils.dp2px(54) + (ThemeManager.getInstance().isTopBarHidden() ? 0 : SizeUtils.dp2px(42)) + ThemeManager.getInstance().getTopInset();
+        params.topMargin = SizeUtils.dp2px(54) + (ThemeManager.getInstance().isTopBarHidden() ? 0 : SizeUtils.dp2px(42)) + ThemeManager.getInstance().getNotchHeight();
         mBanner.setLayoutParams(params);
 
         adapter = new LibraryBannerAdapter(getContext());

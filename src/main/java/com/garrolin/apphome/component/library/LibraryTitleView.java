@@ -74,11 +74,11 @@ public class LibraryTitleView extends BaseRxView {
         }
         // emits the remaining seconds once per second, down to 0
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .u6(seconds + 1)
-                .M3(elapsed -> seconds - elapsed)
-                .n0(bindToLifecycle())
-                .d6(Schedulers.e())
-                .o4(AndroidSchedulers.mainThread())
+                .take(seconds + 1)
+                .map(elapsed -> seconds - elapsed)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -11,7 +11,7 @@ import com.garrolin.libservice.server.entity.read.BiliLink;
 import com.garrolin.libservice.server.entity.read.result.BiliResult;
 import com.garrolin.libservice.server.entity.user.result.ThirdResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Home view callbacks and the model requests behind them.
@@ -34,17 +34,17 @@ public interface HomeContract {
          * Only login, popup and link results have a matching IView callback here. Update,
          * third-party and global results do not.
          */
-        l<UpdateResult> getUpdate();
+        Observable<UpdateResult> getUpdate();
 
-        l<PopAdResult> getPop();
+        Observable<PopAdResult> getPop();
 
-        l<LoginActive> loginActive();
+        Observable<LoginActive> loginActive();
 
-        l<ThirdResult> getThirdInfo();
+        Observable<ThirdResult> getThirdInfo();
 
-        l<BiliResult> biliLink();
+        Observable<BiliResult> biliLink();
 
-        l<GlobalResult> getGlobal();
+        Observable<GlobalResult> getGlobal();
 
     }
 }

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.home.LibraryFrame;
 import com.garrolin.libservice.server.entity.home.LibraryResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface LibraryChildContract {
         /**
          * channel is an int here, unlike the String channelId in LibraryContract.
          */
-        l<LibraryResult> getChannelResult(int channel);
+        Observable<LibraryResult> getChannelResult(int channel);
 
     }
 }

@@ -6,7 +6,7 @@ import com.garrolin.libservice.server.entity.home.Channel;
 import com.garrolin.libservice.server.entity.home.ChannelResult;
 import com.garrolin.libservice.server.entity.user.FreshResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public interface LibraryContract {
         /**
          * Channel ids are Strings in this contract.
          */
-        l<ChannelResult> getChannel(String channelId);
+        Observable<ChannelResult> getChannel(String channelId);
 
-        l<FreshResult> isFresh();
+        Observable<FreshResult> isFresh();
 
     }
 }

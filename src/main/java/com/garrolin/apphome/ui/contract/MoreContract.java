@@ -5,7 +5,7 @@ import com.garrolin.apphome.server.entity.result.MoreResult;
 import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface MoreContract {
         /**
          * Both channel and type are ints. The view receives NovelRec items through onList.
          */
-        l<MoreResult> getMore(int channel, int type);
+        Observable<MoreResult> getMore(int channel, int type);
 
     }
 }

@@ -9,7 +9,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.home.SortParamResult;
 import com.garrolin.libservice.server.entity.home.SortParams;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public interface RankContract {
 
     interface IModel extends IBaseModel {
 
-        l<SortResult> getSortTab(String channel);
+        Observable<SortResult> getSortTab(String channel);
 
-        l<SortParamResult> getSortParam(int category, String channel);
+        Observable<SortParamResult> getSortParam(int category, String channel);
 
         /**
          * All filters, including channel, are passed as Strings.
          */
-        l<SortNovelResult> getSortNovel(String category, String status, String words, String hot, String channel);
+        Observable<SortNovelResult> getSortNovel(String category, String status, String words, String hot, String channel);
 
     }
 

@@ -7,7 +7,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public interface RepoContract {
         /**
          * channel is a String, matching getRepo.
          */
-        l<RepoParamResult> getParams(String channel);
+        Observable<RepoParamResult> getParams(String channel);
 
         /**
          * Every filter is a String and only page is an int. The caller keeps track of which page
          * to ask for.
          */
-        l<RepoResult> getRepo(String categoryId, String status, String words, String tagId,
+        Observable<RepoResult> getRepo(String categoryId, String status, String words, String tagId,
                               String free, String text, String channel,
                               String type, int page);
     }

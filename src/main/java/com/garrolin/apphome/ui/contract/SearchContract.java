@@ -10,7 +10,7 @@ import com.garrolin.libservice.server.entity.home.SortParamResult;
 import com.garrolin.libservice.server.entity.home.SortParams;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -40,19 +40,19 @@ public interface SearchContract {
     }
 
     interface IModel extends IBaseModel {
-        l<SearchTypeResult> getRec();
+        Observable<SearchTypeResult> getRec();
 
         /**
          * page and detailPage are separate counters. type, status and words are int filters, while
          * detailType and channelId are Strings.
          */
-        l<SearchResult> search(String keyword, int page, int type, int status, int words, String detailType, String channelId, int detailPage);
+        Observable<SearchResult> search(String keyword, int page, int type, int status, int words, String detailType, String channelId, int detailPage);
 
-        l<SortParamResult> getSortParam(int category, String channel);
+        Observable<SortParamResult> getSortParam(int category, String channel);
 
         /**
          * The result carries no data, and success is reported through onAddShell.
          */
-        l<NullResult> addShell(String novelId);
+        Observable<NullResult> addShell(String novelId);
     }
 }

@@ -5,7 +5,7 @@ import com.garrolin.apphome.server.entity.result.SearchRegionResult;
 import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface SearchRecContract {
         /**
          * region and type are both ints. The view receives NovelRec items through onRec.
          */
-        l<SearchRegionResult> getRec(int region, int type);
+        Observable<SearchRegionResult> getRec(int region, int type);
 
     }
 }

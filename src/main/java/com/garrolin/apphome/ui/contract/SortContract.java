@@ -9,7 +9,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.home.SortParamResult;
 import com.garrolin.libservice.server.entity.home.SortParams;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public interface SortContract {
 
     interface IModel extends IBaseModel {
 
-        l<SortResult> getSortTab();
+        Observable<SortResult> getSortTab();
 
-        l<SortParamResult> getSortParam(int category);
+        Observable<SortParamResult> getSortParam(int category);
 
         /**
          * All four filters are Strings, and hot is passed alongside category, status and words.
          */
-        l<SortNovelResult> getSortNovel(String category, String status, String words, String hot);
+        Observable<SortNovelResult> getSortNovel(String category, String status, String words, String hot);
 
     }
 

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.read.TagItem;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface TagContract {
         /**
          * page and size are both ints.
          */
-        l<ListResult<TagItem>> getTags(int page, int size);
+        Observable<ListResult<TagItem>> getTags(int page, int size);
 
     }
 }

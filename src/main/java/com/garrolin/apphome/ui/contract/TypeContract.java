@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.home.SortParamResult;
 import com.garrolin.libservice.server.entity.home.SortParams;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface TypeContract {
          * Takes only a String channel, unlike getSortParam in RankContract and SearchContract.
          * Results go to onParams.
          */
-        l<SortParamResult> getSortParam(String channel);
+        Observable<SortParamResult> getSortParam(String channel);
 
     }
 }

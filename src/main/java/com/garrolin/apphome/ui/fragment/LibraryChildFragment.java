@@ -43,7 +43,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.event.bus.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.JumpManager;
 import com.garrolin.libservice.server.entity.home.LibraryFrame;
 import com.garrolin.libservice.server.entity.home.LibraryItem;
@@ -93,8 +93,8 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
     };
 
     @Override
-    protected void applyBackground() {
-        super.applyBackground();
+    protected void initView() {
+        super.initView();
         scContent.setBackgroundColor(ContextCompat.getColor(getActivity(), isNight ? R.color.color_white_night : R.color.color_bg));
     }
 
@@ -109,8 +109,8 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
     }
 
     @Override
-    protected void loadLibraryData() {
-        super.loadLibraryData();
+    protected void initData() {
+        super.initData();
         // Only the first tab reads the cached library JSON. An empty cache, one that fails to
         // parse or one without regions falls back to the network. When the cache is used, no
         // network load is started here.
@@ -136,15 +136,15 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         scContent.setOnScrollListener(this::onScrollChanged);
         scContent.setOnTouchListener(this::onTouchScroll);
         stateView.setOnStateListener(this::reloadData);
     }
 
     @Override
-    protected void initDimensions() {
+    protected void initParams() {
         // For example, a 1080 px wide screen at density 3 gives 30 + (1080 - 54) * 126 / 357 = 30
         // + 362 = 392 px. The division is integer division.
         scrollThreshold = SizeUtils.dp2px(10) + (ScreenUtils.getScreenWidth() - (SizeUtils.dp2px(18))) * 126 / 357;

@@ -39,7 +39,7 @@ import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.StateView;
 import com.garrolin.libservice.component.magic.ScaleTransitionPagerTitleView;
-import com.garrolin.libservice.helper.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.server.entity.home.Channel;
 import com.garrolin.libservice.server.entity.home.ChannelResult;

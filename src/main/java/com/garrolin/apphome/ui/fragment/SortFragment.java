@@ -285,7 +285,7 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
     @Override
     public void onResume() {
         super.onResume();
-        if (ThemeManager.getInstance().getMode() == 2) {
+        if (ThemeManager.getInstance().getCurrentTab() == 2) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)
                     .statusBarDarkFont(true)

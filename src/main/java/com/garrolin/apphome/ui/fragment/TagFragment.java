@@ -26,7 +26,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.helper.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.server.entity.read.TagItem;
 
 import java.util.ArrayList;

@@ -83,7 +83,7 @@ public class TypeFragment extends BasePresenterFragment<TypePresenter> implement
     }
 
     @Override
-    protected boolean needEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -117,8 +117,8 @@ public class TypeFragment extends BasePresenterFragment<TypePresenter> implement
     }
 
     @Override
-    protected void onEventMessage(EventMessage msg) {
-        super.onEventMessage(msg);
+    protected void onEvent(EventMessage msg) {
+        super.onEvent(msg);
         // 103: book type switched elsewhere
         if (msg.getCode() == 103) {
             bookType = (String) msg.getData();

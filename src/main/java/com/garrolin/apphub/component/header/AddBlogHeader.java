@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.R2;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libbase.util.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 
 /**
  * Header with a content editor and a live character count.

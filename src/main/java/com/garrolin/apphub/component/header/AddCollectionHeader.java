@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.R2;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libbase.util.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 
 /**
  * Header with title and content editors. Any edit to either one reports both current values.

@@ -26,7 +26,7 @@ import com.garrolin.apphub.component.MyTagView;
 import com.garrolin.apphub.server.entity.BlogDetail;
 import com.garrolin.apphub.ui.adapter.image.ImageGridAdapter;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.component.community.SortView;

@@ -46,7 +46,7 @@ public class TagNovelHeader extends BaseView {
     @Override
     protected int getLayoutId() {
         // Both layouts must contain all four tab ids, because the binding requires them.
-        return ThemeManager.getInstance().isNightMode() ? R.layout.community_header_tag_novel_night : R.layout.community_header_tag_novel;
+        return ThemeManager.getInstance().isNight() ? R.layout.community_header_tag_novel_night : R.layout.community_header_tag_novel;
     }
 
     /**

@@ -36,7 +36,7 @@ import com.garrolin.apphub.ui.dialog.CommentOptionDialog;
 import com.garrolin.apphub.util.CommentConverter;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.manager.AccountManager;
+import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
@@ -48,7 +48,7 @@ import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.media.engine.MatisseImageEngine;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.community.Comment;
-import com.garrolin.libservice.tools.event.EventManager;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.file.FileValidator;
 import com.garrolin.libservice.tools.report.AdReportHelper;
 import com.garrolin.libservice.ui.dialog.CommentDialog;
@@ -418,7 +418,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         ToastUtils.showShort("删除成功");
         // Event 24 carries the deleted post id. onDetailError posts the same event when the server
         // says the post was deleted.
-        EventManager.post(new EventMessage<>(24, postId));
+        EventBus2.post(new EventMessage<>(24, postId));
         barView.postDelayed(() -> exitAfterDelete(), 200);
     }
 
@@ -472,7 +472,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         mFreshView.p();
         // Only this exact server message closes the screen.
         if (TextUtils.equals(throwable.getMessage(), "帖子已删除")) {
-            EventManager.post(new EventMessage<>(24, postId));
+            EventBus2.post(new EventMessage<>(24, postId));
             barView.postDelayed(() -> exitAfterDetailError(), 600);
         }
     }
@@ -534,7 +534,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     protected void onPause() {
         super.onPause();
         // Event 23 sends the current post state on every pause.
-        if (blogDetail != null) EventManager.post(new EventMessage<>(23, blogDetail));
+        if (blogDetail != null) EventBus2.post(new EventMessage<>(23, blogDetail));
         MobclickAgent.onPageEnd("BlogDetail");
     }
 
@@ -770,7 +770,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         // The flag is set only after all checks pass, so a login redirect or ban toast cannot
         // leave it stuck on.
         if (isCommentDialogShowing) return;
-        if (!AccountManager.getInstance().isLogin()) {
+        if (!AccountIdManager.getInstance().isLogin()) {
             LoginRouter.getInstance().toLogin();
             return;
         }
@@ -824,7 +824,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
             });
         } else {
             // Request errors are ignored.
-            new RxPermissions(this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a6((granted) -> {
+            new RxPermissions(this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((granted) -> {
                 openImagePicker(granted);
             }, (e) -> {
             });

@@ -33,14 +33,14 @@ import com.garrolin.apphub.ui.contract.CollectionDetailContract;
 import com.garrolin.apphub.ui.dialog.CollectionOptionDialog;
 import com.garrolin.apphub.ui.dialog.CommentOptionDialog;
 import com.garrolin.apphub.ui.dialog.ShareCollectionDialog;
-import com.garrolin.libbase.account.AccountIdManager;
+import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
-import com.garrolin.libservice.event.bus.EventBusHelper;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginNavigator;
 import com.garrolin.libservice.helper.manager.UserManager;
@@ -214,7 +214,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
       case 104:
         // the event carries a collection id; close this page when it is the one shown
         if ((int) event.getData() == collectionId) {
-          EventBusHelper.post(new EventMessage<>(119));
+          EventBus2.post(new EventMessage<>(119));
           finish();
         }
         break;
@@ -429,7 +429,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
 
     @Override
     public void onDelete() {
-      EventBusHelper.post(new EventMessage<>(119));
+      EventBus2.post(new EventMessage<>(119));
       finish();
     }
 

@@ -21,7 +21,7 @@ import com.garrolin.apphub.ui.adapter.CollectionRepoAdapter;
 import com.garrolin.apphub.ui.adapter.deco.BlogDecoration;
 import com.garrolin.apphub.ui.contract.CollectionRepoContract;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.server.entity.community.CollectionList;

@@ -28,7 +28,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.util.dialog.DialogHelper;
-import com.garrolin.libservice.event.bus.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 
 import java.util.List;
 

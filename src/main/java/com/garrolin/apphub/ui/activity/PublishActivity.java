@@ -43,7 +43,7 @@ import com.garrolin.libbase.base.dialog.BaseCenterDialog;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.common.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.common.image.FileValidator;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
@@ -608,7 +608,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         RxPermissions rxPermissions = new RxPermissions(this);
         // Asks for storage read and write access, then opens the picker.
         rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a6(aBoolean -> openMatisse(aBoolean), throwable -> {
+                .subscribe(aBoolean -> openMatisse(aBoolean), throwable -> {
                 });
     }
 

@@ -26,7 +26,7 @@ import com.garrolin.apphub.component.BlogImageView;
 import com.garrolin.apphub.component.MyTagView;
 import com.garrolin.apphub.ui.adapter.grid.ImageGridAdapter;
 import com.garrolin.libbase.base.adapter.BasePayloadAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.component.preview.ImagePreview;

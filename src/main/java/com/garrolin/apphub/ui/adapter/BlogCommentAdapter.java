@@ -21,7 +21,7 @@ import com.previewlibrary.GPreviewBuilder;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.R2;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.component.preview.ImagePreview;
 import com.garrolin.libservice.component.preview.PreviewActivity;
 import com.garrolin.libservice.component.preview.PreviewFragment;
@@ -151,7 +151,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
             root.viewUserTag.setTag(item.getUserRole(), currentUserId == item.getCmUserId());
             // The day branch must also clear the filter, or a holder recycled from a night-mode
             // bind would keep the tint.
-            if (ThemeManager.getInstance().isNightMode()) {
+            if (ThemeManager.getInstance().isNight()) {
                 root.ivOption.clearColorFilter();
                 root.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
             } else {
@@ -209,7 +209,7 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
             }
             root.ivCommentExtra.setOnClickListener(v -> showReplyImagePreview(item, root, v));
             root.ivOption.setOnClickListener(v -> onReplyOptionClick(root, item, v));
-            if (ThemeManager.getInstance().isNightMode()) {
+            if (ThemeManager.getInstance().isNight()) {
                 root.ivOption.clearColorFilter();
                 root.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
             } else {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.server.entity.ChannelSort;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 
 /**
  * Adapter for the channel sort options. Exactly one row shows as selected, matched by layout
@@ -35,7 +35,7 @@ public class ChannelSortAdapter extends BaseAdapter<ChannelSort, ChannelSortAdap
         holder.tvSort.setSelected(selectedPosition == holder.getLayoutPosition());
         // The theme is read on every bind, so calling refresh() after a theme switch restyles the
         // visible rows.
-        if (ThemeManager.getInstance().isNightMode()) {
+        if (ThemeManager.getInstance().isNight()) {
             holder.tvSort.setBackgroundResource(R.drawable.community_channel_sort_default_night);
             holder.tvSort.setTextColor(ContextCompat.getColorStateList(J(), R.color.community_channel_sort_selector_night));
         } else {

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.ui.adapter.helper.ImageGridAdapter;
 import com.garrolin.libbase.base.adapter.BasePayloadAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libbase.widget.MyImageView;
 import com.garrolin.libservice.component.user.HeaderView;
@@ -39,7 +39,7 @@ public class CollectionAdapter extends BasePayloadAdapter<CollectionList, Collec
      * The theme is captured when the adapter is created. Later theme changes apply only after
      * setNightMode is called.
      */
-    private boolean nightMode = ThemeManager.getInstance().isNightMode();
+    private boolean nightMode = ThemeManager.getInstance().isNight();
 
     public CollectionAdapter(@NonNull Context context) {
         super(context, R.layout.community_item_collection);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.apphub.R;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -30,7 +30,7 @@ public class CollectionAddAdapter extends BaseAdapter<NovelFrame, CollectionAddA
     public CollectionAddAdapter(@NonNull Context context, SwipeRecyclerView swipeRecyclerView) {
         // The layout is chosen once, at construction. A theme change takes effect only in a newly
         // created adapter.
-        super(context, ThemeManager.getInstance().isNightMode() ? R.layout.community_item_collection_new_night : R.layout.community_item_collection_new);
+        super(context, ThemeManager.getInstance().isNight() ? R.layout.community_item_collection_new_night : R.layout.community_item_collection_new);
         this.swipeRecyclerView=swipeRecyclerView;
     }
 

@@ -141,7 +141,7 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             viewHolder.viewUserTag.setTag(comment.getUserRole(), currentUserId == comment.getCmUserId());
             // The filter is cleared in both modes so that a holder bound before a theme switch
             // loses its old tint. Night mode then applies color_icon_filter.
-            if (ThemeManager.getInstance().isNightMode()) {
+            if (ThemeManager.getInstance().isNight()) {
                 viewHolder.ivOption.clearColorFilter();
                 viewHolder.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
             } else {
@@ -197,7 +197,7 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             }
             viewHolder.ivCommentExtra.setOnClickListener(view -> previewReplyImage(comment, viewHolder, view));
             viewHolder.ivOption.setOnClickListener(view -> onReplyOptionClick(viewHolder, comment, view));
-            if (ThemeManager.getInstance().isNightMode()) {
+            if (ThemeManager.getInstance().isNight()) {
                 viewHolder.ivOption.clearColorFilter();
                 viewHolder.ivOption.setColorFilter(ContextCompat.getColor(J(), R.color.color_icon_filter));
             } else {

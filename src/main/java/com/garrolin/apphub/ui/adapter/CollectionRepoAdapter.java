@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.ui.adapter.helper.ImageGridAdapter;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libbase.widget.MyImageView;
 import com.garrolin.libservice.server.entity.community.CollectionList;
@@ -31,7 +31,7 @@ public class CollectionRepoAdapter extends BaseAdapter<CollectionList, Collectio
     public CollectionRepoAdapter(@NonNull Context context) {
         // The layout is picked once, from the night-mode flag at construction. A theme change only
         // takes effect with a new adapter.
-        super(context, ThemeManager.getInstance().isNightMode() ? R.layout.community_collection_repo_night : R.layout.community_collection_repo);
+        super(context, ThemeManager.getInstance().isNight() ? R.layout.community_collection_repo_night : R.layout.community_collection_repo);
     }
 
     @Override

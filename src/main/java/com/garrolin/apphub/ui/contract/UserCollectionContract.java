@@ -6,7 +6,7 @@ import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -38,16 +38,16 @@ public interface UserCollectionContract {
      * collection given by its id.
      */
     interface IModel extends IBaseModel {
-        l<ListResult<CollectionList>> getCollections(int page, int size);
+        Observable<ListResult<CollectionList>> getCollections(int page, int size);
 
-        l<NullResult> collect(int id);
+        Observable<NullResult> collect(int id);
 
-        l<NullResult> cancelCollect(int id);
+        Observable<NullResult> cancelCollect(int id);
 
-        l<NullResult> share(int id);
+        Observable<NullResult> share(int id);
 
-        l<NullResult> reportCollection(int id, int userId, int types, int reasonType);
+        Observable<NullResult> reportCollection(int id, int userId, int types, int reasonType);
 
-        l<NullResult> deleteCollection(int id);
+        Observable<NullResult> deleteCollection(int id);
     }
 }

@@ -6,7 +6,7 @@ import com.garrolin.libservice.server.entity.user.UserPage;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public interface UserFollowContract {
      * getFollows takes a type and page number, but no page size.
      */
     interface IModel extends IBaseModel {
-        l<ListResult<UserPage>> getFollows(int type, int page);
+        Observable<ListResult<UserPage>> getFollows(int type, int page);
 
-        l<NullResult> follow(int userId);
+        Observable<NullResult> follow(int userId);
 
-        l<NullResult> removeFollow(int userId);
+        Observable<NullResult> removeFollow(int userId);
     }
 }

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -21,6 +21,6 @@ public interface UserNovelContract {
     }
 
     interface IModel extends IBaseModel {
-        l<ListResult<NovelFrame>> getAuthorWorks(String userId);
+        Observable<ListResult<NovelFrame>> getAuthorWorks(String userId);
     }
 }

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public interface UserShellContract {
     }
 
     interface IModel extends IBaseModel {
-        l<ListResult<NovelFrame>> getUserShell(int type, int page);
+        Observable<ListResult<NovelFrame>> getUserShell(int type, int page);
     }
 }

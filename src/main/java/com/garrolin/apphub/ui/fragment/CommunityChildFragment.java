@@ -428,7 +428,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
     }
 
     @Override
-    protected boolean isRegisterEvent() {
+    protected boolean useEventBus() {
         return true;
     }
 

@@ -74,6 +74,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
      * by currentPage; this value is passed as the second argument of every loadCollections call.
      */
     private int page = 1;
+    private int currentPage = 1;
 
     @Override
     protected boolean isLazyLoad() {

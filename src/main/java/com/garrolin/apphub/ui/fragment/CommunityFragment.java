@@ -38,7 +38,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BoldTransitionPagerTitleView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.util.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginChecker;
 import com.garrolin.libservice.ui.adapter.FragmentPagerTabAdapter;
@@ -238,7 +238,7 @@ public class CommunityFragment extends BasePresenterFragment<CommunityPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        if (ThemeManager.getInstance().getMainTab() == 2) {
+        if (ThemeManager.getInstance().getCurrentTab() == 2) {
             ImmersionBar.with(this).
                     statusBarColor(ThemeManager.getInstance().isNight() ? R.color.color_white_night : R.color.color_bg)
                     .statusBarDarkFont(!ThemeManager.getInstance().isNight()).init();

@@ -104,7 +104,7 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
     }
 
     @Override
-    protected void onEventReceived(EventMessage event) {
+    protected void onEvent(EventMessage event) {
         int code = event.getCode();
         switch (code) {
             // Both codes reload the first page without changing refresh.

@@ -84,7 +84,7 @@ public class TagNovelFragment extends BasePresenterFragment<TagNovelPresenter> i
     }
 
     @Override
-    protected void onEventReceived(EventMessage event) {
+    protected void onEvent(EventMessage event) {
         int code = event.getCode();
         // Reloads the first page with the current bookType.
         if (code == 22) {

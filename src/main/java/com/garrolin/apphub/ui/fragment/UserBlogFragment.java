@@ -418,7 +418,7 @@ public class UserBlogFragment
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

@@ -357,7 +357,7 @@ public class UserCollectionFragment
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

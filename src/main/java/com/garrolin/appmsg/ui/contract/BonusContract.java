@@ -9,7 +9,7 @@ import com.garrolin.libservice.server.entity.home.MessageBody;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ public interface BonusContract {
 
     interface IModel extends IBaseModel {
 
-        l<BagDetail> bagDetail(String bagId);
+        Observable<BagDetail> bagDetail(String bagId);
 
-        l<ListResult<BonusUser>> getRank(String id);
+        Observable<ListResult<BonusUser>> getRank(String id);
 
-        l<ClickResult> clickBag(String id);
+        Observable<ClickResult> clickBag(String id);
 
-        l<NullResult> addChat(String id, String message);
+        Observable<NullResult> addChat(String id, String message);
 
-        l<ListResult<MessageBody>> getChat(String id);
+        Observable<ListResult<MessageBody>> getChat(String id);
     }
 
     interface IView extends IBaseView {

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface MsgBagContract {
 
     interface IModel extends IBaseModel {
 
-        l<ListResult<MsgBag>> getMsgBag(int page, int size);
+        Observable<ListResult<MsgBag>> getMsgBag(int page, int size);
     }
 
     interface IView extends IBaseView {

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface MsgContract {
 
     interface IModel extends IBaseModel {
 
-        l<ListResult<MsgChannel>> msgChannel(int type);
+        Observable<ListResult<MsgChannel>> msgChannel(int type);
     }
 
     interface IView extends IBaseView {

@@ -6,7 +6,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public interface MsgListContract {
 
     interface IModel extends IBaseModel {
 
-        l<ListResult<MsgItem>> getLike(int page, int size);
+        Observable<ListResult<MsgItem>> getLike(int page, int size);
 
-        l<MsgJump> msgJump(int type, String msgId, String cmId, String channelId);
+        Observable<MsgJump> msgJump(int type, String msgId, String cmId, String channelId);
     }
 
     interface IView extends IBaseView {

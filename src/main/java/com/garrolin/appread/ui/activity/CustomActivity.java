@@ -38,7 +38,7 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.tools.DiscountFormatter;
-import com.garrolin.libservice.tools.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
@@ -336,7 +336,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
         } else if (i == R.id.rl_charge) {
             if (selectedCharge != null) {
                 // Teen mode blocks creating an order.
-                if (ThemeManager.getInstance().isTeenMode()) {
+                if (ThemeManager.getInstance().isRestricted()) {
                     ToastUtils.showShort("青少年模式下无法操作");
                     return;
                 }

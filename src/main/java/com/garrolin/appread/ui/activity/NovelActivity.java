@@ -66,7 +66,7 @@ import com.garrolin.libservice.component.text.MyExpandTextView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.tools.TimeFormatter;
-import com.garrolin.libservice.tools.stat.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AuthorWordManager;
 import com.garrolin.libservice.helper.manager.BookSubscribeManager;
@@ -94,10 +94,10 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import d.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -395,11 +395,11 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
         }
-        l.p3(0, 1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.a.e())
-                .u6(countdown + 1)
-                .M3(integer -> countdown - integer)
-                .n0(this.bindUntilDestroy())
-                .o4(b.d())
+        Observable.interval(0, 1, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .take(countdown + 1)
+                .map(integer -> countdown - integer)
+                .compose(this.bindUntilDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -851,7 +851,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         rvTags.setNestedScrollingEnabled(false);
         // Restricted mode hides the account, tags, circle, fans, recommendation, shortage,
         // download and author sections.
-        if(ThemeManager.getInstance().isRestrictedMode()){
+        if(ThemeManager.getInstance().isRestricted()){
             llAccount.setVisibility(View.GONE);
             lineAccount.setVisibility(View.GONE);
             rvTags.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.dialog.helper.DialogHelper;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
-import com.garrolin.libservice.event.bus.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.server.entity.community.UserFans;
 import com.garrolin.libservice.server.entity.read.NovelFrame;

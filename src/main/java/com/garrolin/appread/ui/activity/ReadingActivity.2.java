@@ -48,7 +48,7 @@ import com.garrolin.appread.ui.dialog.ChapterDialog;
 import com.garrolin.appread.ui.dialog.SegmentDialog;
 import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libbase.config.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.popup.dialog.DialogHelper;
@@ -444,7 +444,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             @Override
                             public void onCharge(ChargeItem chargeItem, boolean isAuto) {
                                 // In teen mode charging is refused before any request is made.
-                                if (ThemeManager.getInstance().isTeenMode()) {
+                                if (ThemeManager.getInstance().isRestricted()) {
                                     ToastUtils.showShort("青少年模式下无法操作");
                                     return;
                                 }

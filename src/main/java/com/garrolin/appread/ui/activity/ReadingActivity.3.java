@@ -57,8 +57,8 @@ import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.store.AccountIdManager;
-import com.garrolin.libbase.store.ThemeManager;
+import com.garrolin.libbase.manager.AccountIdManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.tools.DeviceInfo;
@@ -274,7 +274,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private void initAdSdks() {
         // Guarded by a stored flag so both ad SDKs are initialized only once across activity
         // instances.
-        if (!ThemeManager.getInstance().isAdInit()) {
+        if (!ThemeManager.getInstance().isAdSdkInited()) {
             String appId = "YOUR_TT_APP_ID";
             TTAdConfig config = new TTAdConfig.Builder()
                     .appId(appId)
@@ -298,7 +298,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             GDTAdSdk.init(getApplicationContext(), "YOUR_GDT_APP_ID");
             // The flag is set right after both init calls return, before either callback reports.
             // Later calls therefore skip initialization whatever its outcome.
-            ThemeManager.getInstance().setAdInit(true);
+            ThemeManager.getInstance().setAdSdkInited(true);
         }
     }
 
@@ -316,10 +316,10 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         }
         // Converted from minutes to seconds above, so scheduleBanner(3) passes 180 with
         // TimeUnit.SECONDS. Each value reaching onNext reloads the banner ad.
-        Observable.q3(time, TimeUnit.SECONDS)
+        Observable.interval(time, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
-                .d6(Schedulers.e())
-                .o4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -348,13 +348,13 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      */
     @SuppressLint("checkResult")
     private void startCountdown() {
-        Observable.o3(0, 1, TimeUnit.SECONDS)
-                .u6(11)
-                .M3(aLong -> 10 - aLong)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(11)
+                .map(aLong -> 10 - aLong)
                 .compose(bindToLifecycle())
-                .d6(Schedulers.e())
-                .o4(AndroidSchedulers.mainThread())
-                .Z5(this::onTimerTick);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick);
     }
 
     /**
@@ -642,7 +642,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         "基础包14.7m，精品音质19.2m，标准音质5.1m，请注意流量控制",
                         "取消",
                         "确定",
-                        ThemeManager.getInstance().isNightMode(),
+                        ThemeManager.getInstance().isNight(),
                         false,
                         new TtsDownloadConfirmListener(this, voices, currIndex)
                 );

@@ -47,7 +47,7 @@ import com.garrolin.appread.ui.contract.ReadingContract;
 import com.garrolin.appread.ui.dialog.AddShelfAdDialog;
 import com.garrolin.appread.ui.dialog.ChapterDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libbase.account.AccountIdManager;
+import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libservice.widget.popup.DialogHelper;
 import com.garrolin.libservice.stats.event.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AccountManager;

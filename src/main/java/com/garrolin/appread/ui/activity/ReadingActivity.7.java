@@ -34,8 +34,8 @@ import com.garrolin.appread.ui.dialog.ChapterDialog;
 import com.garrolin.appread.ui.dialog.GiftDialog;
 import com.garrolin.appread.ui.dialog.SegmentDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libbase.config.AppConfigManager;
-import com.garrolin.libbase.config.ThemeManager;
+import com.garrolin.libbase.manager.AppConfigManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.garrolin.libservice.util.report.AdReportHelper;
@@ -191,7 +191,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     tvFollow.setSelected(ReadConfigManager.getInstance().isFollowSystem());
 
     startCountdown();
-    if (ThemeManager.getInstance().isSimpleMode()) {
+    if (ThemeManager.getInstance().isRestricted()) {
       ivListen.setVisibility(View.GONE);
       ivReward.setVisibility(View.GONE);
       ivRecommend.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     }
     rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_in);
     restOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_top_out);
-    if (AppConfigManager.getInstance().isSegmentClosed()) {
+    if (AppConfigManager.getInstance().isSegmentHidden()) {
       llSegment.setVisibility(View.GONE);
     }
   }

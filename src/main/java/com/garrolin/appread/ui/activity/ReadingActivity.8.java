@@ -64,7 +64,7 @@ import com.garrolin.libservice.server.entity.user.Payment;
 import com.garrolin.libservice.server.entity.user.UserAccount;
 import com.garrolin.libservice.server.event.SyncHistoryEvent;
 import com.garrolin.libservice.ui.popup.PopupHelper;
-import com.garrolin.libservice.utils.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.utils.track.TrackUtils;
 
 import java.util.Iterator;

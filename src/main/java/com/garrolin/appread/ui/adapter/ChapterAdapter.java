@@ -43,7 +43,7 @@ public class ChapterAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
         this.bookId = bookId;
         // The night flag is captured once. Title colours follow this snapshot, while icons re-read
         // ThemeManager on every bind.
-        this.isNight = ThemeManager.getInstance().isNightMode();
+        this.isNight = ThemeManager.getInstance().isNight();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ChapterAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 chapterHolder.ivDownload.setVisibility(item.isLock() || ChapterFileUtil.isChapterDownloaded(item, bookId) ? View.GONE : View.VISIBLE);
                 // In night mode the resources suffixed _white are used, and in day mode those
                 // suffixed _night.
-                if (ThemeManager.getInstance().isNightMode()) {
+                if (ThemeManager.getInstance().isNight()) {
                     chapterHolder.tvComment.setTextColor(ContextCompat.getColor(getContext(), R.color.read_color_chapter_lock_white));
                     chapterHolder.ivLock.setImageResource(R.drawable.icon_chapter_lock_white);
                     chapterHolder.ivDownload.setImageResource(R.drawable.icon_chapter_download_white);

@@ -17,7 +17,7 @@ import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.server.entity.reading.PageStyle;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
@@ -48,7 +48,7 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
         super(context);
         // Colours follow the night-mode flag at construction time, not the reader's page style
         // setting. Switching night mode takes effect only with a new adapter.
-        pageStyle = ThemeManager.getInstance().isNightMode() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;// 按夜间模式选择配色
+        pageStyle = ThemeManager.getInstance().isNight() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;// 按夜间模式选择配色
         this.currentChapterId = currentChapterId;
         this.bookId = bookId;
     }
@@ -140,7 +140,7 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
         }
         // Chapter rows choose their layout from the night-mode flag, while volume rows use
         // pageStyle.
-        int layoutId = ThemeManager.getInstance().isNightMode() ? R.layout.read_item_dialog_manga_night : R.layout.read_item_dialog_manga_yellow;
+        int layoutId = ThemeManager.getInstance().isNight() ? R.layout.read_item_dialog_manga_night : R.layout.read_item_dialog_manga_yellow;
         return new VolumeMangaAdapter.ChapterHolder(inflateView(layoutId, parent));
     }
 

@@ -6,7 +6,7 @@ import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.read.result.ChapterResult;
 import com.garrolin.libservice.server.entity.read.result.DownloadResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public interface ChaptersContract {
         /**
          * The second argument is login here, while download in the other contracts takes book.
          */
-        l<DownloadResult> download(String id, String login);
+        Observable<DownloadResult> download(String id, String login);
 
         /**
          * Page and size are strings here, unlike the ints taken by NovelFansContract.getRank.
          */
-        l<ChapterResult> getChapters(String bookId, String login, String page, String size);
+        Observable<ChapterResult> getChapters(String bookId, String login, String page, String size);
     }
 
     interface IView extends IBaseView {

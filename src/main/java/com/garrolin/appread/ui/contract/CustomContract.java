@@ -13,29 +13,29 @@ import com.garrolin.libservice.server.entity.user.UserAccount;
 import com.garrolin.libservice.server.entity.user.result.PaymentResult;
 import com.garrolin.libservice.server.impl.bean.CodeResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
 public interface CustomContract {
     interface IModel extends IBaseModel {
 
-        l<ChargeResult> getChargeList();
+        Observable<ChargeResult> getChargeList();
 
         /**
          * All four parameters are strings, and their order differs from
          * MangaChaptersContract.createOrder, where uid comes third. Swapped arguments still
          * compile.
          */
-        l<PaymentResult> createOrder(String goodsId,
+        Observable<PaymentResult> createOrder(String goodsId,
                                      String payType,
                                      String rechargeType,
                                      String charge);
 
-        l<DownloadResult> download(String id,
+        Observable<DownloadResult> download(String id,
                                    String book);
 
-        l<ChapterResult> getChapters(String uid,
+        Observable<ChapterResult> getChapters(String uid,
                                      String id,
                                      String order,
                                      String book);
@@ -43,13 +43,13 @@ public interface CustomContract {
         /**
          * Five string parameters, so a wrong argument order is not caught by the compiler.
          */
-        l<CodeResult> buyCustom(String userId,
+        Observable<CodeResult> buyCustom(String userId,
                                   String custList,
                                   String type,
                                   String buyType,
                                   String charge);
 
-        l<DiscountResult> getDiscount(String uid);
+        Observable<DiscountResult> getDiscount(String uid);
     }
 
     interface IView extends IBaseView {

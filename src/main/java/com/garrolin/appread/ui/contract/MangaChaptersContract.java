@@ -16,7 +16,7 @@ import com.garrolin.libservice.server.entity.user.result.PaymentResult;
 import com.garrolin.libservice.server.impl.bean.CodeResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -27,39 +27,39 @@ import java.util.List;
 public interface MangaChaptersContract {
     interface IModel extends IBaseModel {
 
-        l<ChargeResult> getChargeList();
+        Observable<ChargeResult> getChargeList();
 
         /**
          * Here the third string is uid and rechargeType comes last. CustomContract.createOrder
          * orders its strings differently.
          */
-        l<PaymentResult> createOrder(String goodsId, String payType, String uid, String rechargeType);
+        Observable<PaymentResult> createOrder(String goodsId, String payType, String uid, String rechargeType);
 
-        l<DownloadResult> download(String aid, String book);
+        Observable<DownloadResult> download(String aid, String book);
 
-        l<ChapterResult> getChapters(String uid, String bookId, String order, String book);
+        Observable<ChapterResult> getChapters(String uid, String bookId, String order, String book);
 
-        l<ReadResult> readContent(String login, String id);
+        Observable<ReadResult> readContent(String login, String id);
 
         /**
          * Five strings in a row, so argument order is not checked by the compiler.
          */
-        l<CodeResult> buySingle(String uid,
+        Observable<CodeResult> buySingle(String uid,
                                 String rid,
                                 String type,
                                 String rechargeType,
                                 String charge);
 
-        l<DiscountResult> getDiscount(String uid);
+        Observable<DiscountResult> getDiscount(String uid);
 
         /**
          * auto is passed as a string, while the view's auto callbacks take booleans.
          */
-        l<NullResult> setAuto(String uid,
+        Observable<NullResult> setAuto(String uid,
                               String bookId,
                               String auto);
 
-        l<AutoResult> judgeAuto(String bookId);
+        Observable<AutoResult> judgeAuto(String bookId);
     }
 
     interface IView extends IBaseView {

@@ -21,7 +21,7 @@ import com.garrolin.libservice.server.entity.user.result.PaymentResult;
 import com.garrolin.libservice.server.impl.bean.CodeResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -31,56 +31,56 @@ import java.util.List;
  */
 public interface MangaContract {
     interface IModel extends IBaseModel {
-        l<ReadResult> readContent(String login, String id);
+        Observable<ReadResult> readContent(String login, String id);
 
-        l<NovelResult> getBookDetail(String bookId);
+        Observable<NovelResult> getBookDetail(String bookId);
 
         /**
          * Seven string parameters, so argument order is not checked by the compiler.
          */
-        l<ChapterStart> chapterStart(String userId, String bookId, String chapterId, String position, String state, String wifi, String UMEI);
+        Observable<ChapterStart> chapterStart(String userId, String bookId, String chapterId, String position, String state, String wifi, String UMEI);
 
-        l<ReadStart> readStart(String bookId, String mode, String fromId, String fromType);
+        Observable<ReadStart> readStart(String bookId, String mode, String fromId, String fromType);
 
-        l<NullResult> readEnd(String collectionId, String readingTime, String mode, String fromId, String fromType);
+        Observable<NullResult> readEnd(String collectionId, String readingTime, String mode, String fromId, String fromType);
 
         /**
          * isLast and isFirst are adjacent booleans, so swapping them compiles silently.
          */
-        l<NullResult> chapterEnd(String userId, String collectionId, String readingTime, boolean isLast, boolean isFirst);
+        Observable<NullResult> chapterEnd(String userId, String collectionId, String readingTime, boolean isLast, boolean isFirst);
 
-        l<ChargeResult> getChargeList();
+        Observable<ChargeResult> getChargeList();
 
-        l<PaymentResult> createOrder(String goodsId, String payType, String uid, String rechargeType);
+        Observable<PaymentResult> createOrder(String goodsId, String payType, String uid, String rechargeType);
 
-        l<DownloadResult> download(String aid, String book);
+        Observable<DownloadResult> download(String aid, String book);
 
-        l<ChapterResult> getChapters(String uid, String bookId, String order, String book);
+        Observable<ChapterResult> getChapters(String uid, String bookId, String order, String book);
 
-        l<CodeResult> buySingle(String uid,
+        Observable<CodeResult> buySingle(String uid,
                                 String rid,
                                 String type,
                                 String rechargeType,
                                 String charge);
 
-        l<DiscountResult> getDiscount(String uid);
+        Observable<DiscountResult> getDiscount(String uid);
 
-        l<NullResult> setAuto(String uid,
+        Observable<NullResult> setAuto(String uid,
                               String bookId,
                               String auto);
 
-        l<AutoResult> judgeAuto(String bookId);
+        Observable<AutoResult> judgeAuto(String bookId);
 
         /**
          * This call takes ints, while most other model calls here take strings.
          */
-        l<NullResult> reportChapter(int cid, int page);
+        Observable<NullResult> reportChapter(int cid, int page);
 
         /**
          * Spelled addShelf here but addShell in NovelContract, so search both names when changing
          * shelf handling.
          */
-        l<NullResult> addShelf(String bookId);
+        Observable<NullResult> addShelf(String bookId);
     }
 
     interface IView extends IBaseView {

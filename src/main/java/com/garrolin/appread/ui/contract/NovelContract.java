@@ -22,72 +22,72 @@ import com.garrolin.libservice.server.impl.bean.CodeResult;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
 public interface NovelContract {
     interface IModel extends IBaseModel {
-        l<NullResult> likeComment(int id, int type);
+        Observable<NullResult> likeComment(int id, int type);
 
-        l<NullResult> share(int act);
+        Observable<NullResult> share(int act);
 
-        l<NullResult> reportNovel(int id, int type);
+        Observable<NullResult> reportNovel(int id, int type);
 
         /**
          * Spelled addShell here, matching onShellSucc and onShellError, but addShelf in
          * MangaContract.
          */
-        l<NullResult> addShell(String id);
+        Observable<NullResult> addShell(String id);
 
         /**
          * Several ids are passed as one string.
          */
-        l<CodeResult> buyChapters(String uid, String ids, String aid);
+        Observable<CodeResult> buyChapters(String uid, String ids, String aid);
 
         /**
          * index is a boolean here, while getBlog takes index as an int.
          */
-        l<RecBookResult> getRec(String bookId, boolean index);
+        Observable<RecBookResult> getRec(String bookId, boolean index);
 
-        l<ListResult<NovelFrame>> getShortage(String bookId);
+        Observable<ListResult<NovelFrame>> getShortage(String bookId);
 
-        l<NovelFansResult> getFans(String aid);
+        Observable<NovelFansResult> getFans(String aid);
 
         /**
          * Five ints in a row, so type, size, page and index can be swapped without a compile
          * error.
          */
-        l<ListResult<Blog>> getBlog(String uid, int type, int size, int page, int index);
+        Observable<ListResult<Blog>> getBlog(String uid, int type, int size, int page, int index);
 
-        l<DownloadResult> download(String id, String book);
+        Observable<DownloadResult> download(String id, String book);
 
-        l<NovelResult> getBookDetail(String bookId);
+        Observable<NovelResult> getBookDetail(String bookId);
 
-        l<ChargeResult> getChargeList();
+        Observable<ChargeResult> getChargeList();
 
-        l<PaymentResult> createOrder(String goodsId, String payType, String uid, String rechargeType);
+        Observable<PaymentResult> createOrder(String goodsId, String payType, String uid, String rechargeType);
 
         /**
          * Only a book id here, while getChapters in the other contracts takes several strings.
          */
-        l<ChapterResult> getChapters(String bookId);
+        Observable<ChapterResult> getChapters(String bookId);
 
         /**
          * Five string parameters, the same shape as the manga contracts' buySingle.
          */
-        l<CodeResult> buySingle(String uid,
+        Observable<CodeResult> buySingle(String uid,
                                 String rid,
                                 String type,
                                 String rechargeType,
                                 String charge);
 
-        l<DiscountResult> getDiscount(String uid);
+        Observable<DiscountResult> getDiscount(String uid);
 
         /**
          * Takes only uid, with no book id, unlike buyChapters.
          */
-        l<CodeResult> buyFull(String uid);
+        Observable<CodeResult> buyFull(String uid);
     }
 
     interface IView extends IBaseView {

@@ -7,7 +7,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.community.UserFans;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public interface NovelFansContract {
          * Page and size are ints here, unlike the string page and size in
          * ChaptersContract.getChapters.
          */
-        l<NovelFansResult> getRank(String bookId, int page, int size);
+        Observable<NovelFansResult> getRank(String bookId, int page, int size);
 
-        l<RankMineResult> getRankMine(String bookId, int index);
+        Observable<RankMineResult> getRankMine(String bookId, int index);
     }
 
     interface IView extends IBaseView {

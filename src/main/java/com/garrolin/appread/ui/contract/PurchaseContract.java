@@ -6,7 +6,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public interface PurchaseContract {
 
     interface IModel extends IBaseModel {
 
-        l<AutoPurchaseResult> getAuto(int type);
+        Observable<AutoPurchaseResult> getAuto(int type);
 
         /**
          * The order is autoSubscribe then autoCharge, the reverse of setAuto in ReadEndContract
          * and ReadingContract.
          */
-        l<NullResult> setAuto(String autoSubscribe, String autoCharge, String type);
+        Observable<NullResult> setAuto(String autoSubscribe, String autoCharge, String type);
 
     }
 

@@ -12,7 +12,7 @@ import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -23,27 +23,27 @@ import java.util.List;
 public interface ReadEndContract {
     interface IModel extends IBaseModel {
 
-        l<NovelResult> getDetail(String id);
+        Observable<NovelResult> getDetail(String id);
 
-        l<ListResult<Blog>> getBlog(String userId, int imgType, int type, int online, int page);
+        Observable<ListResult<Blog>> getBlog(String userId, int imgType, int type, int online, int page);
 
         /**
          * autoCharge comes before autoSubscribe here. PurchaseContract.setAuto takes them the
          * other way round, so check the order when copying calls.
          */
-        l<NullResult> setAuto(String autoCharge, String autoSubscribe, String novelId);
+        Observable<NullResult> setAuto(String autoCharge, String autoSubscribe, String novelId);
 
-        l<NovelFansResult> getFans(String id);
+        Observable<NovelFansResult> getFans(String id);
 
         /**
          * Takes type before id, while ReadingContract.likeComment takes id before type. Both are
          * ints, so a swap still compiles.
          */
-        l<NullResult> likeComment(int type, int id);
+        Observable<NullResult> likeComment(int type, int id);
 
-        l<RecBookResult> getRec(String id);
+        Observable<RecBookResult> getRec(String id);
 
-        l<NullResult> share(int id);
+        Observable<NullResult> share(int id);
 
     }
 

@@ -31,7 +31,7 @@ import com.garrolin.libservice.server.impl.bean.CodeResult;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -45,85 +45,85 @@ public interface ReadingContract {
     interface IModel extends IBaseModel {
 
 
-        l<ListResult<Comment>> getReply(int replyId, int type);
+        Observable<ListResult<Comment>> getReply(int replyId, int type);
 
-        l<NullResult> deleteComment(int commentId, int replyId, int type);
+        Observable<NullResult> deleteComment(int commentId, int replyId, int type);
 
         /**
          * The order is id then type, the opposite of ReadEndContract.likeComment. Both are ints,
          * so a swap compiles silently.
          */
-        l<NullResult> likeComment(int id, int type);
+        Observable<NullResult> likeComment(int id, int type);
 
-        l<ListResult<Comment>> getReplyByPage(int type, int resourceId);
+        Observable<ListResult<Comment>> getReplyByPage(int type, int resourceId);
 
-        l<NullResult> reportComment(int id, int type);
+        Observable<NullResult> reportComment(int id, int type);
 
-        l<CodeResult> buyFull(String novelId);
+        Observable<CodeResult> buyFull(String novelId);
 
-        l<ListResult<AdConfig>> getAdConfig();
+        Observable<ListResult<AdConfig>> getAdConfig();
 
-        l<NullResult> addShelf(String novelId);
+        Observable<NullResult> addShelf(String novelId);
 
-        l<ListResult<Voice>> getVoice();
+        Observable<ListResult<Voice>> getVoice();
 
-        l<AdShowResult> getAdResult(String positionId);
+        Observable<AdShowResult> getAdResult(String positionId);
 
-        l<NullResult> reportChapter(int novelId, int chapterId);
+        Observable<NullResult> reportChapter(int novelId, int chapterId);
 
         /**
          * Same (autoCharge, autoSubscribe, novelId) order as ReadEndContract.setAuto.
          * PurchaseContract swaps the first two.
          */
-        l<NullResult> setAuto(String autoCharge,String autoSubscribe,String novelId);
-        l<CommentResult> addSegment(String novelId, String chapterId, String paraId, String cont, String paraCount);
+        Observable<NullResult> setAuto(String autoCharge,String autoSubscribe,String novelId);
+        Observable<CommentResult> addSegment(String novelId, String chapterId, String paraId, String cont, String paraCount);
 
-        l<ListResult<Comment>> getSegmentComment(int segmentId, int type);
-        l<SegmentsResult> getSegments(String chapterId, int type);
+        Observable<ListResult<Comment>> getSegmentComment(int segmentId, int type);
+        Observable<SegmentsResult> getSegments(String chapterId, int type);
 
-        l<CommentResult> comment(String objectId, int objectType, String cont);
+        Observable<CommentResult> comment(String objectId, int objectType, String cont);
         /**
          * All seven parameters are Strings, so the compiler cannot catch swapped ids. Callers must
          * keep the declared order.
          */
-        l<ChapterStart> chapterStart(String novelId, String chapterId, String deviceId, String source, String locId, String strategyId, String strategyName);
+        Observable<ChapterStart> chapterStart(String novelId, String chapterId, String deviceId, String source, String locId, String strategyId, String strategyName);
 
         /**
          * isOver and open are both booleans, so swapping them still compiles. Match the declared
          * order.
          */
-        l<NullResult> chapterEnd(String novelId, String chapterId, String sign, boolean isOver, boolean open);
+        Observable<NullResult> chapterEnd(String novelId, String chapterId, String sign, boolean isOver, boolean open);
 
-        l<NovelResult> getBookDetail(String novelId);
+        Observable<NovelResult> getBookDetail(String novelId);
 
         /**
          * All five arguments are Strings, including the time and count values, so the declared
          * order is the only guard.
          */
-        l<NullResult> readEnd(String sign, String readTime, String time, String watchTime, String number);
+        Observable<NullResult> readEnd(String sign, String readTime, String time, String watchTime, String number);
 
         /**
          * Eight String parameters, with no type checking between them. Keep the declared order.
          */
-        l<NullResult> capture(String novelId, String name, String chapterId, String content, String time, String remark,String type,String finishTime);
+        Observable<NullResult> capture(String novelId, String name, String chapterId, String content, String time, String remark,String type,String finishTime);
 
-        l<ReadStart> readStart(String novelId,String source,String locId,String strategyId);
+        Observable<ReadStart> readStart(String novelId,String source,String locId,String strategyId);
 
-        l<DownloadResult> download(String novelId, String chapterId);
+        Observable<DownloadResult> download(String novelId, String chapterId);
 
-        l<ChargeResult> getChargeList();
+        Observable<ChargeResult> getChargeList();
 
-        l<DiscountResult> getDiscount(String novelId);
+        Observable<DiscountResult> getDiscount(String novelId);
 
-        l<CodeResult> buySingle(String novelId, String chapterIds, String bonus, String awardIds, String seqId);
+        Observable<CodeResult> buySingle(String novelId, String chapterIds, String bonus, String awardIds, String seqId);
 
-        l<PaymentResult> createOrder(String objectId, String couponId, String price, String from);
+        Observable<PaymentResult> createOrder(String objectId, String couponId, String price, String from);
 
-        l<ChapterResult> getChapters(String novelId, String chapterId, String pageNum, String pageSize);
+        Observable<ChapterResult> getChapters(String novelId, String chapterId, String pageNum, String pageSize);
 
-        l<ReadResult> readContent(String chapterId, String type);
+        Observable<ReadResult> readContent(String chapterId, String type);
 
-        l<AutoResult> judgeAuto(String novelId);
+        Observable<AutoResult> judgeAuto(String novelId);
 
     }
 

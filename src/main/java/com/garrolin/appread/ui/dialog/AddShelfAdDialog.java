@@ -68,7 +68,7 @@ public class AddShelfAdDialog extends BaseCenterDialog {
     public void initData() {
         // The error handler is empty, so a failed request just leaves flContent empty. The
         // subscription is kept so onDismiss can drop it.
-        adDisposable = ServiceApiServer.get().showAd(new AdRequest("7")).a6(adShowResult -> {
+        adDisposable = ServiceApiServer.get().showAd(new AdRequest("7")).subscribe(adShowResult -> {
             showIfShouldShow(adShowResult);
         }, throwable -> {
         });
@@ -95,7 +95,7 @@ public class AddShelfAdDialog extends BaseCenterDialog {
     private void loadAd(AdShowResult adShowResult) {
         // The turn flag lives in ThemeManager, so the alternation between SDKs carries across
         // dialog instances.
-        if (ThemeManager.getInstance().isTtAdTurn()) {
+        if (ThemeManager.getInstance().isUseTtAd()) {
             TTAdSdk.getAdManager().createAdNative(getContext()).loadNativeExpressAd(new AdSlot.Builder().setCodeId("952359808").setSupportDeepLink(true).setExpressViewAcceptedSize(adWidth, 0).setAdCount(1).setAdLoadType(TTAdLoadType.LOAD).build(), new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -180,7 +180,7 @@ public class AddShelfAdDialog extends BaseCenterDialog {
             nativeExpressAd.loadAD(1);
         }
         // alternate between the two ad networks on each show
-        ThemeManager.getInstance().setTtAdTurn(!ThemeManager.getInstance().isTtAdTurn());
+        ThemeManager.getInstance().setUseTtAd(!ThemeManager.getInstance().isUseTtAd());
         // Reported as soon as the load starts, before either SDK answers, so failed loads are
         // counted too. The turn flag also flips whether or not this load succeeds.
         AdReportHelper.report("返回入口", adShowResult.getLevelName());

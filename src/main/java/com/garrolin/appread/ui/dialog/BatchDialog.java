@@ -125,7 +125,7 @@ public class BatchDialog extends BaseBottomDialog {
 
     private void getDiscount() {
         discountDisposable = ServiceApiServer.get().getDiscount(new NovelRequest(bookId))
-                .a6(this::onDiscountLoaded,
+                .subscribe(this::onDiscountLoaded,
                         error -> {
                         });
     }

@@ -35,7 +35,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.util.dialog.DialogHelper;
-import com.garrolin.libservice.helper.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.server.api.ServiceApiServer;
 import com.garrolin.libservice.server.entity.read.result.DiscountResult;
 import com.garrolin.libservice.server.entity.user.UserAccount;
@@ -157,7 +157,7 @@ public class GiftDialog extends BaseBottomDialog {
 
     @Override
     public int getLayoutId() {
-        nightMode = ThemeManager.getInstance().isNightMode();
+        nightMode = ThemeManager.getInstance().isNight();
         return nightMode ? R.layout.read_dialog_gift_night : R.layout.read_dialog_gift_day;
     }
 

@@ -18,7 +18,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.component.NumEditText;
 import com.garrolin.appread.server.entity.ItemGift;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.theme.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.server.entity.user.UserAccount;
 
 /**

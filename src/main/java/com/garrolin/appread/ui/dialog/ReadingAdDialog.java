@@ -23,11 +23,11 @@ import com.garrolin.libservice.util.report.AdReportHelper;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 
-import d.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.a;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -125,12 +125,12 @@ public class ReadingAdDialog extends BaseCenterDialog {
     private void startCountdown(int seconds) {
         // For a tick value t the shown number is seconds - t, so with 4 seconds a tick of 1 shows
         // "3秒后自动关闭". Only a value of 0 closes the dialog.
-        countdownDisposable = l.o3(0L, 1L, TimeUnit.SECONDS)
-                .u6(seconds + 1)
-                .M3(sec -> seconds - sec)
-                .d6(a.e())
-                .o4(b.d())
-                .a6(
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(sec -> seconds - sec)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         sec -> {
                             if (sec != 0) {
                                 tvTime.setText(sec + "秒后自动关闭");

@@ -145,9 +145,9 @@ public class SubscribeDialog extends BaseBottomDialog {
   @Override
   public void initView() {
     ivPay.setImageResource(
-        AppConfigManager.getInstance().isWxPay() ? R.drawable.read_subscribe_wx : R.drawable.read_subscribe_ali);
+        AppConfigManager.getInstance().isWechatPay() ? R.drawable.read_subscribe_wx : R.drawable.read_subscribe_ali);
     // The pay colours follow the global theme, not the nightMode flag passed in.
-    if (ThemeManager.getInstance().isNightMode()) {
+    if (ThemeManager.getInstance().isNight()) {
       ivPay.setColorFilter(Color.parseColor("#F6CFD5"));
       tvPay.setTextColor(Color.parseColor("#F6CFD5"));
     } else {
@@ -311,7 +311,7 @@ public class SubscribeDialog extends BaseBottomDialog {
     // When nightMode is set, only a fixed white or night style is used, chosen by the global
     // theme. Otherwise the reader's current page style applies.
     if (nightMode) {
-      if (ThemeManager.getInstance().isNightMode()) {
+      if (ThemeManager.getInstance().isNight()) {
         return PageStyle.BG_NIGHT.getDialogSubscribe();
       } else {
         return PageStyle.BG_WHITE.getDialogSubscribe();
@@ -363,7 +363,7 @@ public class SubscribeDialog extends BaseBottomDialog {
         // enabled batch with at least one locked chapter.
         if (selectedCharge != null) {
           if (listener != null) {
-            listener.onCharge(selectedCharge, AppConfigManager.getInstance().isWxPay());
+            listener.onCharge(selectedCharge, AppConfigManager.getInstance().isWechatPay());
           }
         } else if (selectedBatch != null && selectedBatch.getEnable()
             && listener != null && selectedBatch.getLockCount()>0) {

@@ -68,12 +68,12 @@ import com.garrolin.appread.userinterfaces.dialogs.ShareNovelDialog;
 import com.garrolin.appread.userinterfaces.dialogs.SingleMangaDialog;
 import com.garrolin.libbase.base.activity.BasicPresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.theme.ThemeManager;
-import com.garrolin.libbase.utils.event.MyEvent;
+import com.garrolin.libbase.manager.ThemeManager;
+import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.dialogs.utils.DialogUtils;
 import com.garrolin.libservice.util.BarUtils;
-import com.garrolin.libservice.util.event.EventPoster;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.util.stats.StatsReporter;
 import com.garrolin.libservice.helpers.manager.BrightnessManager;
@@ -92,9 +92,9 @@ import com.garrolin.libservice.server.event.SyncHistoryEvent;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
 
-import d.a.a.a.e.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -684,13 +684,13 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      * then, leaving the reader skips the shelf prompt.
      */
     private void startCountdown() {
-        l.o3(0L, 1L, TimeUnit.SECONDS)
-                .u6(11)
-                .M3(t -> 10 - t)
-                .n0(bindToLifecycle())
-                .d6(io.reactivex.rxjava3.schedulers.a.e())
-                .o4(b.d())
-                .Z5(t -> {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(11)
+                .map(t -> 10 - t)
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     if (t == 1L) {
                         finished = true;
                     }
@@ -1603,8 +1603,8 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     }
 
     @Override
-    protected void initWindow() {
-        super.initWindow();
+    protected void initBar() {
+        super.initBar();
         ImmersionBar.with(this).reset().init();
         setRequestedOrientation(SettingsManager.getInstance().isLandscape()
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -1629,7 +1629,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     }
 
     @Override
-    protected void onEvent(MyEvent event) {
+    protected void handleEvent(EventMessage event) {
         super.onEvent(event);
         // Code 2 marks the book as shelved only when the event data equals bookId. The shelf
         // button is hidden for any code 2 event. Code 39 marks the book as shelved
@@ -1896,7 +1896,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         // Closes a still-open chapter read with the same 1 s floor as the scroll listener before
         // the observer is removed.
         if (currentChapter != null) {
-            EventPoster.post(new MyEvent<>(40,
+            EventBus2.post(new EventMessage<>(40,
                     new SyncHistoryEvent(bookId, currentChapter.getChapterId(), currentChapter.getChapterName())));
         }
         if (currentChapter != null && !TextUtils.isEmpty(readChapterId) && currentChapter != null) {
@@ -1905,7 +1905,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             StatsReporter.reportChapterEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
             readChapterId = null;
         }
-        EventPoster.post(new MyEvent<>(3));
+        EventBus2.post(new EventMessage<>(3));
         getContentResolver().unregisterContentObserver(brightnessObserver);
     }
 

@@ -115,8 +115,8 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 	}
 
 	@Override
-	protected void bindListeners() {
-		super.bindListeners();
+	protected void initListener() {
+		super.initListener();
 		chapterAdapter.setOnItemClickListener(this::onItemClick);
 		chapterAdapter.setOnItemChildClickListener(this::onItemChildClick);
 		barView.setRightListener(this::onRightClick);
@@ -124,7 +124,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		chapterAdapter = new MangaChapterAdapter(this, current, bookId);
 		rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		rvList.setAdapter(chapterAdapter);

@@ -43,7 +43,7 @@ import com.garrolin.appread.userinterfaces.dialogs.BatchMangaDialog;
 import com.garrolin.appread.userinterfaces.dialogs.ShareNovelDialog;
 import com.garrolin.libbase.base.activity.BasicPresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.config.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.utils.image.GlideApp;
 import com.garrolin.libbase.widget.deco.HorizontalDeco;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
@@ -273,17 +273,17 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                     if (null != novelDetail) {
                         tvNameBar.setText(novelDetail.getBookName());
                     }
-                    rlBar.setBackgroundColor(ContextCompat.getColor(this, isNight ? R.color.color_bg_night : R.color.colors_white));
+                    rlBar.setBackgroundColor(ContextCompat.getColor(this, nightMode ? R.color.color_bg_night : R.color.colors_white));
                     tvNameBar.setVisibility(View.VISIBLE);
                     ivBack.setImageResource(R.drawable.read_novel_back_dark);
                     ivShare.setImageResource(R.drawable.read_novel_share_dark);
                     // The dark icons are tinted light only in night mode, so they stay visible on
                     // the night background.
-                    if (ThemeManager.getInstance().isNightMode()) {
+                    if (ThemeManager.getInstance().isNight()) {
                         ivShare.setColorFilter(ContextCompat.getColor(this, R.color.text_white_night));
                         ivBack.setColorFilter(ContextCompat.getColor(this, R.color.text_white_night));
                     }
-                    ImmersionBar.with(this).statusBarColor(isNight ? R.color.color_bg_night : R.color.colors_white).statusBarDarkFont(!isNight).init();
+                    ImmersionBar.with(this).statusBarColor(nightMode ? R.color.color_bg_night : R.color.colors_white).statusBarDarkFont(!nightMode).init();
                 }
             } else {
                 if (!colorFlag) {
@@ -377,7 +377,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         rvRec.setNestedScrollingEnabled(false);
         rvTags.setNestedScrollingEnabled(false);
         // Limited mode hides tags, the post circle, download and recommendations.
-        if (ThemeManager.getInstance().isLimitedMode()) {
+        if (ThemeManager.getInstance().isRestricted()) {
             rvTags.setVisibility(View.GONE);
             llCircle.setVisibility(View.GONE);
             tvDownload.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         if (null != disposable) {
             disposable.dispose();
         }
-        Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.e())
+        Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                 .take(countdownTime + 1) // 设置要发送的数据数量
                 .map(aLong -> countdownTime - aLong) // 使用map操作符来生成要发射的值
                 .compose(bindToLifecycle())
@@ -479,11 +479,11 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         if (detail.isEnd()) {
             tvUpdate.setText("目录 共" + detail.getChapterCount() + "话");
             tvChapters.setText("已完结");
-            tvChapters.setTextColor(ContextCompat.getColor(this, isNight ? R.color.text_888_night : R.color.text_888));
+            tvChapters.setTextColor(ContextCompat.getColor(this, nightMode ? R.color.text_888_night : R.color.text_888));
         } else {
             tvUpdate.setText("目录 连载至" + detail.getLatestChapterName());
             tvChapters.setText(TimeFormatUtils.formatUpdateTime(detail.getLatestUpdateTime()));
-            tvChapters.setTextColor(ContextCompat.getColor(this, isNight ? R.color.text_style_night : R.color.text_style));
+            tvChapters.setTextColor(ContextCompat.getColor(this, nightMode ? R.color.text_style_night : R.color.text_style));
         }
         tvShell.setSelected(detail.isShelf());
         tvShell.setText(detail.isShelf() ? "已在书架" : "加入书架");
@@ -976,7 +976,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
 
                                 @Override
                                 public void onEnd(String message) {
-                                    hideLoading();
+                                    dismissLoading();
                                     if (!TextUtils.isEmpty(message)) {
                                         ToastUtils.showShort(message);
                                     }

@@ -32,13 +32,13 @@ public class SubscribeMangaAdapter extends BaseAdapter<SubscribeBatch, Subscribe
         // The layout and the pageStyle field below use the same style rule, so the colours read
         // later match the inflated item. With a white or yellow background, night mode forces
         // BG_NIGHT. Otherwise the user's saved page style is used.
-        super(context, isWhiteBg ? (ThemeManager.getInstance().isNightMode()?PageStyle.BG_NIGHT : PageStyle.BG_WHITE).getItemSubscribeManga()
-                : (isYellowBg ? (ThemeManager.getInstance().isNightMode()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):SettingsManager.getInstance().getPageStyle()).getItemSubscribeManga());
+        super(context, isWhiteBg ? (ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT : PageStyle.BG_WHITE).getItemSubscribeManga()
+                : (isYellowBg ? (ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):SettingsManager.getInstance().getPageStyle()).getItemSubscribeManga());
         this.isWhiteBg=isWhiteBg;
         this.isYellowBg=isYellowBg;
          // Keep this in step with the super() argument, or the colours will not match the layout.
-         pageStyle=isWhiteBg?(ThemeManager.getInstance().isNightMode()?PageStyle.BG_NIGHT : PageStyle.BG_WHITE)
-                :(isYellowBg?(ThemeManager.getInstance().isNightMode()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):SettingsManager.getInstance().getPageStyle());
+         pageStyle=isWhiteBg?(ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT : PageStyle.BG_WHITE)
+                :(isYellowBg?(ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):SettingsManager.getInstance().getPageStyle());
 
     }
 

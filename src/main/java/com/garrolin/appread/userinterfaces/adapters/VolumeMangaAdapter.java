@@ -47,7 +47,7 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
 
     public VolumeMangaAdapter(Context context, int currentChapterId, String bookId) {
         super(context);
-        pageStyle = ThemeManager.getInstance().isNightMode() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
+        pageStyle = ThemeManager.getInstance().isNight() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
         this.currentChapterId = currentChapterId;
         this.bookId = bookId;
     }
@@ -60,7 +60,7 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
                 return new VolumeHolder(getItemView(pageStyle.getVolumeListLayout(), parent));
             case TYPE_CHAPTER:
             default:
-                int layoutId = ThemeManager.getInstance().isNightMode()?R.layout.read_item_dialog_manga_night
+                int layoutId = ThemeManager.getInstance().isNight()?R.layout.read_item_dialog_manga_night
                         :R.layout.read_item_dialog_manga_yellow;
                 return new ChapterHolder(getItemView(layoutId, parent));
 

@@ -182,7 +182,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
     private void downloadChapters(String ids, String bookId, boolean isVip, boolean showSucc, long delay) {
         getM().download(ids, bookId)
                 .compose(bindToLifecycle())
-                .y1(delay, TimeUnit.MILLISECONDS)
+                .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<DownloadResult>() {
                     @Override
                     public void accept(DownloadResult result) throws Throwable {

@@ -208,7 +208,7 @@ public class BatchMangaDialog extends BaseBottomDialog {
         // adapter is created here. initData and initListener both use it, so it must exist before
         // they run.
         viewPadding.setVisibility(View.VISIBLE);
-        ivPay.setImageResource(DeviceManager.getInstance().isWxPay() ? R.drawable.read_subscribe_wx : R.drawable.read_subscribe_ali);
+        ivPay.setImageResource(DeviceManager.getInstance().isWechatPay() ? R.drawable.read_subscribe_wx : R.drawable.read_subscribe_ali);
         if (ThemeManager.getInstance().isNight()) {
             ivPay.setColorFilter(Color.parseColor("#F6CFD5"));
             tvPay.setTextColor(Color.parseColor("#F6CFD5"));
@@ -370,7 +370,7 @@ public class BatchMangaDialog extends BaseBottomDialog {
                 // updateAccount can refresh it.
                 if (selectedCharge != null) {
                     if (listener != null) {
-                        listener.onCharge(selectedCharge, DeviceManager.getInstance().isWxPay());
+                        listener.onCharge(selectedCharge, DeviceManager.getInstance().isWechatPay());
                     }
                 } else if (selectedBatch != null && selectedBatch.getEnable() && listener != null && selectedBatch.getLockCount() > 0) {
                     listener.onBatch(startChapter, selectedBatch.getLockCount(), selectedBatch.getChapterIds());

@@ -207,7 +207,7 @@ public class ChapterDrawerDialog extends DrawerPopupView {
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(adapter);
 
-        PageStyle pageStyle = ThemeManager.getInstance().isNightMode() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
+        PageStyle pageStyle = ThemeManager.getInstance().isNight() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
         tvTitle.setTextColor(getResources().getColor(pageStyle.getFontColor()));
         tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "正序" : "倒序");
         tvTitle.setText(title);
@@ -274,7 +274,7 @@ public class ChapterDrawerDialog extends DrawerPopupView {
     protected int getImplLayoutId() {
         // Chosen once when the layout is inflated; a theme change while the drawer is open is not
         // picked up.
-        return ThemeManager.getInstance().isNightMode() ? R.layout.read_dialog_chapter_night_land : R.layout.read_dialog_chapter_yellow_land;
+        return ThemeManager.getInstance().isNight() ? R.layout.read_dialog_chapter_night_land : R.layout.read_dialog_chapter_yellow_land;
     }
 
     @OnClick({R2.id.tv_sort, R2.id.tv_title, R2.id.iv_title})

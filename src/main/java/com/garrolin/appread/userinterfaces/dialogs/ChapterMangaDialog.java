@@ -210,7 +210,7 @@ public class ChapterMangaDialog extends BaseBottomDialog {
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(adapter);
 
-        PageStyle pageStyle = ThemeManager.getInstance().isNightMode() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
+        PageStyle pageStyle = ThemeManager.getInstance().isNight() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
         tvTitle.setTextColor(getResources().getColor(pageStyle.getFontColor()));
         tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "正序" : "倒序");
         tvTitle.setText(title);
@@ -273,7 +273,7 @@ public class ChapterMangaDialog extends BaseBottomDialog {
     @Override
     public int getLayoutId() {
         // Fixed at inflation; a later night-mode switch needs a new dialog.
-        return ThemeManager.getInstance().isNightMode() ? R.layout.read_dialog_chapter_night : R.layout.read_dialog_chapter_yellow;
+        return ThemeManager.getInstance().isNight() ? R.layout.read_dialog_chapter_night : R.layout.read_dialog_chapter_yellow;
     }
 
     @OnClick({R2.id.tv_sort, R2.id.tv_title, R2.id.iv_title})

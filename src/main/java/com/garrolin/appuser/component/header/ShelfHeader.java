@@ -82,7 +82,7 @@ public class ShelfHeader extends BaseView {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_view) {
             // This posts the same message code that HistoryEmptyHeader posts through EventBus2.
-            EventBus.getDefault().q(new EventMessage<>(6));
+            EventBus.getDefault().post(new EventMessage<>(6));
         } else if (v.getId() == R.id.tv_read) {
             // The preference is saved before the listener runs, so a listener reading
             // isSortByUpdate sees the new value. read = true is stored as sortByUpdate = false.

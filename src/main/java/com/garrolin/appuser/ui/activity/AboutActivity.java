@@ -21,7 +21,7 @@ import com.garrolin.appuser.ui.contract.AboutContract;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libbase.base.dialog.BaseCenterDialog;
-import com.garrolin.libbase.config.AppConfigManager;
+import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libservice.component.dialog.UpdateDialog;
 import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.helper.AppUpdateHelper;

@@ -54,7 +54,7 @@ public class AccountActivity extends BaseRxActivity {
         super.initBase();
         StatusBarHelper.setSystemBarColor(getWindow(), ContextCompat.getColor(this, R.color.color_bg),
                 ContextCompat.getColor(this, R.color.black));
-        StatusBarHelper.setStatusBarLightMode(this, true);
+        StatusBarHelper.setLightMode(this, true);
     }
 
     @Override

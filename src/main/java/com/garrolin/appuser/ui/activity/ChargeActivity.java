@@ -44,7 +44,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
-import com.garrolin.libservice.util.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager2;
 import com.garrolin.libservice.helper.manager.WechatManager;
@@ -284,7 +284,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
             if (selectedItem == null) return;
             // On channel "35" a guest must log in before ordering; other channels go straight to
             // createOrder.
-            if (TextUtils.equals(AppConfigManager.getInstance().getChannel(), "35") && !AccountIdManager.getInstance().isLoggedIn()) {
+            if (TextUtils.equals(AppConfigManager.getInstance().getChannel(), "35") && !AccountIdManager.getInstance().isLogin()) {
                 LoginManager2.getInstance().toLogin();
                 return;
             }

@@ -50,7 +50,7 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
     protected void initData() {
         super.initData();
         // The first load and each refresh request page 1; loadMore moves to the next page.
-        getPresenter().loadConsumeList(pageIndex);
+        getPresenter().loadConsumeList(page);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
     private void refreshList(RefreshLayout refreshLayout) {
         // Refresh always restarts from page 1, and onList replaces the list only when the page is
         // 1.
-        pageIndex = 1;
-        getPresenter().loadConsumeList(pageIndex);
+        page = 1;
+        getPresenter().loadConsumeList(page);
     }
 
     private void loadMore() {
-        pageIndex ++;
-        getPresenter().loadConsumeList(pageIndex);
+        page ++;
+        getPresenter().loadConsumeList(page);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -91,7 +91,7 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
         stateView.hide();
         mFreshView.finishRefresh();
         // Page 1 replaces the list, and later pages are appended.
-        if (pageIndex == 1) {
+        if (page == 1) {
             if (data.isEmpty()) {
                 adapter.m1(new ArrayList<>());
                 adapter.K1();
@@ -110,7 +110,7 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
             if (data.isEmpty()) {
                 // An empty later page rolls the counter back, so the next load-more asks for the
                 // same page again.
-                pageIndex --;
+                page --;
                 adapter.K1();
             } else {
                 adapter.o(data);

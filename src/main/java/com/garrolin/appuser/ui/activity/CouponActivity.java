@@ -71,7 +71,7 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
         // A missing or non-positive "accountId" extra falls back to AccountIdManager; the replaced
         // value is reused by refresh and load-more.
         if (accountId <= 0) {
-            accountId = AccountIdManager.c().b();
+            accountId = AccountIdManager.getInstance().getAccountId();
         }
         getPresenter().getList(state, accountId);
     }

@@ -42,7 +42,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.engine.image.MatisseImageEngine;
 import com.garrolin.libservice.popup.helper.DialogHelper;
-import com.garrolin.libservice.tools.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.file.FileValidator;
 import com.garrolin.libservice.helper.manager.PathManager;
 import com.garrolin.libservice.helper.manager.UploadManager;
@@ -208,7 +208,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
             // with the request code that was given.
             new RxPermissions(this)
                     .q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a6(granted -> startMatisse(requestCode, granted),
+                    .subscribe(granted -> startMatisse(requestCode, granted),
                             e -> {});
         }
     }

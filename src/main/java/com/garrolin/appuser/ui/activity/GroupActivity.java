@@ -36,7 +36,7 @@ import com.garrolin.appuser.ui.dialog.ShelfManageDialog;
 import com.garrolin.appuser.ui.dialog.ShelfShareDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libbase.helper.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.helper.dialog.DialogHelper;
@@ -126,7 +126,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
     protected void initView() {
         itemDecoration = new ShellDecoration();
         // The adapter must exist before initListener registers its click callbacks.
-        adapter = new ShelfAdapter(this, ThemeManager.getInstance().isNightMode());
+        adapter = new ShelfAdapter(this, ThemeManager.getInstance().isNight());
         // Three columns; the manager is kept in a field so switching back to grid reuses it.
         gridLayoutManager = new GridLayoutManager(this, 3);
         // setListLayout does nothing while the adapter is null, so this call must follow the
@@ -137,7 +137,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
             // A zero change duration stops updated items from cross-fading on every refresh.
             rvList.getItemAnimator().setChangeDuration(0);
         }
-        ivOption.setImageResource(ThemeManager.getInstance().isNightMode() ? R.drawable.user_shelf_more_night : R.drawable.user_shelf_more_day);
+        ivOption.setImageResource(ThemeManager.getInstance().isNight() ? R.drawable.user_shelf_more_night : R.drawable.user_shelf_more_day);
         // Taps on an item's own iv_option go to onItemChildClick; the toolbar iv_option is handled
         // by onClick.
         adapter.addChildClickViewIds(R.id.iv_option);

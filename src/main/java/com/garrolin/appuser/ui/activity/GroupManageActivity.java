@@ -352,7 +352,7 @@ public class GroupManageActivity extends BasePresenterActivity<GroupManagePresen
         shelfAdapter = new ShelfAdapter(this, ThemeManager.getInstance().isNight());
         shelfAdapter.setSelectMode(true);
         gridLayoutManager = new GridLayoutManager(this, 3);
-        setListLayout(ThemeManager.getInstance().isListMode());
+        setListLayout(ThemeManager.getInstance().isListLayout());
         rvList.setAdapter(shelfAdapter);
         if (rvList.getItemAnimator() != null) {
             rvList.getItemAnimator().setChangeDuration(0);

@@ -63,8 +63,8 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         // Restarting at page 1 makes onHistory replace the list instead of appending.
-        currentPage = 1;
-        getPresenter().loadHistory(currentPage);
+        page = 1;
+        getPresenter().loadHistory(page);
     }
 
 
@@ -74,8 +74,8 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
     private void loadMore() {
         // The page is advanced before the request. onHistory steps it back if that page comes back
         // empty.
-        currentPage++;
-        getPresenter().loadHistory(currentPage);
+        page++;
+        getPresenter().loadHistory(page);
     }
 
 
@@ -157,7 +157,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
     @Override
     protected void initData() {
         super.initData();
-        getPresenter().loadHistory(currentPage);
+        getPresenter().loadHistory(page);
     }
 
     @Override
@@ -240,8 +240,8 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         // Once the last row is gone, page 1 is reloaded so the empty header or any remaining
         // records appear.
         if (readRecordAdapter.K().isEmpty()) {
-            currentPage = 1;
-            getPresenter().loadHistory(currentPage);
+            page = 1;
+            getPresenter().loadHistory(page);
         }
     }
 
@@ -255,7 +255,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
         stateView.hide();
         mFreshView.finishRefresh();
         readRecordAdapter.F0();
-        if (currentPage == 1) {                 // 第一页
+        if (page == 1) {                 // 第一页
             if (data.isEmpty()) {             // 无历史数据
                 readRecordAdapter.m1(new ArrayList<>());
                 readRecordAdapter.loadMoreEnd();
@@ -274,7 +274,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
             if (data.isEmpty()) {
                 // An empty later page undoes the increment in loadMore, so the next load-more asks
                 // for the same page again.
-                currentPage--;
+                page--;
                 readRecordAdapter.loadMoreEnd();
             } else {
                 // New rows pass through HistoryMerger together with the current list before being

@@ -33,7 +33,7 @@ import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.util.file.FileSizeUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         ivFollow.setSelected(ThemeManager.getInstance().isFollowSystem());
         // The switch drawable is picked once, by night mode. Its selected state alone carries the
         // follow-system value.
-        ivFollow.setImageResource(ThemeManager.getInstance().isNightMode() ? R.drawable.switch_selector_night : R.drawable.switch_selector);
+        ivFollow.setImageResource(ThemeManager.getInstance().isNight() ? R.drawable.switch_selector_night : R.drawable.switch_selector);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         super.onResume();
         // This is refreshed on every resume, not in initView, so the label picks up changes made
         // while /service/young was in front.
-        tvYoung.m1(ThemeManager.getInstance().isYoungMode() ? "已开启" : "未开启");
+        tvYoung.m1(ThemeManager.getInstance().isRestricted() ? "已开启" : "未开启");
     }
 
     @OnClick({R2.id.tv_purchase, R2.id.tv_about, R2.id.tv_clear, R2.id.tv_out, R2.id.tv_clear_listen, R2.id.tv_clear_manga, R2.id.tv_prefer, R2.id.tv_push, R2.id.iv_push, R2.id.iv_follow, R2.id.tv_young})
@@ -122,7 +122,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         } else if (i == R.id.tv_out) {
             // In young mode the logout button opens the young-mode screen instead of the
             // confirmation, so logout cannot be reached from here while that mode is on.
-            if (ThemeManager.getInstance().isYoungMode()) {
+            if (ThemeManager.getInstance().isRestricted()) {
                 ARouter.getInstance()
                         .build("/service/young")
                         .navigation();
@@ -163,11 +163,11 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
     @Override
     public void onLogout() {
         // The account is cleared before either branch, so both paths run with no stored account.
-        AccountIdManager.getInstance().clearAccount();
+        AccountIdManager.getInstance().logout();
         // This branch is taken only when the device id is present and starts with eight zeros. The
         // null check runs first, so startsWith is never called on null. The whole stack is
         // finished only in the arrival callback, after the welcome route has been reached.
-        if (AppConfigManager.getInstance().getDeviceId() != null && AppConfigManager.getInstance().getDeviceId().startsWith("00000000")) {
+        if (AppConfigManager.getInstance().getDeviceNo() != null && AppConfigManager.getInstance().getDeviceNo().startsWith("00000000")) {
             ARouter.getInstance().build("/service/welcome").navigation(this, new ArrivalCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
@@ -178,8 +178,8 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
             // Any other device id only closes this screen, then posts events 6 and 41 through
             // EventBus, in that order.
             finish();
-            EventBus.f().q(new EventMessage<>(6));
-            EventBus.f().q(new EventMessage<>(41));
+            EventBus.getDefault().post(new EventMessage<>(6));
+            EventBus.getDefault().post(new EventMessage<>(41));
         }
     }
 
@@ -199,13 +199,13 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
     private void clearAllCache() {
         // Both folders are emptied, not removed, because deleteAllInDir keeps the directories
         // themselves. One failure message covers both paths.
-        l.x3(
+        Observable.just(
                 AppCachePaths.PRIMARY_CACHE_PATH,
                 AppCachePaths.SECONDARY_CACHE_PATH
-        ).M3(FileUtils::deleteAllInDir)
-                .d6(Schedulers.e())
-                .o4(AndroidSchedulers.mainThread())
-                .a6(this::onCacheCleared, throwable -> ToastUtils.showShort("清除缓存失败！"));
+        ).map(FileUtils::deleteAllInDir)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCacheCleared, throwable -> ToastUtils.showShort("清除缓存失败！"));
     }
 
     /**
@@ -214,24 +214,24 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
     private void clearListenCache() {
         // On success this only shows a toast. tvClear is not recomputed, because this folder is
         // outside its total.
-        l.w3(
+        Observable.just(
                 AppCachePaths.LISTEN_CACHE_PATH
-        ).M3(FileUtils::deleteAllInDir)
-                .d6(Schedulers.e())
-                .o4(AndroidSchedulers.mainThread())
-                .a6(aBoolean -> ToastUtils.showShort("清除缓存成功！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
+        ).map(FileUtils::deleteAllInDir)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> ToastUtils.showShort("清除缓存成功！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
     }
 
     /**
      * 清理漫画
      */
     private void clearMangaCache() {
-        l.w3(
+        Observable.just(
                 AppCachePaths.MANGA_CACHE_PATH
-        ).M3(FileUtils::deleteAllInDir)
-                .d6(Schedulers.e())
-                .o4(AndroidSchedulers.mainThread())
-                .a6(aBoolean -> ToastUtils.showShort("清除缓存成功！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
+        ).map(FileUtils::deleteAllInDir)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> ToastUtils.showShort("清除缓存成功！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
     }
 
     /**

@@ -32,12 +32,12 @@ import com.garrolin.appuser.ui.dialog.ShelfCollectionDialog;
 import com.garrolin.appuser.ui.dialog.ShelfGroupDialog;
 import com.garrolin.appuser.ui.dialog.ShellRemoveDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libbase.config.ThemeManager;
+import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.ui.dialog.DialogHelper;
-import com.garrolin.libservice.util.event.EventBusUtil;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginChecker;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
@@ -96,7 +96,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
 
     @Override
     protected int getLayoutId() {
-        return ThemeManager.getInstance().isNightMode() ? R.layout.user_activity_shelf_remove_night : R.layout.user_activity_shelf_remove;
+        return ThemeManager.getInstance().isNight() ? R.layout.user_activity_shelf_remove_night : R.layout.user_activity_shelf_remove;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
     }
 
     @Override
-    protected void onEvent(EventMessage message) {
+    protected void handleEvent(EventMessage message) {
         if (message.getCode() == 119) {
             page = 1;//重置页码
             getPresenter().getCollections();
@@ -157,7 +157,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
             }
             updateButtons();
         } else if (id == R.id.tv_view) {
-            EventBusUtil.post(new EventMessage<>(6));
+            EventBus2.post(new EventMessage<>(6));
             finish();
         } else if (id == R.id.tv_delete) {
             showDeleteDialog();
@@ -253,10 +253,10 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
     }
 
     private void initAdapter() {
-        shelfAdapter = new ShelfAdapter(this, ThemeManager.getInstance().isNightMode());
+        shelfAdapter = new ShelfAdapter(this, ThemeManager.getInstance().isNight());
         shelfAdapter.setSelectMode(true);
         gridLayoutManager = new GridLayoutManager(this, 3);
-        setListMode(ThemeManager.getInstance().isListMode());
+        setListMode(ThemeManager.getInstance().isListLayout());
         rvList.setAdapter(shelfAdapter);
         if (rvList.getItemAnimator() != null) {
             rvList.getItemAnimator().setChangeDuration(0);
@@ -412,12 +412,12 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
             setTopEnabled(true);
             boolean result = shouldTop(selectedShelves);
             tvTop.setText(result ? "" : "");
-            boolean isNight = ThemeManager.getInstance().isNightMode();
+            boolean isNight = ThemeManager.getInstance().isNight();
             ivTop.setImageResource(result ? isNight ? R.drawable.user_shelf_top_selector_night : R.drawable.user_shelf_top_selector
                     : isNight ? R.drawable.user_shelf_top_cancel_night : R.drawable.user_shelf_top_cancel);
         } else {
             setTopEnabled(false);
-            boolean isNight = ThemeManager.getInstance().isNightMode();
+            boolean isNight = ThemeManager.getInstance().isNight();
             tvTop.setText("");
             ivTop.setImageResource(isNight ? R.drawable.user_shelf_top_selector_night : R.drawable.user_shelf_top_selector);
         }
@@ -593,7 +593,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
         setTopEnabled(false);
         tvTop.setText("");
         resetSelectionUi();
-        boolean isNight = ThemeManager.getInstance().isNightMode();
+        boolean isNight = ThemeManager.getInstance().isNight();
         ivTop.setImageResource(isNight ? R.drawable.user_shelf_top_selector_night : R.drawable.user_shelf_top_selector);
         getPresenter().getShelf(false, false);
     }
@@ -608,7 +608,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
         setTopEnabled(false);
         tvTop.setText("");
         resetSelectionUi();
-        boolean isNight = ThemeManager.getInstance().isNightMode();
+        boolean isNight = ThemeManager.getInstance().isNight();
         ivTop.setImageResource(isNight ? R.drawable.user_shelf_top_selector_night : R.drawable.user_shelf_top_selector);
         getPresenter().getShelf(false, false);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.e.b1;
+import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -21,7 +21,7 @@ import com.garrolin.appuser.ui.contract.SuggestContract;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.widget.LimitEditText;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Opened through the router by this path, not by a direct class reference.
@@ -70,10 +70,10 @@ public class UserSuggestActivity extends BasePresenterActivity<SuggestPresenter>
             }
         });
         // Submit is enabled only while both the suggestion and the contact are filled in
-        l.e0(b1.j(etSuggest), b1.j(etContact),
+        Observable.combineLatest(RxTextView.textChanges(etSuggest), RxTextView.textChanges(etContact),
                         (CharSequence s, CharSequence s2) ->
                                 !TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(s2.toString()))
-                .Z5(this::applySubmitState);
+                .subscribe(this::applySubmitState);
     }
 
     @OnClick(R2.id.tv_submit)

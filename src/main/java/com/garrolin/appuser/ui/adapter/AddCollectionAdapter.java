@@ -29,7 +29,7 @@ public class AddCollectionAdapter extends BaseAdapter<CollectionList, AddCollect
     public AddCollectionAdapter(@NonNull Context context) {
         // The layout is chosen once from night mode, so a later theme switch only takes effect in
         // a new adapter.
-        super(context, ThemeManager.getInstance().isNightMode() ? R.layout.user_item_dialog_group_night : R.layout.user_item_dialog_group);
+        super(context, ThemeManager.getInstance().isNight() ? R.layout.user_item_dialog_group_night : R.layout.user_item_dialog_group);
     }
 
     @Override

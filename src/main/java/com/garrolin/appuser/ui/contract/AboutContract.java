@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.common.UpdateInfo;
 import com.garrolin.libservice.server.entity.common.result.UpdateResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Latest-version check. The model yields an UpdateResult while the view receives an UpdateInfo, so
@@ -25,6 +25,6 @@ public interface AboutContract {
          * 获取当前应用最新版本的信息
          * @return
          */
-        l<UpdateResult> getUpdate();
+        Observable<UpdateResult> getUpdate();
     }
 }

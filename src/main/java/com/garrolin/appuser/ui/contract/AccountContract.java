@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.user.UserAccount;
 import com.garrolin.libservice.server.entity.user.result.AccountResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Wallet and token lookup. The model yields AccountResult; the view gets a UserAccount on success
@@ -30,6 +30,6 @@ public interface AccountContract {
          * 获取用户的代币/钱包信息
          * @return
          */
-        l<AccountResult> getUserAccount();
+        Observable<AccountResult> getUserAccount();
     }
 }

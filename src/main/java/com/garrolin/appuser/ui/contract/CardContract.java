@@ -6,7 +6,7 @@ import com.garrolin.libservice.server.entity.user.UserCard;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -48,13 +48,13 @@ public interface CardContract {
          * 获取阅读卡列表
          * @return
          */
-        l<ListResult<UserCard>> getCards();
+        Observable<ListResult<UserCard>> getCards();
         
         /**
          * 设置阅读卡
          * @param id
          * @return
          */
-        l<NullResult> setCard(int id);
+        Observable<NullResult> setCard(int id);
     }
 }

@@ -11,7 +11,7 @@ import com.garrolin.libservice.server.entity.user.UserAccount;
 import com.garrolin.libservice.server.entity.user.result.AccountResult;
 import com.garrolin.libservice.server.entity.user.result.PaymentResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -81,24 +81,24 @@ public interface ChargeContract {
          * @param price
          * @return
          */
-        l<PaymentResult> createOrder(String rechargeId, String type, String payChannel, String price);
+        Observable<PaymentResult> createOrder(String rechargeId, String type, String payChannel, String price);
         
         /**
          * 获取充值列表
          * @return
          */
-        l<ChargeResult> getChargeList();
+        Observable<ChargeResult> getChargeList();
         
         /**
          * 获取用户余额/件
          * @return
          */
-        l<AccountResult> getUserAccount();
+        Observable<AccountResult> getUserAccount();
         
         /**
          * 获取会员费用以及等级信息
          * @return
          */
-        l<UpGradeResult> upGradeInfo();
+        Observable<UpGradeResult> upGradeInfo();
     }
 }

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -36,6 +36,6 @@ public interface ConsumeContract {
          * @param page
          * @return
          */
-        l<ListResult<Consume>> getConsumes(int page);
+        Observable<ListResult<Consume>> getConsumes(int page);
     }
 }

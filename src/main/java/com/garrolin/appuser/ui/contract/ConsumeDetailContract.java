@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -35,6 +35,6 @@ public interface ConsumeDetailContract {
          * @param period
          * @return
          */
-        l<ListResult<ConsumeDetail>> getDetail(int id, int period);
+        Observable<ListResult<ConsumeDetail>> getDetail(int id, int period);
     }
 }

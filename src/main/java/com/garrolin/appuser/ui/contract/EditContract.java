@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.user.UserPage;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Profile editing together with a user lookup.
@@ -53,13 +53,13 @@ public interface EditContract {
          * @param frameId
          * @return
          */
-        l<NullResult> updateUser(String userId, int gender, String nickName, String birthday, String word, int frameId);
+        Observable<NullResult> updateUser(String userId, int gender, String nickName, String birthday, String word, int frameId);
         
         /**
          * 获取用户信息
          * @param userId
          * @return
          */
-        l<UserPage> getUserPage(String userId);
+        Observable<UserPage> getUserPage(String userId);
     }
 }

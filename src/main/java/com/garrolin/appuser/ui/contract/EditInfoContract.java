@@ -4,7 +4,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Same updateUser signature as EditContract and HeaderFrameContract, but with no user lookup.
@@ -35,6 +35,6 @@ public interface EditInfoContract {
          * @param frameId
          * @return
          */
-        l<NullResult> updateUser(String userId, int gender, String nickName, String birthday, String word, int frameId);
+        Observable<NullResult> updateUser(String userId, int gender, String nickName, String birthday, String word, int frameId);
     }
 }

@@ -11,7 +11,7 @@ import com.garrolin.libservice.server.entity.read.result.DownloadResult;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -115,28 +115,28 @@ public interface GroupContract {
          * @param configType
          * @return
          */
-        l<NullResult> setAuto(String bookId, String configId, String configType);
+        Observable<NullResult> setAuto(String bookId, String configId, String configType);
         
         /**
          * 获取分组下所有书籍
          * @param groupId
          * @return
          */
-        l<ShellResult> getGroupDetail(int groupId);
+        Observable<ShellResult> getGroupDetail(int groupId);
         
         /**
          * 新建分组
          * @param groupName
          * @return
          */
-        l<NullResult> newGroup(String groupName);
+        Observable<NullResult> newGroup(String groupName);
         
         /**
          * 删除分组
          * @param groupId
          * @return
          */
-        l<NullResult> deleteGroup(int groupId);
+        Observable<NullResult> deleteGroup(int groupId);
         
         /**
          * 更新分组
@@ -144,34 +144,34 @@ public interface GroupContract {
          * @param groupName
          * @return
          */
-        l<NullResult> updateGroup(int groupId, String groupName);
+        Observable<NullResult> updateGroup(int groupId, String groupName);
         
         /**
          * 获取所有分组
          * @return
          */
-        l<ListResult<Group>> getGroups();
+        Observable<ListResult<Group>> getGroups();
         
         /**
          * 置顶
          * @param models
          * @return
          */
-        l<NullResult> rankTop(List<Shelf> models);
+        Observable<NullResult> rankTop(List<Shelf> models);
         
         /**
          * 取消置顶
          * @param models
          * @return
          */
-        l<NullResult> cancelTop(List<Shelf> models);
+        Observable<NullResult> cancelTop(List<Shelf> models);
         
         /**
          * 移除书籍
          * @param models
          * @return
          */
-        l<NullResult> deleteRack(List<Shelf> models);
+        Observable<NullResult> deleteRack(List<Shelf> models);
         
         /**
          * 插入书籍
@@ -179,7 +179,7 @@ public interface GroupContract {
          * @param shellId
          * @return
          */
-        l<NullResult> insertGroup(String groupId, List<Integer> shellId);
+        Observable<NullResult> insertGroup(String groupId, List<Integer> shellId);
 
         /**
          * 获取章节
@@ -189,7 +189,7 @@ public interface GroupContract {
          * @param sort
          * @return
          */
-        l<ChapterResult> getChapters(String id, String chapterId, String latest, String sort);
+        Observable<ChapterResult> getChapters(String id, String chapterId, String latest, String sort);
 
         /**
          * 下载
@@ -197,6 +197,6 @@ public interface GroupContract {
          * @param idList
          * @return
          */
-        l<DownloadResult> download(String bookId, String idList);
+        Observable<DownloadResult> download(String bookId, String idList);
     }
 }

@@ -10,7 +10,7 @@ import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -107,55 +107,55 @@ public interface GroupManageContract {
          * @param list
          * @return
          */
-        l<NullResult> editCollection(int type, String name, String desc, List<NovelFrame> list);
+        Observable<NullResult> editCollection(int type, String name, String desc, List<NovelFrame> list);
         
         /**
          * 获取分组下所有书籍
          * @param groupId
          * @return
          */
-        l<ShellResult> getGroupDetail(int groupId);
+        Observable<ShellResult> getGroupDetail(int groupId);
         
         /**
          * 新建分组
          * @param groupName
          * @return
          */
-        l<NullResult> newGroup(String groupName);
+        Observable<NullResult> newGroup(String groupName);
         
         /**
          * 获取所有分组
          * @return
          */
-        l<ListResult<Group>> getGroups();
+        Observable<ListResult<Group>> getGroups();
         
         /**
          * 置顶
          * @param models
          * @return
          */
-        l<NullResult> rankTop(List<Shelf> models);
+        Observable<NullResult> rankTop(List<Shelf> models);
         
         /**
          * 取消置顶
          * @param models
          * @return
          */
-        l<NullResult> cancelTop(List<Shelf> models);
+        Observable<NullResult> cancelTop(List<Shelf> models);
         
         /**
          * 移除书籍
          * @param models
          * @return
          */
-        l<NullResult> removeFromGroup(List<Shelf> models);
+        Observable<NullResult> removeFromGroup(List<Shelf> models);
         
         /**
          * 移除书籍
          * @param models
          * @return
          */
-        l<NullResult> deleteRack(List<Shelf> models);
+        Observable<NullResult> deleteRack(List<Shelf> models);
         
         /**
          * 插入书籍
@@ -163,13 +163,13 @@ public interface GroupManageContract {
          * @param shellId
          * @return
          */
-        l<NullResult> insertGroup(String groupId, List<Integer> shellId);
+        Observable<NullResult> insertGroup(String groupId, List<Integer> shellId);
         
         /**
          * 获取合集列表
          * @param page
          * @return
          */
-        l<ListResult<CollectionList>> getCollections(int page);
+        Observable<ListResult<CollectionList>> getCollections(int page);
     }
 }

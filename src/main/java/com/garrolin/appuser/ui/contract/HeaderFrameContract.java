@@ -7,7 +7,7 @@ import com.garrolin.libservice.server.entity.user.UserPage;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public interface HeaderFrameContract {
          * 获取头像框列表
          * @return
          */
-        l<ListResult<UserFrame>> getFrames();
+        Observable<ListResult<UserFrame>> getFrames();
         
         /**
          * 更新用户信息
@@ -71,14 +71,14 @@ public interface HeaderFrameContract {
          * @param frameId
          * @return
          */
-        l<NullResult> updateUser(String userId, int gender, String nickName, String birthday, String word, int frameId);
+        Observable<NullResult> updateUser(String userId, int gender, String nickName, String birthday, String word, int frameId);
 
         /**
          * 获取用户信息
          * @param userId
          * @return
          */
-        l<UserPage> getUserPage(String userId);
+        Observable<UserPage> getUserPage(String userId);
 
     }
 }

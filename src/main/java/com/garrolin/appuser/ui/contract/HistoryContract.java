@@ -9,7 +9,7 @@ import com.garrolin.libservice.server.entity.read.result.ChapterResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 import com.garrolin.libservice.server.request.PageRequest;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -80,14 +80,14 @@ public interface HistoryContract {
          * @param request
          * @return
          */
-        l<ReadHistoryResult> readHistory(PageRequest request);
+        Observable<ReadHistoryResult> readHistory(PageRequest request);
         
         /**
          * 上架书籍
          * @param bookId
          * @return
          */
-        l<NullResult> addShell(int bookId);
+        Observable<NullResult> addShell(int bookId);
         
         /**
          * 下架书籍
@@ -96,13 +96,13 @@ public interface HistoryContract {
          * @param removeFile
          * @return
          */
-        l<NullResult> deleteHistory(int bookId, int removeRead, int removeFile);
+        Observable<NullResult> deleteHistory(int bookId, int removeRead, int removeFile);
         
         /**
          * 获取书籍章节列表
          * @param id
          * @return
          */
-        l<ChapterResult> getChapter(int id);
+        Observable<ChapterResult> getChapter(int id);
     }
 }

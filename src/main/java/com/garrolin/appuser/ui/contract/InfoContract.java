@@ -6,7 +6,7 @@ import com.garrolin.libservice.server.entity.user.ThirdInfo;
 import com.garrolin.libservice.server.entity.user.result.ThirdResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Third-party account binding and lookup of current binding info.
@@ -45,19 +45,19 @@ public interface InfoContract {
          * @param unionId
          * @return
          */
-        l<NullResult> bindQQ(String unionId);
+        Observable<NullResult> bindQQ(String unionId);
         
         /**
          * 绑定微信号
          * @param unionId
          * @return
          */
-        l<NullResult> bindWx(String unionId);
+        Observable<NullResult> bindWx(String unionId);
         
         /**
          * 获取绑定信息
          * @return
          */
-        l<ThirdResult> getInfo();
+        Observable<ThirdResult> getInfo();
     }
 }

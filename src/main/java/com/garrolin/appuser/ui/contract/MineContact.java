@@ -12,7 +12,7 @@ import com.garrolin.libservice.server.entity.user.result.ThirdResult;
 import com.garrolin.libservice.server.entity.user.result.UserResult;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -86,36 +86,36 @@ public interface MineContact {
          * 获取用户信息
          * @return
          */
-        l<UserResult> getUserResult();
+        Observable<UserResult> getUserResult();
 
         /**
          * 获取消息数目
          * @return
          */
-        l<MsgNum> getMsg();
+        Observable<MsgNum> getMsg();
 
         /**
          * 获取用户推荐
          * @return
          */
-        l<ListResult<UserRecList>> getRec();
+        Observable<ListResult<UserRecList>> getRec();
         
         /**
          * 获取用户的钱包等信息
          * @return
          */
-        l<AccountResult> getUserAccount();
+        Observable<AccountResult> getUserAccount();
         
         /**
          * 是否属于新用户
          * @return
          */
-        l<FreshResult> isFresh();
+        Observable<FreshResult> isFresh();
         
         /**
          * 获取第三方账号绑定信息
          * @return
          */
-        l<ThirdResult> getThirdInfo();
+        Observable<ThirdResult> getThirdInfo();
     }
 }

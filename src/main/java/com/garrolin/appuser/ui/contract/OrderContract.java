@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ public interface OrderContract {
          * @param page
          * @return
          */
-        l<ListResult<Order>> getOrders(int page);
+        Observable<ListResult<Order>> getOrders(int page);
     }
 }

@@ -4,7 +4,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface SettingContract {
     interface IView extends IBaseView {
@@ -29,6 +29,6 @@ public interface SettingContract {
          * @param userId
          * @return
          */
-        l<NullResult> logout(String userId);
+        Observable<NullResult> logout(String userId);
     }
 }

@@ -12,7 +12,7 @@ import com.garrolin.libservice.server.entity.user.FreshResult;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -22,43 +22,43 @@ import java.util.List;
  */
 public interface ShelfChildContract {
     interface IModel extends IBaseModel {
-        l<ListResult<Group>> getGroups();
+        Observable<ListResult<Group>> getGroups();
 
         /**
          * IView.onShelfError takes a refresh flag of the same kind, so an error handler can tell
          * which kind of load failed.
          */
-        l<ShellResult> getShell(boolean refresh);
+        Observable<ShellResult> getShell(boolean refresh);
 
-        l<FreshResult> isFresh();
+        Observable<FreshResult> isFresh();
 
-        l<NullResult> setAuto(String bookId, String chapterId, String content);
+        Observable<NullResult> setAuto(String bookId, String chapterId, String content);
 
-        l<ChapterResult> getChapters(String bookId);
+        Observable<ChapterResult> getChapters(String bookId);
 
         /**
          * start, end and size are passed as strings, not numbers.
          */
-        l<ChapterResult> getChapters(String bookId, String start, String end, String size);
+        Observable<ChapterResult> getChapters(String bookId, String start, String end, String size);
 
-        l<DownloadResult> download(String bookId, String buyUp);
+        Observable<DownloadResult> download(String bookId, String buyUp);
 
-        l<NullResult> deleteRack(List<Shelf> deleteList);
+        Observable<NullResult> deleteRack(List<Shelf> deleteList);
 
-        l<NullResult> newGroup(String title);
+        Observable<NullResult> newGroup(String title);
 
-        l<NullResult> updateGroup(int groupId, String title);
+        Observable<NullResult> updateGroup(int groupId, String title);
 
-        l<NullResult> rankTop(List<Shelf> dataList);
+        Observable<NullResult> rankTop(List<Shelf> dataList);
 
-        l<NullResult> cancelTop(List<Shelf> cancelList);
+        Observable<NullResult> cancelTop(List<Shelf> cancelList);
 
-        l<NullResult> deleteGroup(int groupId);
+        Observable<NullResult> deleteGroup(int groupId);
 
         /**
          * gid is a string here, while updateGroup and deleteGroup take an int group id.
          */
-        l<NullResult> insertGroup(String gid, List<Integer> dataList);
+        Observable<NullResult> insertGroup(String gid, List<Integer> dataList);
     }
     interface IView extends IBaseView {
         void onLoading(boolean show);

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface ShelfCollectionContract {
     interface IModel extends IBaseModel {
-        l<ListResult<CollectionList>> getCollections(boolean self, int page);
+        Observable<ListResult<CollectionList>> getCollections(boolean self, int page);
     }
     interface IView extends IBaseView {
         void onResult(List<CollectionList> list);

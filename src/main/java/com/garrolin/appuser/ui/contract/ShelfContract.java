@@ -8,17 +8,17 @@ import com.garrolin.libservice.server.entity.common.result.PopAdResult;
 import com.garrolin.libservice.server.entity.user.result.ThirdResult;
 import com.garrolin.libservice.server.entity.user.result.UserResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Contract for the shelf screen: read time, a pop-up ad, and user and third-party info.
  */
 public interface ShelfContract {
     interface IModel extends IBaseModel{
-        l<ReadTime> getReadTime();
-        l<PopAdResult> getAd();
-        l<UserResult> getUserResult();
-        l<ThirdResult> getThirdInfo();
+        Observable<ReadTime> getReadTime();
+        Observable<PopAdResult> getAd();
+        Observable<UserResult> getUserResult();
+        Observable<ThirdResult> getThirdInfo();
     }
     interface IView extends IBaseView {
         void onReadTime(ReadTime readTime);

@@ -10,7 +10,7 @@ import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -19,34 +19,34 @@ import java.util.List;
  */
 public interface ShelfRemoveContract {
     interface IModel extends IBaseModel {
-        l<ListResult<CollectionList>> getCollections(int page);
-        l<NullResult> deleteRack(List<Shelf> deleteList);
+        Observable<ListResult<CollectionList>> getCollections(int page);
+        Observable<NullResult> deleteRack(List<Shelf> deleteList);
 
         /**
          * Unlike ShelfChildContract.getShell, this takes no refresh flag.
          */
-        l<ShellResult> getShell();
+        Observable<ShellResult> getShell();
 
-        l<NullResult> rankTop(List<Shelf> dataList);
+        Observable<NullResult> rankTop(List<Shelf> dataList);
 
-        l<NullResult> cancelTop(List<Shelf> cancelList);
+        Observable<NullResult> cancelTop(List<Shelf> cancelList);
 
-        l<ListResult<Group>> getGroups();
+        Observable<ListResult<Group>> getGroups();
 
-        l<NullResult> newGroup(String title);
+        Observable<NullResult> newGroup(String title);
 
-        l<NullResult> removeFromGroup(List<Shelf> removeList);
+        Observable<NullResult> removeFromGroup(List<Shelf> removeList);
 
         /**
          * The group id is a string, while the entries to insert are given as integers.
          */
-        l<NullResult> insertGroup(String id, List<Integer> dataList);
+        Observable<NullResult> insertGroup(String id, List<Integer> dataList);
 
         /**
          * Sends the collection's title, description and its full list of NovelFrame items in one
          * call.
          */
-        l<NullResult> editCollection(int id, String title, String description, List<NovelFrame> list);
+        Observable<NullResult> editCollection(int id, String title, String description, List<NovelFrame> list);
     }
     interface IView extends IBaseView {
         void onLoading(boolean show);

@@ -5,14 +5,14 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The view gets onSuggest on success, or onSuggestError with the raw throwable.
  */
 public interface SuggestContract {
     interface IModel extends IBaseModel{
-        l<NullResult> suggest(SuggestRequest request);
+        Observable<NullResult> suggest(SuggestRequest request);
     }
     interface IView extends IBaseView{
         void onSuggest();

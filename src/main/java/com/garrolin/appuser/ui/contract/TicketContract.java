@@ -4,14 +4,14 @@ import com.garrolin.appuser.server.entity.TicketFolder;
 import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * One call loads the whole TicketFolder. Failures reach the view only as a message string.
  */
 public interface TicketContract {
     interface IModel extends IBaseModel{
-        l<TicketFolder> getTicket();
+        Observable<TicketFolder> getTicket();
     }
     interface IView extends IBaseView {
         void onError(String message);

@@ -5,7 +5,7 @@ import com.garrolin.libbase.base.interfaces.IBaseModel;
 import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface VoteContract {
     interface IModel extends IBaseModel {
-        l<ListResult<VoteRecord>> voteRecords(int page);
+        Observable<ListResult<VoteRecord>> voteRecords(int page);
     }
     interface IView extends IBaseView {
         void onError(Throwable throwable);

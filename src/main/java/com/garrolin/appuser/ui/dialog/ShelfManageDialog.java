@@ -89,9 +89,9 @@ public class ShelfManageDialog extends BaseBottomDialog {
         // Both lookups run at once and may finish in either order, and each result enables only
         // its own toggle. On failure the error message is toasted and that toggle stays disabled.
         autoNewDisposable = ShelfApiServer.get().getAutoNew(new NovelRequest(String.valueOf(shelf.getBookId())))
-                .a6(this::updateAutoNew, throwable -> ToastUtils.showShort(throwable.getMessage()));
+                .subscribe(this::updateAutoNew, throwable -> ToastUtils.showShort(throwable.getMessage()));
         autoSubscribeDisposable = ShelfApiServer.get().getAuto(new NovelRequest(String.valueOf(shelf.getBookId())))
-                .a6(this::updateAuto, throwable -> ToastUtils.showShort(throwable.getMessage()));
+                .subscribe(this::updateAuto, throwable -> ToastUtils.showShort(throwable.getMessage()));
     }
 
     private void updateAutoNew(AutoNewResult result) throws Throwable {

@@ -18,7 +18,7 @@ import com.garrolin.appuser.R;
 import com.garrolin.appuser.mvp.presenter.AccountPresenter;
 import com.garrolin.appuser.ui.contract.AccountContract;
 import com.garrolin.libbase.base.fragment.BasePresenterFragment;
-import com.garrolin.libbase.util.AccountIdManager;
+import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.UserAccount;
 

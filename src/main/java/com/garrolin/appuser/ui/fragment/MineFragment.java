@@ -51,7 +51,7 @@ import com.garrolin.libservice.component.user.LevelView;
 import com.garrolin.libservice.component.user.VipView;
 import com.garrolin.libservice.component.user.YearView;
 import com.garrolin.libservice.dialogs.helper.DialogHelper;
-import com.garrolin.libservice.common.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.common.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.PageManager;
@@ -535,7 +535,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
             // changed elsewhere is still flipped correctly. Event code 72 is posted before this
             // fragment repaints itself.
             isNight = !ThemeManager.getInstance().isNight();
-            ThemeManager.getInstance().setNight(isNight);
+            ThemeManager.getInstance().setNightMode(isNight);
             EventBus2.post(new EventMessage(72));
             // The theme is reapplied here 200 ms after the toggle, not immediately.
             ivMode.postDelayed(this::refreshTheme, 200);

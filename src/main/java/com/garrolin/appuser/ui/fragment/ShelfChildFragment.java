@@ -44,7 +44,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.popup.helper.DialogHelper;
-import com.garrolin.libservice.tools.event.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
@@ -122,7 +122,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
             Shelf shelf = shelfAdapter.getItem(position);
             if (shelf == null) return;
             if (shelf.isBtnAdd()) {
-                EventBus.getDefault().q(new EventMessage<>(6));
+                EventBus.getDefault().post(new EventMessage<>(6));
             } else if (LoginManager.getInstance().isLogin()) {
                 if (shelf.isGroup()) {
                     ARouter.getInstance().build("/user/group").withInt("group_id", shelf.getRackId())
@@ -384,8 +384,8 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
+    protected void initParams() {
+        super.initParams();
         errorHeader = new ShelfErrorHeader(getActivity(), this::reloadShelf);
         // hideGiftAnimator moves rlGift from giftOffset back to 1px, and showGiftAnimator moves it
         // from 1px out to giftOffset. Both run once for 200 ms.
@@ -417,8 +417,8 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
             getPresenter().loadShelf();
         MobclickAgent.onPageStart("MainShelf");
         // The theme is reapplied only when the night mode changed while the fragment was away.
-        if (ThemeManager.getInstance().isNightMode() != nightMode) {
-            nightMode = ThemeManager.getInstance().isNightMode();
+        if (ThemeManager.getInstance().isNight() != isNight) {
+            isNight = ThemeManager.getInstance().isNight();
             updateTheme();
         }
     }
@@ -429,7 +429,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
         if (id == R.id.iv_close) {
             rlGift.setVisibility(View.GONE);
             // The dismissal is stored so later onFresh calls keep the gift hidden.
-            AccountIdManager.getInstance().dismissGift();
+            AccountIdManager.getInstance().setGiftClosed();
         } else if (id == R.id.iv_gift) {
             ARouter.getInstance().build("/service/web").withString("url", "/activity_2022/new_user_gift")
                     .navigation();
@@ -461,7 +461,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                 getPresenter().refreshShelf(false);
                 break;
             case 72:
-                nightMode = ThemeManager.getInstance().isNightMode();
+                isNight = ThemeManager.getInstance().isNight();
                 updateTheme();
                 break;
             case 114:
@@ -490,7 +490,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
             shelfAdapter.m1(new ArrayList<>());
             shelfHeader.setEditMode(true);
         }
-        if (shelfHeader != null) shelfHeader.setCurrent(!ThemeManager.getInstance().isSortByRecent());
+        if (shelfHeader != null) shelfHeader.setCurrent(!ThemeManager.getInstance().isSortByUpdate());
     }
 
     @Override
@@ -617,7 +617,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
     public void onFresh(boolean giftShow, boolean freshShow) {
         // The gift shows only when the server asks for it and the user has not closed it. The
         // close in onClick records that through AccountIdManager.
-        rlGift.setVisibility(giftShow && !AccountIdManager.getInstance().isGiftDismissed() ? View.VISIBLE : View.GONE);
+        rlGift.setVisibility(giftShow && !AccountIdManager.getInstance().isGiftClosed() ? View.VISIBLE : View.GONE);
         ivDot.setVisibility(freshShow ? View.VISIBLE : View.GONE);
     }
 
@@ -681,10 +681,10 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
     private void updateTheme() {
         // Theme and layout changes before setupRecycler has created the adapter are ignored.
         if (shelfAdapter == null) return;
-        rvList.setBackgroundColor(ContextCompat.getColor(getActivity(), nightMode ? R.color.color_white_night : R.color.color_white));
-        shelfAdapter.setNightMode(nightMode);
+        rvList.setBackgroundColor(ContextCompat.getColor(getActivity(), isNight ? R.color.color_white_night : R.color.color_white));
+        shelfAdapter.setNightMode(isNight);
         if (shelfHeader != null)
-            shelfHeader.setCurrent(!ThemeManager.getInstance().isSortByRecent());
+            shelfHeader.setCurrent(!ThemeManager.getInstance().isSortByUpdate());
     }
 
     private void switchLayout(boolean listLayout) {
@@ -705,7 +705,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
     private void setupRecycler() {
         shelfHeader = new ShelfHeader(getActivity());
         shellDecoration = new ShellDecoration();
-        shelfAdapter = new ShelfAdapter(getActivity(), ThemeManager.getInstance().isNightMode());
+        shelfAdapter = new ShelfAdapter(getActivity(), ThemeManager.getInstance().isNight());
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // The layout is applied before the adapter is attached, so the first bind already uses the
         // saved layout type.

@@ -101,7 +101,7 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
     adapter = new ShelfCollectionAdapter(getActivity());
     decoration = new ShellDecoration();
     gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-    setListMode(ThemeManager.getInstance().isShelfList());
+    setListMode(ThemeManager.getInstance().isListLayout());
     rvList.setAdapter(adapter);
     // A zero change duration stops the cross-fade flicker when a changed item is rebound.
     if (rvList.getItemAnimator() != null)
@@ -126,10 +126,10 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
         getPresenter().getCollections(collected, page);
         break;
       case 114:
-        setListMode(ThemeManager.getInstance().isShelfList());
+        setListMode(ThemeManager.getInstance().isListLayout());
         break;
       case 72:
-        nightMode = ThemeManager.getInstance().isNight();
+        isNight = ThemeManager.getInstance().isNight();
         refreshTheme();
         break;
       case 51:
@@ -231,8 +231,8 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
   private void refreshTheme() {
     if (adapter == null)
       return;
-    rvList.setBackgroundColor(ContextCompat.getColor(getActivity(), nightMode ? R.color.color_white_night : R.color.color_white));
-    adapter.setNightMode(nightMode);
+    rvList.setBackgroundColor(ContextCompat.getColor(getActivity(), isNight ? R.color.color_white_night : R.color.color_white));
+    adapter.setNightMode(isNight);
     if (header != null) {
       // The header receives the inverse of isShelfSort.
       header.setCurrent(!ThemeManager.getInstance().isShelfSort());

@@ -86,8 +86,8 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
   private int currentIndex = 0;
 
   @Override
-  protected void initWidgets() {
-    super.initWidgets();
+  protected void initParams() {
+    super.initParams();
     pagerAdapter = new FragmentPagerTabAdapter<>(getChildFragmentManager());
   }
 
@@ -125,7 +125,7 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
         }
         break;
       case 72:
-        nightMode = ThemeManager.getInstance().isNight();
+        isNight = ThemeManager.getInstance().isNight();
         applyTheme();
         break;
       case 120:
@@ -173,7 +173,7 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
         indicator.setRoundRadius(b.a(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setColors(Color.parseColor(nightMode ? "#ffffff" : "#ffffff"));
+        indicator.setColors(Color.parseColor(isNight ? "#ffffff" : "#ffffff"));
         return indicator;
       }
 
@@ -187,9 +187,9 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
         pagerTitleView.setTextSize(22);
         pagerTitleView.setPadding(SizeUtils.dp2px(14), 0, SizeUtils.dp2px(14), 0);
         pagerTitleView.setNormalColor(ContextCompat.getColor(getActivity(),
-                nightMode ? R.color.text_white : R.color.text_title));
+                isNight ? R.color.text_white : R.color.text_title));
         pagerTitleView.setSelectedColor(ContextCompat.getColor(getActivity(),
-                nightMode ? R.color.text_white : R.color.text_title));
+                isNight ? R.color.text_white : R.color.text_title));
         pagerTitleView.setOnClickListener((v) -> selectTab(index, v));
         return pagerTitleView;
       }
@@ -298,7 +298,7 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
 
                 @Override
                 public void onLayoutClick(boolean horizontal) {
-                  ThemeManager.getInstance().setShelfList(horizontal);
+                  ThemeManager.getInstance().setListLayout(horizontal);
                   // 114 makes the collection list switch between list and grid layout.
                   EventBus2.post(new EventMessage<>(114));
                 }
@@ -328,14 +328,14 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
     if (type == 0) {
       ImmersionBar.with(this)
               .statusBarColor(R.color.color_trans)
-              .statusBarDarkFont(!nightMode)
+              .statusBarDarkFont(!isNight)
               .init();
     }
     MobclickAgent.onPageStart("MainShelf");
 
     // Night mode can change while this fragment is paused, so it is re-read on resume.
-    if (ThemeManager.getInstance().isNight() != nightMode) {
-      nightMode = ThemeManager.getInstance().isNight();
+    if (ThemeManager.getInstance().isNight() != isNight) {
+      isNight = ThemeManager.getInstance().isNight();
       applyTheme();
     }
   }
@@ -348,7 +348,7 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
     if (!hidden) {
       ImmersionBar.with(this)
               .statusBarColor(R.color.color_trans)
-              .statusBarDarkFont(!nightMode)
+              .statusBarDarkFont(!isNight)
               .init();
     }
   }

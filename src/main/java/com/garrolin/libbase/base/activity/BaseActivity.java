@@ -66,7 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
         // Read before any hook runs, so initView and later hooks can use it.
-        nightMode = ThemeManager.getInstance().isNightMode();
+        nightMode = ThemeManager.getInstance().isNight();
         // Every activity except one whose simple class name is "WelcomeActivity" gets the day
         // theme. setTheme must come before setContentView, or the inflated layout will not use it.
         if (!TextUtils.equals(className, "WelcomeActivity")) {
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         ARouter.getInstance().inject(this);
         // The bar colour follows the Hawk "modeNight" flag, not the nightMode field; light mode is
         // set only when that flag is false.
-        StatusBarHelper.setBarColor(getWindow(),
+        StatusBarHelper.setSystemBarColor(getWindow(),
                 ContextCompat.getColor(this, Hawk.get("modeNight", false) ? R.color.color_white_night : R.color.white),
                 ContextCompat.getColor(this, R.color.black));
         StatusBarHelper.setLightMode(this, !Hawk.get("modeNight", false));

@@ -13,6 +13,8 @@ import com.garrolin.libbase.util.TypeUtil;
  */
 public abstract class BasePresenterActivity<P extends IBasePresenter> extends BaseRxActivity {
 
+    /** 分页加载的页码 */
+    protected int page = 1;
     private P presenter;
     private LoadingDialog loadingDialog;
 

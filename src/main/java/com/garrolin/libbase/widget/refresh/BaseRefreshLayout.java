@@ -74,9 +74,9 @@ public abstract class BaseRefreshLayout extends SmartRefreshLayout implements On
         // Only scheduled while still idle; when called from configureLayout this is the
         // construction-time status.
         if (!isIdleStatus()) return;
-        io.reactivex.rxjava3.core.l.j7(150, TimeUnit.MILLISECONDS)
-                .d6(d.a.a.a.e.b.d())
-                .a6(this::enableRebound, this::logError);
+        io.reactivex.rxjava3.core.Observable.timer(150, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::enableRebound, this::logError);
     }
 
     /**

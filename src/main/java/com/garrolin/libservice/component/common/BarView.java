@@ -133,7 +133,7 @@ public class BarView extends RelativeLayout {
         if (rightImageRes != 0) {
             mIvRight.setImageResource(rightImageRes);
             // The night tint here is decided by ThemeManager, not by the Hawk flag used above.
-            if (ThemeManager.getInstance().isNightMode()) {
+            if (ThemeManager.getInstance().isNight()) {
                 mIvRight.setColorFilter(ContextCompat.getColor(getContext(), R.color.text_white_night));
             }
         }

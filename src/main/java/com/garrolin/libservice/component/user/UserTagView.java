@@ -50,7 +50,7 @@ public class UserTagView extends BaseView {
     public void setTag(String tagType, boolean isOwner) {
         // Night mode is read on each call. A tag already on screen changes its colours only when
         // setTag or setBlogType runs again.
-        boolean night = ThemeManager.getInstance().isNightMode();
+        boolean night = ThemeManager.getInstance().isNight();
         tvTagOwner.setVisibility(GONE);
         tvTagUser.setVisibility(GONE);
         if (TextUtils.equals("2", tagType)) {
@@ -87,7 +87,7 @@ public class UserTagView extends BaseView {
      * Uses the same type mapping as setTag, but the owner label stays gone after the reset.
      */
     public void setBlogType(String blogType) {
-        boolean night = ThemeManager.getInstance().isNightMode();
+        boolean night = ThemeManager.getInstance().isNight();
         tvTagOwner.setVisibility(GONE);
         tvTagUser.setVisibility(GONE);
         if (TextUtils.equals("2", blogType)) {

@@ -21,7 +21,7 @@ import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libbase.util.image.ImageLoader;
-import com.garrolin.libservice.support.event.EventHelper;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginHelper;
 import com.garrolin.libservice.server.entity.common.JumpParams;
@@ -48,7 +48,7 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
             switch (pageType) {
                 case "bookCityPage":
                     activity.finish();
-                    EventHelper.post(new EventMessage<>(6));
+                    EventBus2.post(new EventMessage<>(6));
                     break;
                 case "tagPage":
                     ARouter.getInstance().build("/home/type")
@@ -81,11 +81,11 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
                     break;
                 case "userPage":
                     activity.finish();
-                    EventHelper.post(new EventMessage<>(65));
+                    EventBus2.post(new EventMessage<>(65));
                     break;
                 case "communityPage":
                     activity.finish();
-                    EventHelper.post(new EventMessage<>(66));
+                    EventBus2.post(new EventMessage<>(66));
                     break;
                 case "couponPage":
                     ARouter.getInstance().build("/user/coupon").navigation();
@@ -101,7 +101,7 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
                     break;
                 case "bookshelfPage":
                     activity.finish();
-                    EventHelper.post(new EventMessage<>(19));
+                    EventBus2.post(new EventMessage<>(19));
                     break;
                 case "avatarPage":
                     ARouter.getInstance().build("/user/edit/frame").navigation();
@@ -157,7 +157,7 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
     public void logout(String params) {
         AccountIdManager.getInstance().logout();
         ARouter.getInstance().build("/home/home").navigation();
-        EventHelper.post(new EventMessage<>(6));
+        EventBus2.post(new EventMessage<>(6));
         activity.finish();
     }
 
@@ -264,7 +264,7 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
                 case "107":
                 case "108":
                     activity.finish();
-                    EventHelper.post(new EventMessage<>(6));
+                    EventBus2.post(new EventMessage<>(6));
                     break;
                 case "109":
                     if (!LoginManager.getInstance().canClick(750))
@@ -276,9 +276,9 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
 
                     }
                     if (TextUtils.isEmpty(eventType))
-                        EventHelper.post(new EventMessage<>(81));
+                        EventBus2.post(new EventMessage<>(81));
                     else
-                        EventHelper.post(new EventMessage<>(82));
+                        EventBus2.post(new EventMessage<>(82));
                     break;
                 case "101":
                     ARouter.getInstance().build("/user/charge")
@@ -330,13 +330,13 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
     @JavascriptInterface
     public void payBridge(String params) {
         MemberShip show = GsonUtils.fromJson(params, MemberShip.class);
-        EventHelper.post(new EventMessage<>(83, show));
+        EventBus2.post(new EventMessage<>(83, show));
     }
 
     @JavascriptInterface
     public void payVip(String params) {
         VipPay pay = GsonUtils.fromJson(params, VipPay.class);
-        EventHelper.post(new EventMessage<>(133, pay));
+        EventBus2.post(new EventMessage<>(133, pay));
     }
 
 }

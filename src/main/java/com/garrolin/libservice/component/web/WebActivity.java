@@ -62,7 +62,7 @@ import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
 import com.garrolin.libservice.common.dialog.DialogHelper;
 import com.garrolin.libservice.mvp.presenter.WebPresenter;
-import com.garrolin.libservice.event.bus.EventBus2;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.AccountManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginManager2;

@@ -17,7 +17,7 @@ import com.garrolin.libservice.server.entity.read.result.ChapterResult;
 import com.garrolin.libservice.server.request.ChapterListRequest;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
 
-import reactive.android.core.thread.schedulers.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -216,7 +216,7 @@ public class ChapterManager {
         this.chapterListener = listener;
         listener.onStart();
         ServiceApiServer.get().getChapters(new ChapterListRequest("1", "1", "9999", bookId))
-                .n0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> openTargetChapter(bookId, chapterId, listener, commentIndex, result), e -> listener.onEnd(e.getMessage()));
     }
 
@@ -230,7 +230,7 @@ public class ChapterManager {
         this.chapterListener = listener;
         listener.onStart();
         ServiceApiServer.get().getChapters(new ChapterListRequest("1", "1", "9999", bookId))
-                .n0(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> openLastReadChapter(bookId, listener, isManga, isLocal, onShelf, result), e -> loadOfflineChapters(bookId, listener, isManga, isLocal, bookName, onShelf, isCheckOffline, e));
     }
 
@@ -240,8 +240,8 @@ public class ChapterManager {
         chapterListener.onEnd(e.getMessage());
         Observable.create(emitter -> {
                     emitter.onNext(ChapterDataBase.getInstance(BaseApplication.getContext()).chapterDao().queryByNovel(bookId));
-                }).d6(Schedulers.e())
-                .o4(UiSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chapterEntities -> openOfflineChapter(bookId, listener, isManga, isLocal, bookName, onShelf, isJap, chapterEntities), this::onOfflineError);
     }
 

@@ -10,10 +10,10 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.garrolin.libbase.util.rx.RxHelper;
+import com.garrolin.libbase.util.rx.RxSchedulers;
 import com.garrolin.libservice.server.entity.oss.OssConfig;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
@@ -134,16 +134,16 @@ public class UploadManager {
      * the listener.
      */
     public void upload(Context context, int id, File file, OnUploadListener listener) {
-        l.w3(context)
-                .M3(new Function<Context, OSS>() {
+        Observable.just(context)
+                .map(new Function<Context, OSS>() {
                     @Override
                     public OSS apply(Context context) throws Exception {
                         return getOssClient(context);
                     }
                 })
-                .M3(new UploadTask(this, file, listener, id))
-                .n0(RxHelper.transformer())
-                .Y5();
+                .map(new UploadTask(this, file, listener, id))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe();
     }
 
 

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garrolin.libbase.base.activity.BasicPresenterActivity;
-import com.garrolin.libbase.manager.AccountManager;
+import com.garrolin.libbase.manager.ActivityStack;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
@@ -76,7 +76,7 @@ public class SexPreferActivity extends BasicPresenterActivity<PreferPresenter> i
                 public void onArrival(Postcard postcard) {
                     // Other activities are finished only after home has arrived, so the app never
                     // has nothing on screen in between.
-                    AccountManager.getInstance().finishActivities();
+                    ActivityStack.getInstance().finishAll();
                 }
             });
         } else if (id == R.id.ll_boy) {

@@ -45,9 +45,10 @@ import com.garrolin.libbase.base.activity.BasicPresenterActivity;
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libbase.base.dialog.BaseCenterDialog;
 import com.garrolin.libbase.manager.AccountManager;
+import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
-import com.garrolin.libbase.utils.event.MyEvent;
+import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.utils.image.GlideApp;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.util.dialog.DialogUtils;
@@ -65,7 +66,7 @@ import com.garrolin.libservice.ui.contract.WelcomeContract;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.WelcomeDialog;
 
-import io.reactivex.rxjava3.core.l;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -106,9 +107,9 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
     DeviceManager.getInstance().setAndroidId(androidId);
     // A device id starting with 00000000 while logged out stops activation here. The dialog offers
     // login or this app's settings page instead.
-    if (DeviceManager.getInstance().getDeviceId() != null
-        && DeviceManager.getInstance().getDeviceId().startsWith("00000000")
-        && !AccountManager.getInstance().isLogin()) {
+    if (DeviceManager.getInstance().getDeviceNo() != null
+        && DeviceManager.getInstance().getDeviceNo().startsWith("00000000")
+        && !AccountIdManager.getInstance().isLogin()) {
       DialogUtils.showTipDialog(
           this,
           "温馨提示",
@@ -241,14 +242,14 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
 
   private void startCountdown() {
     // The label shows 5 minus each emitted number, so 0 shows "跳过 5s" and 5 shows "跳过 0s".
-    l.o3(0L, 1L, TimeUnit.SECONDS)
-        .n0(composeTransformer())
-        .u6(6)
-        .M3(sec -> 5 - sec)
-        .n0(bindToLifecycle())
-        .d6(io.reactivex.rxjava3.schedulers.a.e())
-        .o4(d.a.a.a.e.b.d())
-        .Z5(this::updateSkipCountdown);
+    Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        .compose(composeTransformer())
+        .take(6)
+        .map(sec -> 5 - sec)
+        .compose(bindToLifecycle())
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::updateSkipCountdown);
   }
 
   /**
@@ -424,7 +425,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
   }
 
   @Override
-  protected boolean isRegisterEvent() {
+  protected boolean useEventBus() {
     return true;
   }
 
@@ -452,7 +453,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
   }
 
   @Override
-  protected void onEvent(MyEvent event) {
+  protected void handleEvent(EventMessage event) {
     super.onEvent(event);
     // Code 121 does what the dialog's confirm does and 128 what its cancel does; the dialog is
     // dismissed first.
