@@ -35,7 +35,7 @@ public class FollowStrokeButton extends BaseView {
   }
 
   @Override
-  protected void setupViews() {
+  protected void initView() {
   }
 
   @Override

@@ -115,7 +115,7 @@ public class HomePageView extends BaseView {
   }
 
   @Override
-  protected void setupViews() {
+  protected void initView() {
     ivHead.setOnHeaderClickListener(this::dispatchHeaderClick);
   }
 

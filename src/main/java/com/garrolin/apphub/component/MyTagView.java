@@ -55,7 +55,7 @@ public class MyTagView extends BaseView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         tagContainer.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String text) {

@@ -36,7 +36,7 @@ public class TinyFollowButton extends BaseRxView {
   }
 
   @Override
-  protected void setupViews() {
+  protected void initView() {
 
   }
 

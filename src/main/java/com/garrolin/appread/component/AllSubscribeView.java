@@ -55,7 +55,7 @@ public class AllSubscribeView extends BaseView {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         refreshView(price, account);
     }
 

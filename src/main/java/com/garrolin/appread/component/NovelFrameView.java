@@ -48,7 +48,7 @@ public class NovelFrameView extends BaseView {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Layout params must already be set when initData runs. The height is forced to the full
         // screen height.
         ViewGroup.LayoutParams lp = getLayoutParams();

@@ -69,7 +69,7 @@ public class SearchHeader extends BaseView {
     }
 
     @Override
-    protected void onInit() {
+    protected void initView() {
 
     }
 

@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.d.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Tab bar (novel, manga, book list) with sort and filter buttons. Every change reports the full
@@ -100,7 +100,7 @@ public class SearchOptionView extends BaseView {
     }
 
     @Override
-    protected void onInit() {
+    protected void initView() {
         // The setters skip copying while these lists are still null.
         params = new ArrayList<>();
         girlParams = new ArrayList<>();
@@ -164,7 +164,7 @@ public class SearchOptionView extends BaseView {
                             listener.onSearchOption(wordRange, finishState, updateState, filterTags, sortType, channel);
                         }
                     }
-                    SearchOptionView.this.tab.c(currentTab);
+                    SearchOptionView.this.tab.onPageSelected(currentTab);
                     SearchOptionView.this.tab.onPageScrolled(currentTab, 0, 0);
                 });
                 return clipPagerTitleView;
@@ -174,9 +174,9 @@ public class SearchOptionView extends BaseView {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(b.a(context, 2.0));
-                indicator.setLineWidth(b.a(context, 22.0));
-                indicator.setRoundRadius(b.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 22.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setColors(Color.parseColor(nightMode ? "#DD5A6E" : "#F0393E"));
                 return indicator;
             }

@@ -52,7 +52,7 @@ public class SortHeader extends BaseView {
 
 
     @Override
-    protected void onInit() {
+    protected void initView() {
         // Shows any state set earlier. A null value or an empty tip leaves the layout's own text
         // in place.
         showValue(selectedValue, tip);

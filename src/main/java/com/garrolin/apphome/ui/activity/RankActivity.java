@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.d.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 排行榜页面
@@ -89,9 +89,9 @@ public class RankActivity extends BaseRxActivity {
                 // MODE_EXACTLY draws the line at the fixed 22 width set below instead of following
                 // the title width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(b.a(context, 2.0));
-                indicator.setLineWidth(b.a(context, 22.0));
-                indicator.setRoundRadius(b.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 22.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setColors(nightMode ? Color.parseColor("#FFFFFF") : Color.parseColor("#FFFFFF"));
                 return indicator;
             }

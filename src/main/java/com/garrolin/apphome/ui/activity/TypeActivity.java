@@ -89,9 +89,9 @@ public class TypeActivity extends BaseRxActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.d.b.a(context, 2));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.d.b.a(context, 22));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.d.b.a(context, 2));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 22));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2));
                 indicator.setColors(Color.parseColor(nightMode ? "#DD5A6E" : "#F0393E"));
                 return indicator;
             }

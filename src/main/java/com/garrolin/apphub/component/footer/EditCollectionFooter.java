@@ -57,7 +57,7 @@ public class EditCollectionFooter extends BaseView {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initView() {
 
     }
 

@@ -84,7 +84,7 @@ public class AddBlogHeader extends BaseView {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initView() {
 
     }
 

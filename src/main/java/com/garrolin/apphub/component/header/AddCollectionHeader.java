@@ -107,7 +107,7 @@ public class AddCollectionHeader extends BaseView {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initView() {
 
     }
 

@@ -65,7 +65,7 @@ public class AddTagHeader extends BaseView {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initView() {
     }
 
     public void showTag(String content) {

@@ -30,6 +30,6 @@ public class BlogBookHeader extends BaseView {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void initView() {
     }
 }

@@ -169,8 +169,8 @@ public class CollectionDetailHeader extends BaseView {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void bindListeners() {
+        super.bindListeners();
         // Taps on the four registered child ids go here; any other tap on a row falls to the item
         // listener below.
         adapter.setOnItemChildClickListener((a, v, p) -> handleItemChildClick(a, v, p));

@@ -52,7 +52,7 @@ public class TagBarHeader extends BaseView {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 

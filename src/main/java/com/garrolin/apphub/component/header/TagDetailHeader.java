@@ -55,7 +55,7 @@ public class TagDetailHeader extends BaseView {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
     }
 

@@ -60,7 +60,7 @@ public class TagNovelHeader extends BaseView {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // sortType maps to a tab as "1"→1, "4"→2 and "2"→3. Null or any other value selects tab 0.
         if (TextUtils.equals(sortType, "1")) {
             setCurrent(1);

@@ -393,7 +393,7 @@ public class CommunityFragment extends BasePresenterFragment<CommunityPresenter>
         // The indicator and title colours are read from isNight only when the navigator builds
         // them, so a new navigator is needed to apply the theme.
         tabCommunity.setNavigator(createNavigator());
-        tabCommunity.c(currentIndex);
+        tabCommunity.onPageSelected(currentIndex);
         ivAdd.setImageResource(ThemeManager.getInstance().isNight()
                 ? R.drawable.community_blog_add_night : R.drawable.community_blog_add);
     }

@@ -192,7 +192,7 @@ public class UserFollowFragment extends BasePresenterFragment<UserFollowPresente
      */
     @Override
     public void onResult(List<UserPage> list) {
-        stateView.showContent();
+        stateView.hide();
         mFreshView.finishRefresh();
         // Page 1 replaces the list, which covers refresh and reload. Later pages append.
         if (page == 1) {

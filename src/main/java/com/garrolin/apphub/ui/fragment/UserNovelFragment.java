@@ -84,7 +84,7 @@ public class UserNovelFragment extends BasePresenterFragment<UserNovelPresenter>
      */
     @Override
     public void onNovelSucc(List<NovelFrame> list) {
-        stateView.showContent();
+        stateView.hide();
         if (list.isEmpty()) {
             worksAdapter.setList(new ArrayList<>());
             worksAdapter.loadMoreEndGone(true);

@@ -100,7 +100,7 @@ public class UserShellFragment extends BasePresenterFragment<UserShellPresenter>
      */
     @Override
     public void onNovelResult(List<NovelFrame> novelFrameList) {
-        stateView.showContent();
+        stateView.hide();
         if (page == 1) {
             if (novelFrameList.isEmpty()) {
                 worksAdapter.setList(new ArrayList<>());

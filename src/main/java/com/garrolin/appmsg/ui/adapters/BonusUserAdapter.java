@@ -15,7 +15,7 @@ import com.garrolin.appmsg.R;
 import com.garrolin.appmsg.R2;
 import com.garrolin.appmsg.server.entity.BonusUser;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libservice.components.user.HeaderView;
+import com.garrolin.libservice.component.user.HeaderView;
 
 /**
  * Shows the reward ranking. Rank comes from the row's layout position, so the list must already be

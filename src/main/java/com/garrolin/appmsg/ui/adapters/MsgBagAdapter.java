@@ -16,7 +16,7 @@ import com.garrolin.appmsg.R;
 import com.garrolin.appmsg.R2;
 import com.garrolin.appmsg.server.entity.MsgBag;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libservice.components.user.HeaderView;
+import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.utils.TimeFormatUtils;
 
 /**

@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.d.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Fans ranking screen for one novel, opened by route with the novel id and name as extras. It has
@@ -207,7 +207,7 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
      */
     private void showMine(RankMine rank) {
         tvName.setText(rank.getNickName());
-        ivMine.setUserHeader(rank.getImgUrl(), rank.getFrame(), String.valueOf(rank.getCmUserId()), true);
+        ivMine.setUserInfo(rank.getImgUrl(), rank.getFrame(), String.valueOf(rank.getCmUserId()), true);
         viewGenderMine.setGender(rank.getSex());
         viewLevel.setLevel(rank.getReaderLevelCode());
         viewVip.setVipNoText(rank.getVipLevelCode());
@@ -244,9 +244,9 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(b.a(context, 2));
-                indicator.setLineWidth(b.a(context, 28));
-                indicator.setRoundRadius(b.a(context, 2));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2));
+                indicator.setLineWidth(UIUtil.dip2px(context, 28));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 // In night mode the indicator line is dimmed through its alpha channel.
                 indicator.setColors(Color.parseColor(nightMode ? "#aaffffff" : "#ffffff"));
                 return indicator;

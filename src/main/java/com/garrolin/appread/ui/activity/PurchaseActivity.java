@@ -72,7 +72,7 @@ public class PurchaseActivity extends BasePresenterActivity<PurchasePresenter> i
 
     @Override
     public void onList(List<Purchase> dataList) {
-        stateView.showContent();
+        stateView.hide();
         mFreshView.finishRefresh();
         // Page 1 replaces the list and later pages append to it. A page with fewer than 15 items
         // is taken as the last one: 15 items keeps load-more open, while 14 ends it.

@@ -554,19 +554,19 @@ public class ReadEndActivity extends BasePresenterActivity<ReadEndPresenter> imp
             tvTotal.setText("共" + fansList.size() + "位粉丝");
             if (fansList.size() > 0) {
                 viewFansOne.setVisibility(View.VISIBLE);
-                viewFansOne.setUserHeader(fansList.get(0).getImgUrl(), "", String.valueOf(fansList.get(0).getCmUserId()), false);
+                viewFansOne.setUserInfo(fansList.get(0).getImgUrl(), "", String.valueOf(fansList.get(0).getCmUserId()), false);
             }
             if (fansList.size() > 1) {
                 viewFansTwo.setVisibility(View.VISIBLE);
-                viewFansTwo.setUserHeader(fansList.get(1).getImgUrl(), "", String.valueOf(fansList.get(1).getCmUserId()), false);
+                viewFansTwo.setUserInfo(fansList.get(1).getImgUrl(), "", String.valueOf(fansList.get(1).getCmUserId()), false);
             }
             if (fansList.size() > 2) {
                 viewFansThree.setVisibility(View.VISIBLE);
-                viewFansThree.setUserHeader(fansList.get(2).getImgUrl(), "", String.valueOf(fansList.get(2).getCmUserId()), false);
+                viewFansThree.setUserInfo(fansList.get(2).getImgUrl(), "", String.valueOf(fansList.get(2).getCmUserId()), false);
             }
             if (fansList.size() > 3) {
                 viewFansFour.setVisibility(View.VISIBLE);
-                viewFansFour.setUserHeader(fansList.get(3).getImgUrl(), "", String.valueOf(fansList.get(3).getCmUserId()), false);
+                viewFansFour.setUserInfo(fansList.get(3).getImgUrl(), "", String.valueOf(fansList.get(3).getCmUserId()), false);
             }
         } else {
             tvEmpty.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 import com.garrolin.appread.R;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefresh;
-import com.garrolin.libservice.components.text.MyExpandTextView;
-import com.garrolin.libservice.components.wife.LuckyFloating;
+import com.garrolin.libservice.component.text.MyExpandTextView;
+import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.youth.banner.Banner;
 
 /**

@@ -52,7 +52,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.d.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * <p>描述：书架页面</p>
@@ -168,9 +168,9 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
       public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineHeight(b.a(context, 2));
-        indicator.setLineWidth(b.a(context, 22));
-        indicator.setRoundRadius(b.a(context, 2));
+        indicator.setLineHeight(UIUtil.dip2px(context, 2));
+        indicator.setLineWidth(UIUtil.dip2px(context, 22));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(Color.parseColor(nightMode ? "#ffffff" : "#ffffff"));

@@ -28,12 +28,12 @@ public class ThumbView extends BaseView {
 
     @Override
     protected void initView() {
-        mAnimationView.p(false);
+        mAnimationView.loop(false);
         // A repeat count of 1 plays the animation twice in total.
         mAnimationView.setRepeatCount(1);
         // Loaded from the app assets by file name, so the file must exist there.
         mAnimationView.setAnimation("thumb_up.json");
-        mAnimationView.r();
+        mAnimationView.playAnimation();
     }
 
     @Override

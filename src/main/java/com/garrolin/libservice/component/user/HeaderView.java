@@ -76,7 +76,7 @@ public class HeaderView extends BaseView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setOnClickListener(this::onHeaderClick);
         ViewGroup.MarginLayoutParams avatarLayoutParams = (ViewGroup.MarginLayoutParams) ivAvatar.getLayoutParams();
         // The same inner margin is applied on all four sides of the avatar.

@@ -35,7 +35,7 @@ public class LevelView extends BaseView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
     }
 

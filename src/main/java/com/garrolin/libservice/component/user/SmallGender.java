@@ -33,7 +33,7 @@ public class SmallGender extends BaseView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
     }
 

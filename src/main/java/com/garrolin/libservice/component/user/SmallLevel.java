@@ -32,7 +32,7 @@ public class SmallLevel extends BaseView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
     }
 

@@ -32,7 +32,7 @@ public class SmallVip extends BaseView {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
     }
 

@@ -1,4 +1,4 @@
-package com.garrolin.libservice.components.wife;
+package com.garrolin.libservice.component.wife;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garrolin.libservice.R;
-import com.garrolin.libservice.components.user.HeaderView;
+import com.garrolin.libservice.component.user.HeaderView;
 
 public class LuckyFloating_ViewBinding implements Unbinder {
   private LuckyFloating target;

@@ -1,4 +1,4 @@
-package com.garrolin.libservice.components.wife;
+package com.garrolin.libservice.component.wife;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.garrolin.libbase.base.view.BaseWidget;
 import com.garrolin.libservice.R;
-import com.garrolin.libservice.components.user.HeaderView;
-import com.garrolin.libservice.server.bean.main.MessageBody;
+import com.garrolin.libservice.component.user.HeaderView;
+import com.garrolin.libservice.server.entity.home.MessageBody;
 
 /**
  * 好运气飘窗
@@ -111,7 +111,7 @@ public class LuckyFloating extends BaseWidget {
                 this.message = message;
 
                 tvMsg.setText(message.getMsg());
-                ivHeader.setHeader(this.message.getSendUserImgUrl(), "", String.valueOf(this.message.getSendUserId()), true);
+                ivHeader.setUserInfo(this.message.getSendUserImgUrl(), "", String.valueOf(this.message.getSendUserId()), true);
 
                 AnimatorSet entranceSet = new AnimatorSet();
                 entranceSet.setDuration(1000);
