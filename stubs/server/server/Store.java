@@ -1,5 +1,6 @@
-// The backend replacement's in-memory store, seeded from stubs/server/seed.json (a setting,
-// rwxs.server.seed, may point elsewhere). Files under stubs/server/files/ are served as they are.
+// The backend replacement's in-memory store, seeded from the JSON files in stubs/server/seed/
+// (each file's top-level collections are joined; the setting rwxs.server.root may point at another
+// folder). Files under stubs/server/files/ are served as they are.
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,8 +29,17 @@ public class Store {
     }
 
     static Store seed() throws IOException {
-        String text = new String(Files.readAllBytes(ROOT.resolve("seed.json")), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        JsonObject data = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(ROOT.resolve("seed"))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                if (file.toString().endsWith(".json")) {
+                    String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    JsonParser.parseString(text).getAsJsonObject().entrySet()
+                            .forEach(e -> data.add(e.getKey(), e.getValue()));
+                }
+            }
+        }
+        return new Store(data);
     }
 
     public JsonArray list(String name) {
