@@ -109,14 +109,14 @@ public class ScrollDraws extends BaseView {
         // The list is reused and always holds just this image, so the preview opens at index 0.
         imagePreviews.clear();
         imagePreviews.add(imagePreview);
-        GPreviewBuilder.a(activity)
-                .f(imagePreviews)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from(activity)
+                .setData(imagePreviews)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 }

@@ -170,7 +170,7 @@ public class BlogHeader extends BaseView {
     } else {
       ivPoster.setVisibility(GONE);
       nglImages.setVisibility(VISIBLE);
-      nglImages.o(toImagePreviews(it.getUrls()), 0);
+      nglImages.setImagesData(toImagePreviews(it.getUrls()), 0);
     }
     viewUserTag.setBlogType(it.getUserRole());
     viewSort.setVisibility(detail.getReplyNum() > 0 ? VISIBLE : GONE);
@@ -210,9 +210,9 @@ public class BlogHeader extends BaseView {
       previewImage.setBounds(csRect);
       previews.clear();
       previews.add(previewImage);
-      GPreviewBuilder.a((Activity)getContext()).f(previews).k(true)
-              .q(PreviewFragment.class)
-          .n(true).e(0).p(GPreviewBuilder.IndicatorType.Number).s(PreviewActivity.class).r();
+      GPreviewBuilder.from((Activity)getContext()).setData(previews).setSingleFling(true)
+              .setUserFragment(PreviewFragment.class)
+          .setDrag(true).setCurrentIndex(0).setType(GPreviewBuilder.IndicatorType.Number).to(PreviewActivity.class).start();
     }
   }
 
@@ -248,9 +248,9 @@ public class BlogHeader extends BaseView {
    */
   private void openPreview(Context context, ImageView view, int index, List<ImagePreview> previews) {
     bindPreviewRects(previews);
-    GPreviewBuilder.a((Activity)context).f(previews).k(true)
-            .q(PreviewFragment.class)
-        .n(true).e(index).p(GPreviewBuilder.IndicatorType.Number).s(PreviewActivity.class).r();
+    GPreviewBuilder.from((Activity)context).setData(previews).setSingleFling(true)
+            .setUserFragment(PreviewFragment.class)
+        .setDrag(true).setCurrentIndex(index).setType(GPreviewBuilder.IndicatorType.Number).to(PreviewActivity.class).start();
   }
 
   /**

@@ -262,7 +262,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         // UMShareAPI.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
-                imagePaths = Matisse.h(data);
+                imagePaths = Matisse.obtainPathResult(data);
                 if (imagePaths.isEmpty()) return;
                 // An invalid file ends the flow with no upload.
                 boolean error = FileValidator.isInvalid(imagePaths.get(0), true);
@@ -271,11 +271,11 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                 }
                 UploadItem uploadItem = new UploadItem(imagePaths.get(0), 0);
                 Luban.with(BlogDetailActivity.this)
-                        .p(imagePaths.get(0))
-                        .l(100)
-                        .w(FilePathUtils.getCompressDir())
+                        .load(imagePaths.get(0))
+                        .ignoreBy(100)
+                        .setTargetDir(FilePathUtils.getCompressDir())
                         .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-                        .setCompressListener(new CompressUploadListener(this, uploadItem)).m();
+                        .setCompressListener(new CompressUploadListener(this, uploadItem)).launch();
             } else {
                 // Every other OK result goes to the share SDK so its callbacks fire.
                 UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -824,7 +824,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
             });
         } else {
             // Request errors are ignored.
-            new RxPermissions(this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((granted) -> {
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((granted) -> {
                 openImagePicker(granted);
             }, (e) -> {
             });
@@ -839,14 +839,14 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     private void openImagePicker(Boolean granted) throws Throwable {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF))
-                .e(true)
-                .j(1)
-                .s(R.style.Matisse_Custom)
+                .countable(true)
+                .maxSelectable(1)
+                .theme(R.style.Matisse_Custom)
                 .imageEngine(new MatisseImageEngine())
-                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .q(true)
-                .m(-1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .showSingleMediaType(true)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .f(REQUEST_PICK_IMAGE);
+                .forResult(REQUEST_PICK_IMAGE);
     }
 }

@@ -367,15 +367,15 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
     // Picks JPEG, PNG or GIF images. Request code 1001 identifies this pick.
     Matisse.from(CollectionDetailActivity.this)
             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF))
-            .e(true)
-            .j(1)
-            .s(R.style.Matisse_Custom)
+            .countable(true)
+            .maxSelectable(1)
+            .theme(R.style.Matisse_Custom)
             .imageEngine(new MatisseImageEngine())
-            .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-            .q(true)
-            .m(-1)
+            .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+            .showSingleMediaType(true)
+            .restrictOrientation(-1)
             .thumbnailScale(0.85f)
-            .f(REQUEST_CODE_PICK_IMAGE);
+            .forResult(REQUEST_CODE_PICK_IMAGE);
   }
 
   private void requestStoragePermission() {

@@ -335,7 +335,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == requestCodeImage) {
-                selectedPaths = Matisse.h(data);
+                selectedPaths = Matisse.obtainPathResult(data);
                 if (selectedPaths != null && !selectedPaths.isEmpty()) {
                     for (int i = 0; i < selectedPaths.size(); i++) {
                         // The first invalid file stops the loop. That file and every later
@@ -590,15 +590,15 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         // comes back in onActivityResult under requestCodeImage.
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF))
-                .e(true)
-                .j(getRemainingCount())
-                .s(R.style.Matisse_Custom)
-                .h(new MatisseImageEngine())
-                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .q(true)
-                .m(-1)
-                .t(0.85f)
-                .f(requestCodeImage);
+                .countable(true)
+                .maxSelectable(getRemainingCount())
+                .theme(R.style.Matisse_Custom)
+                .imageEngine(new MatisseImageEngine())
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .showSingleMediaType(true)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .forResult(requestCodeImage);
     }
 
     /**
@@ -607,7 +607,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // Asks for storage read and write access, then opens the picker.
-        rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> openMatisse(aBoolean), throwable -> {
                 });
     }
@@ -639,10 +639,10 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
      */
     private void compressAndUpload(UploadItem item) {
         Luban.with(this)
-                .p(item.getLocal_path())
-                .l(100)
-                .w(FilePathUtils.getCompressDir())
-                .i(filePath -> (!TextUtils.isEmpty(filePath) && !filePath.toLowerCase().endsWith(".gif")))
+                .load(item.getLocal_path())
+                .ignoreBy(100)
+                .setTargetDir(FilePathUtils.getCompressDir())
+                .filter(filePath -> (!TextUtils.isEmpty(filePath) && !filePath.toLowerCase().endsWith(".gif")))
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -688,7 +688,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                     public void onError(Throwable e) {
 
                     }
-                }).m();
+                }).launch();
     }
 
     /**

@@ -204,9 +204,9 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
             previewImages.add(previewImage);
             GPreviewBuilder.from((Activity) context)
                     .setData(previewImages)
-                    .k(true)
+                    .setSingleFling(true)
                     .setUserFragment(PreviewFragment.class)
-                    .n(true)
+                    .setDrag(true)
                     .setCurrentIndex(0)
                     .setType(GPreviewBuilder.IndicatorType.Number)
                     .to(PreviewActivity.class)
@@ -306,9 +306,9 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
             updateImageRects(list);
             GPreviewBuilder.from((Activity) context)
                     .setData(list)
-                    .k(true)
+                    .setSingleFling(true)
                     .setUserFragment(PreviewFragment.class)
-                    .n(true)
+                    .setDrag(true)
                     .setCurrentIndex(position).setType(GPreviewBuilder.IndicatorType.Number)
                     .to(PreviewActivity.class)
                     .start();

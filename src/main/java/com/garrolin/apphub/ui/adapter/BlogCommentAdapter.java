@@ -233,15 +233,15 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         previewImage.setBounds(rect);
         previewList.clear();
         previewList.add(previewImage);
-        GPreviewBuilder.a((Activity) context)
-                .f(previewList)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from((Activity) context)
+                .setData(previewList)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 
     /**
@@ -272,15 +272,15 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         previewImage.setBounds(rect);
         previewList.clear();
         previewList.add(previewImage);
-        GPreviewBuilder.a((Activity) context)
-                .f(previewList)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from((Activity) context)
+                .setData(previewList)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 
     /**

@@ -239,15 +239,15 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             previewImages.clear();
             previewImages.add(previewImage);
             //预览图片
-            GPreviewBuilder.a((Activity) context)
-                    .f(previewImages)
-                    .k(true)
-                    .q(PreviewFragment.class)
-                    .n(true)
-                    .e(0)
-                    .p(GPreviewBuilder.IndicatorType.Number)
-                    .s(PreviewActivity.class)
-                    .r();
+            GPreviewBuilder.from((Activity) context)
+                    .setData(previewImages)
+                    .setSingleFling(true)
+                    .setUserFragment(PreviewFragment.class)
+                    .setDrag(true)
+                    .setCurrentIndex(0)
+                    .setType(GPreviewBuilder.IndicatorType.Number)
+                    .to(PreviewActivity.class)
+                    .start();
         }
     }
 
@@ -285,15 +285,15 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             previewImages.clear();
             previewImages.add(previewImage);
             //预览图片
-            GPreviewBuilder.a((Activity) context)
-                    .f(previewImages)
-                    .k(true)
-                    .q(PreviewFragment.class)
-                    .n(true)
-                    .e(0)
-                    .p(GPreviewBuilder.IndicatorType.Number)
-                    .s(PreviewActivity.class)
-                    .r();
+            GPreviewBuilder.from((Activity) context)
+                    .setData(previewImages)
+                    .setSingleFling(true)
+                    .setUserFragment(PreviewFragment.class)
+                    .setDrag(true)
+                    .setCurrentIndex(0)
+                    .setType(GPreviewBuilder.IndicatorType.Number)
+                    .to(PreviewActivity.class)
+                    .start();
         }
     }
 

@@ -63,15 +63,15 @@ public class UploadAdapter extends BaseAdapter<UploadItem, UploadAdapter.ViewHol
         previews.clear();
         previews.add(currentPreview);
         // The context must be an Activity, or this cast throws ClassCastException.
-        GPreviewBuilder.a((Activity) context)
-                .f(previews)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from((Activity) context)
+                .setData(previews)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 
     @Override

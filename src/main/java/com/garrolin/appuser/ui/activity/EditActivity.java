@@ -207,7 +207,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
             // Asks for both storage permissions. The grant result is passed to startMatisse along
             // with the request code that was given.
             new RxPermissions(this)
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> startMatisse(requestCode, granted),
                             e -> {});
         }
@@ -217,15 +217,15 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
     private void startMatisse(int requestCode, Boolean granted) throws Throwable {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .e(true)
-                .j(1)
-                .s(R.style.Matisse_Custom)
+                .countable(true)
+                .maxSelectable(1)
+                .theme(R.style.Matisse_Custom)
                 .imageEngine(new MatisseImageEngine())
-                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .q(true)
-                .m(0xffffffff)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .showSingleMediaType(true)
+                .restrictOrientation(0xffffffff)
                 .thumbnailScale(0.85f)
-                .f(requestCode);
+                .forResult(requestCode);
     }
 
     // 修改性别
@@ -249,9 +249,9 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
     // 压缩并上传头像
     private void compressHeadImage(File cropFile) {
         Luban.with(this)
-                .p(cropFile.getAbsolutePath())
-                .l(100)
-                .w(FilePathUtils.getAvatarDir())
+                .load(cropFile.getAbsolutePath())
+                .ignoreBy(100)
+                .setTargetDir(FilePathUtils.getAvatarDir())
                 .filter(s1 -> !TextUtils.isEmpty(s1))
                 .setCompressListener(new OnCompressListener() {
 
@@ -288,7 +288,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                         ToastUtils.showShort("\u538b\u7f29\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
                     }
                 })
-                .m();
+                .launch();
     }
 
 
@@ -303,7 +303,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
         if (resultCode == RESULT_OK) {
             // 只处理自己关心的 requestCode
             if (requestCode == REQUEST_HEAD_PICK) {
-                selectedPaths = Matisse.h(data);
+                selectedPaths = Matisse.obtainPathResult(data);
                 if (selectedPaths == null || selectedPaths.isEmpty()) {
                     return;
                 }
@@ -314,10 +314,10 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                 File file = new File(selectedPaths.get(0));
                 String name = file.getName();
                 UCrop.Options options = new UCrop.Options();
-                options.p(true);
-                options.x(ContextCompat.getColor(this, R.color.color_bar_night));
-                options.z(ContextCompat.getColor(this, R.color.color_bar_night));
-                options.C(ContextCompat.getColor(this, R.color.color_white));
+                options.setHideBottomControls(true);
+                options.setStatusBarColor(ContextCompat.getColor(this, R.color.color_bar_night));
+                options.setToolbarColor(ContextCompat.getColor(this, R.color.color_bar_night));
+                options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_white));
                 // The avatar crop is square (375:375) and its result is capped at 750×750, which
                 // is that ratio times two.
                 UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(cropDir + name)))
@@ -327,7 +327,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                         .start(this, REQUEST_HEAD_CROP);
 
             } else if (requestCode == REQUEST_BG_PICK) {
-                selectedPaths = Matisse.h(data);
+                selectedPaths = Matisse.obtainPathResult(data);
                 if (selectedPaths == null || selectedPaths.isEmpty()) {
                     return;
                 }
@@ -337,10 +337,10 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                 File file = new File(selectedPaths.get(0));
                 String name = file.getName();
                 UCrop.Options options = new UCrop.Options();
-                options.p(true);
-                options.x(ContextCompat.getColor(this, R.color.color_bar_night));
-                options.z(ContextCompat.getColor(this, R.color.color_bar_night));
-                options.C(ContextCompat.getColor(this, R.color.color_white));
+                options.setHideBottomControls(true);
+                options.setStatusBarColor(ContextCompat.getColor(this, R.color.color_bar_night));
+                options.setToolbarColor(ContextCompat.getColor(this, R.color.color_bar_night));
+                options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_white));
                 // The background crop keeps a 375:160 ratio. The 1500×640 cap is that ratio times
                 // four.
                 UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(cropDir + name)))
@@ -353,12 +353,12 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                 // The background goes through the same compress-and-upload steps as the avatar,
                 // but into the background directory. It is saved as the fifth argument of
                 // editUserInfo.
-                Uri resultUri = UCrop.e(data);
+                Uri resultUri = UCrop.getOutput(data);
                 File file = UriUtils.uri2File(resultUri);
                 Luban.with(this)
-                        .p(file.getAbsolutePath())
-                        .l(100)
-                        .w(FilePathUtils.getBackgroundDir())
+                        .load(file.getAbsolutePath())
+                        .ignoreBy(100)
+                        .setTargetDir(FilePathUtils.getBackgroundDir())
                         .filter(s -> !TextUtils.isEmpty(s))
                         .setCompressListener(new OnCompressListener() {
                             @Override
@@ -391,10 +391,10 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                                 ToastUtils.showShort("\u538b\u7f29\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20");
                             }
                         })
-                        .m();
+                        .launch();
             } else if (requestCode == REQUEST_HEAD_CROP) {
                 // The avatar crop result is handed on to compressHeadImage.
-                Uri resultUri = UCrop.e(data);
+                Uri resultUri = UCrop.getOutput(data);
                 File file = UriUtils.uri2File(resultUri);
                 compressHeadImage(file);
 
@@ -470,13 +470,13 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
         // This is the only place that stops the pull-to-refresh indicator.
         mFreshView.finishRefresh();
         this.userPage = userPage;
-        tvName.m1(userPage.getNickName());
-        tvSex.m1(userPage.getSexString());
-        tvId.m1(userPage.getOid());
+        tvName.setRightString(userPage.getNickName());
+        tvSex.setRightString(userPage.getSexString());
+        tvId.setRightString(userPage.getOid());
         // Empty notes show the default text. Notes longer than 10 characters show their first 10
         // followed by "...", so 12 characters become 10 plus "...". Exactly 10 characters are
         // shown in full.
-        tvSign.m1(TextUtils.isEmpty(userPage.getNotes())?"\u8fd9\u4e2a\u4eba\u5f88\u61d2\uff0c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b":userPage.getNotes().length() > 10?userPage.getNotes().substring(0, 10)+"...":userPage.getNotes());
+        tvSign.setRightString(TextUtils.isEmpty(userPage.getNotes())?"\u8fd9\u4e2a\u4eba\u5f88\u61d2\uff0c\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b":userPage.getNotes().length() > 10?userPage.getNotes().substring(0, 10)+"...":userPage.getNotes());
         ivHead.setUserInfo(userPage.getImgUrl(), userPage.getFrame(), String.valueOf(userPage.getCmUserId()), false);
         // The background loads only when a URL exists. The current drawable serves as the
         // placeholder, so the 300 ms crossfade starts from the old image.

@@ -54,13 +54,13 @@ public class InfoActivity extends BasePresenterActivity<InfoPresenter> implement
      * text_888. thirdInfo must be non-null.
      */
     private void showThirdInfo(ThirdInfo thirdInfo) {
-        tvId.m1(thirdInfo.getOid());
-        tvPhone.m1(TextUtils.isEmpty(thirdInfo.getPhone()) ? "未绑定" : TextFormatter.formatPhone(thirdInfo.getPhone()));
-        tvPhone.n1(ContextCompat.getColor(this, TextUtils.isEmpty(thirdInfo.getPhone()) ? R.color.text_title : R.color.text_888));
-        tvWx.m1(TextUtils.isEmpty(thirdInfo.getWechat()) ? "未绑定" : "已绑定");
-        tvWx.n1(ContextCompat.getColor(this, TextUtils.isEmpty(thirdInfo.getWechat()) ? R.color.text_title : R.color.text_888));
-        tvQq.m1(!TextUtils.isEmpty(thirdInfo.getQq()) ? "已绑定" : "未绑定");
-        tvQq.n1(ContextCompat.getColor(this, TextUtils.isEmpty(thirdInfo.getQq()) ? R.color.text_title : R.color.text_888));
+        tvId.setRightString(thirdInfo.getOid());
+        tvPhone.setRightString(TextUtils.isEmpty(thirdInfo.getPhone()) ? "未绑定" : TextFormatter.formatPhone(thirdInfo.getPhone()));
+        tvPhone.setRightTextColor(ContextCompat.getColor(this, TextUtils.isEmpty(thirdInfo.getPhone()) ? R.color.text_title : R.color.text_888));
+        tvWx.setRightString(TextUtils.isEmpty(thirdInfo.getWechat()) ? "未绑定" : "已绑定");
+        tvWx.setRightTextColor(ContextCompat.getColor(this, TextUtils.isEmpty(thirdInfo.getWechat()) ? R.color.text_title : R.color.text_888));
+        tvQq.setRightString(!TextUtils.isEmpty(thirdInfo.getQq()) ? "已绑定" : "未绑定");
+        tvQq.setRightTextColor(ContextCompat.getColor(this, TextUtils.isEmpty(thirdInfo.getQq()) ? R.color.text_title : R.color.text_888));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

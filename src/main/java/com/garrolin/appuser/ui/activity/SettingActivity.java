@@ -75,7 +75,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         // Only the primary and secondary cache folders count toward this size. The listen and
         // manga caches have their own rows and are not included.
         long cacheSize = FileSizeUtils.getFolderSize(new File(AppCachePaths.PRIMARY_CACHE_PATH)) + FileSizeUtils.getFolderSize(new File(AppCachePaths.SECONDARY_CACHE_PATH));
-        tvClear.m1(FileSizeUtils.formatSize(cacheSize));
+        tvClear.setRightString(FileSizeUtils.formatSize(cacheSize));
         ivPush.setSelected(AppConfigManager.getInstance().isPushEnabled());
         ivFollow.setSelected(ThemeManager.getInstance().isFollowSystem());
         // The switch drawable is picked once, by night mode. Its selected state alone carries the
@@ -88,7 +88,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         super.onResume();
         // This is refreshed on every resume, not in initView, so the label picks up changes made
         // while /service/young was in front.
-        tvYoung.m1(ThemeManager.getInstance().isRestricted() ? "已开启" : "未开启");
+        tvYoung.setRightString(ThemeManager.getInstance().isRestricted() ? "已开启" : "未开启");
     }
 
     @OnClick({R2.id.tv_purchase, R2.id.tv_about, R2.id.tv_clear, R2.id.tv_out, R2.id.tv_clear_listen, R2.id.tv_clear_manga, R2.id.tv_prefer, R2.id.tv_push, R2.id.iv_push, R2.id.iv_follow, R2.id.tv_young})
@@ -240,7 +240,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
      */
     private void onCacheCleared(Boolean isDelete) throws Throwable {
         long cacheSize = FileSizeUtils.getFolderSize(new File(AppCachePaths.PRIMARY_CACHE_PATH)) + FileSizeUtils.getFolderSize(new File(AppCachePaths.SECONDARY_CACHE_PATH));
-        tvClear.m1(FileSizeUtils.formatSize(cacheSize));
+        tvClear.setRightString(FileSizeUtils.formatSize(cacheSize));
         ToastUtils.showShort("清除缓存成功！");
     }
 }

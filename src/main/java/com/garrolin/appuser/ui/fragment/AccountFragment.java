@@ -75,7 +75,7 @@ public class AccountFragment extends BasePresenterFragment<AccountPresenter> imp
         tvBalance.setText(currencyFormat.format(account.getCurrencyBalance()));
         tvCoin.setText(currencyFormat.format(account.getCouponBalance()));
         if (UserManager.getInstance().getUser() != null)
-            tvUser.m1(UserManager.getInstance().getUser().getOid());
+            tvUser.setRightString(UserManager.getInstance().getUser().getOid());
         // The shared account id is overwritten on every result.
         AccountIdManager.getInstance().setAccountId(account.getAccountId());
         // The badge is shown only when the account is VIP and has an expiry date. Otherwise it is

@@ -372,8 +372,8 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         if (action != null) {
             if (action.showAction()) {
                 tvMillion.setVisibility(View.VISIBLE);
-                tvMillion.P0(action.getLeft());
-                tvMillion.m1(action.getRight());
+                tvMillion.setLeftString(action.getLeft());
+                tvMillion.setRightString(action.getRight());
             } else {
                 tvMillion.setVisibility(View.GONE);
             }
@@ -658,11 +658,11 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         rlFresh.setBackgroundResource(R.drawable.bg_white_8_day);
         rvRec.setBackgroundResource(R.drawable.bg_white_8_day);
         scContent.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_bg));
-        tvFresh.M0(R.drawable.user_mine_sign);
-        tvHelp.M0(R.drawable.user_mine_help);
-        tvSafe.M0(R.drawable.user_mine_safe);
-        tvSetting.M0(R.drawable.user_mine_setting);
-        tvSuggest.M0(R.drawable.user_mine_suggest);
+        tvFresh.setLeftIcon(R.drawable.user_mine_sign);
+        tvHelp.setLeftIcon(R.drawable.user_mine_help);
+        tvSafe.setLeftIcon(R.drawable.user_mine_safe);
+        tvSetting.setLeftIcon(R.drawable.user_mine_setting);
+        tvSuggest.setLeftIcon(R.drawable.user_mine_suggest);
         tvCharge.setBackgroundResource(R.drawable.bg_style_gradient_16_day);
         ivInvite.setImageResource(R.drawable.user_mine_invite);
         ivFriend.setImageResource(R.drawable.user_mine_friends);
@@ -670,12 +670,12 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         tvAvailable.setBackgroundResource(R.drawable.user_style_fresh);
         rlMessageNum.setBackgroundResource(R.drawable.dot_message_day);
 
-        tvMillion.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvFresh.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvHelp.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvSafe.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvSuggest.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvSetting.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvMillion.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvFresh.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvHelp.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvSafe.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvSuggest.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvSetting.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
         tvCharge.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_white));
 
         tvCoin.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
@@ -687,9 +687,9 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         tvCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
         tvAvailable.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_white));
 
-        tvSuggest.M(ContextCompat.getColor(getActivity(), R.color.color_line));
-        tvSafe.M(ContextCompat.getColor(getActivity(), R.color.color_line));
-        tvHelp.M(ContextCompat.getColor(getActivity(), R.color.color_line));
+        tvSuggest.setDividerLineColor(ContextCompat.getColor(getActivity(), R.color.color_line));
+        tvSafe.setDividerLineColor(ContextCompat.getColor(getActivity(), R.color.color_line));
+        tvHelp.setDividerLineColor(ContextCompat.getColor(getActivity(), R.color.color_line));
         lineAction.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_line));
     }
 

@@ -107,7 +107,7 @@ public class TicketFragment extends BasePresenterFragment<TicketPresenter> imple
         tvRec.setText(String.valueOf(ticketFolder.getDayCount()));
         // Without a user object, tvUser keeps whatever it showed before.
         if (UserManager.getInstance().getUser()!=null) {
-            tvUser.m1(UserManager.getInstance().getUser().getOid());
+            tvUser.setRightString(UserManager.getInstance().getUser().getOid());
         }
         // Integer percent, truncated: already 3 of total 7 gives 300 / 7 = 42. Multiplying before
         // dividing matters, since 3 / 7 * 100 would give 0.

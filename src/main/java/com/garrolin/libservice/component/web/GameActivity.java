@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.IWebLayout;
-import com.just.agentweb.i0;
-import com.just.agentweb.m0;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 import com.garrolin.libbase.base.activity.BaseRxActivity;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.StatusBarHelper;
@@ -44,7 +44,7 @@ public class GameActivity extends BaseRxActivity {
     BarView barView;
 
     private AgentWeb agentWeb;
-    private i0 webChromeClient = new i0() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
 
@@ -77,11 +77,11 @@ public class GameActivity extends BaseRxActivity {
 
     @Override
     protected void initView() {
-        AgentWeb.c_2 builder = AgentWeb.with(this)
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                 .setAgentWebParent(mContentLayout, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .p(webChromeClient)
-                .s(new m0() {
+                .useDefaultIndicator()
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         view.loadUrl(url);
@@ -94,10 +94,10 @@ public class GameActivity extends BaseRxActivity {
                         return super.shouldOverrideUrlLoading(view, request);
                     }
                 })
-                .k(R.layout.agentweb_error_page, -1)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebLayout(new WebGameLayout(this))
-                .f();
+                .interceptUnkownUrl();
         if (!TextUtils.isEmpty(url) && !url.contains("http")) {
             url = ServerConfig.get().getUrlH5() + url;
 
@@ -108,8 +108,8 @@ public class GameActivity extends BaseRxActivity {
                         .init();
             }
         }
-        agentWeb = builder.e().c().b(url);
-        agentWeb.q().addJavaObject("AndroidWebView", new JsBridgeProxy(agentWeb, this));
+        agentWeb = builder.createAgentWeb().ready().go(url);
+        agentWeb.getJsInterfaceHolder().addJavaObject("AndroidWebView", new JsBridgeProxy(agentWeb, this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GameActivity extends BaseRxActivity {
     }
 
     private void onBackClick(View view) {
-        if (agentWeb!=null&&!agentWeb.c()){
+        if (agentWeb!=null&&!agentWeb.back()){
             finish();
         }
     }
@@ -156,6 +156,6 @@ public class GameActivity extends BaseRxActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        agentWeb.p().callJs("onH5PageInit()");
+        agentWeb.getJsAccessEntrace().callJs("onH5PageInit()");
     }
 }

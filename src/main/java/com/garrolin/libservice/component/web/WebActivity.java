@@ -42,8 +42,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.IWebLayout;
-import com.just.agentweb.i0;
-import com.just.agentweb.m0;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -124,11 +124,11 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
         }
 
         private void refreshH5Page() {
-            agentWeb.p().callJs("onH5PageInit()");
+            agentWeb.getJsAccessEntrace().callJs("onH5PageInit()");
             getPresenter().refreshUser();
         }
     };
-    private i0 webChromeClient = new i0() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -194,11 +194,11 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
 
     @Override
     protected void initView() {
-        AgentWeb.c_2 builder = AgentWeb.A(this)
-                .n0(mContentLayout, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .p(webChromeClient)
-                .s(new m0() {
+        AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(mContentLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                         webView.loadUrl(url);
@@ -211,10 +211,10 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                         return super.shouldOverrideUrlLoading(view, request);
                     }
                 })
-                .k(R.layout.agentweb_error_page, -1)
-                .o(AgentWeb.SecurityType.STRICT_CHECK)
-                .q(new WebLayout(this))
-                .f();
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setWebLayout(new WebLayout(this))
+                .interceptUnkownUrl();
         if (!TextUtils.isEmpty(url) && !url.contains("http")) {
             url = ServerConfig.get().getUrlH5() + url;
         }
@@ -225,11 +225,11 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                     .statusBarColor(R.color.color_trans)
                     .init();
         }
-        agentWeb = builder.e()
-                .c()
-                .b(url);
-        agentWeb.q().addJavaObject("AndroidWebView", new JsBridgeProxy(agentWeb, this));
-        agentWeb.t().getWebView().setDownloadListener(new FileDownloadListener(this));
+        agentWeb = builder.createAgentWeb()
+                .ready()
+                .go(url);
+        agentWeb.getJsInterfaceHolder().addJavaObject("AndroidWebView", new JsBridgeProxy(agentWeb, this));
+        agentWeb.getWebCreator().getWebView().setDownloadListener(new FileDownloadListener(this));
         if (show) {
             rlPrivacy.setVisibility(View.VISIBLE);
         }
@@ -257,7 +257,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
             case 64:
                 try {
                     String wsMsg = (String) event.getData();
-                    agentWeb.p().callJs("getWebSocketMessage(" + JSONObject.quote(wsMsg) + ")");
+                    agentWeb.getJsAccessEntrace().callJs("getWebSocketMessage(" + JSONObject.quote(wsMsg) + ")");
                 } catch (Exception e) {
                 }
 
@@ -281,7 +281,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
 
     @Override
     public void onAddSucc() {
-        agentWeb.p().callJs("onH5PageInit()");
+        agentWeb.getJsAccessEntrace().callJs("onH5PageInit()");
     }
 
     @Override
@@ -361,7 +361,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (agentWeb.x(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -387,7 +387,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
     @Override
     protected void onResume() {
         super.onResume();
-        agentWeb.p().callJs("onH5PageInit()");
+        agentWeb.getJsAccessEntrace().callJs("onH5PageInit()");
     }
 
     @Override
@@ -456,7 +456,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
     }
 
     private void refreshH5Page() {
-        agentWeb.p().callJs("onH5PageInit()");
+        agentWeb.getJsAccessEntrace().callJs("onH5PageInit()");
         getPresenter().refreshUser();
     }
 
