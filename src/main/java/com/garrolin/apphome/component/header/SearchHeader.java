@@ -105,7 +105,7 @@ public class SearchHeader extends BaseView {
         tvTitle.setText(novelSearch.getKeywords());
         // The line is built as " · classify · wordcount" and passed through highlightKeyword, then
         // Html.fromHtml renders its markup. A fresh StringBuffer is passed on every bind.
-        tvInfo.setText(" " + Html.fromHtml(TextFormatter.highlightKeyword(" · " + novelSearch.getSecondClassifyName() + " · " + TextFormatter.formatWordCount(novelSearch.getWordCount()), key, new StringBuffer(), isNight).toString()));
+        tvInfo.setText(" " + Html.fromHtml(TextFormatter.highlight(" · " + novelSearch.getSecondClassifyName() + " · " + TextFormatter.formatWordCount(novelSearch.getWordCount()), key, new StringBuffer(), isNight).toString()));
         tvAuthor.setText(novelSearch.getAuthorName());
         // The book name is shown as an alias in 《》, because the title line shows the keywords.
         tvOrigin.setText("又名《" + novelSearch.getBookName() + "》");

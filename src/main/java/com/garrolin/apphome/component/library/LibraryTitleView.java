@@ -18,7 +18,7 @@ import com.garrolin.apphome.R2;
 import com.garrolin.libbase.base.view.BaseRxView;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader;
-import com.garrolin.libservice.helper.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.server.entity.home.LibraryFrame;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -116,9 +116,9 @@ public class LibraryTitleView extends BaseRxView {
      * Each formatter receives the same total number of seconds.
      */
     private void setCountString(int seconds) {
-        tvSec.setText(TimeFormatter.formatSecond(seconds));
-        tvMin.setText(TimeFormatter.formatMinute(seconds));
-        tvHour.setText(TimeFormatter.formatHour(seconds));
+        tvSec.setText(TimeFormatter.getSecond(seconds));
+        tvMin.setText(TimeFormatter.getMinute(seconds));
+        tvHour.setText(TimeFormatter.getHour(seconds));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SearchAdapter extends BaseAdapter<NovelSearch, SearchAdapter.ViewHo
                     .load(novel.getImgUrl(), 6)
                     .into(holder.ivPoster);
             holder.tvDesc.setVisibility(View.VISIBLE);
-            holder.tvDesc.setText(Html.fromHtml(TextFormatter.highlight(TextFormatter.cleanText(novel.getNotes()), keyword, new StringBuffer(), isNight).toString()));
+            holder.tvDesc.setText(Html.fromHtml(TextFormatter.highlight(TextFormatter.format(novel.getNotes()), keyword, new StringBuffer(), isNight).toString()));
             holder.tvTitle.setText(Html.fromHtml(TextFormatter.highlight(novel.getBookName(), keyword, new StringBuffer(), isNight).toString()));
             if (novel.isManga()) {
                 holder.tvInfo.setText(" " + Html.fromHtml(TextFormatter.highlight(" · "

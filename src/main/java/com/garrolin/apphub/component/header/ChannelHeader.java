@@ -97,7 +97,7 @@ public class ChannelHeader extends BaseView {
     channelAdapter.setOnItemClickListener((adapter, view, position) -> {
       ChannelJump jump = channelAdapter.getItem(position);
       if (jump.needJump()) {
-        JumpManager.getInstance().handleJump(jump.getConnType(), jump.getJumpParam(), jump.getConnUrl(), "社区", "社区");
+        JumpManager.getInstance().jump(jump.getConnType(), jump.getJumpParam(), jump.getConnUrl(), "社区", "社区");
       }
     });
   }

@@ -3,7 +3,7 @@ package com.garrolin.apphub.server.entity;
 import android.text.TextUtils;
 
 import com.garrolin.apphub.server.request.PublishRequest;
-import com.garrolin.libservice.helper.utils.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.read.TagItem;
 

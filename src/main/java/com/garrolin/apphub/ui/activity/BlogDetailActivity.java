@@ -43,13 +43,13 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.common.dialog.DialogHelper;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.helper.manager.LoginRouter;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.media.engine.MatisseImageEngine;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.community.Comment;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.tools.file.FileValidator;
+import com.garrolin.libservice.util.file.FileValidator;
 import com.garrolin.libservice.tools.report.AdReportHelper;
 import com.garrolin.libservice.ui.dialog.CommentDialog;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
@@ -771,7 +771,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         // leave it stuck on.
         if (isCommentDialogShowing) return;
         if (!AccountIdManager.getInstance().isLogin()) {
-            LoginRouter.getInstance().toLogin();
+            LoginManager.getInstance().toLogin();
             return;
         }
         if (isCommentBanned) {

@@ -47,9 +47,9 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
 import com.garrolin.libservice.component.community.SortView;
 import com.garrolin.libservice.popup.dialog.DialogHelper;
-import com.garrolin.libservice.tools.list.ListDiffHelper;
+import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.tools.report.AdReportHelper;
-import com.garrolin.libservice.helper.manager.LoginChecker;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.server.entity.read.TagItem;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
@@ -260,7 +260,7 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
         } else if (id == R.id.iv_add) {
             // Publishing needs the loaded circle detail for its book id and name. A failed login
             // check also stops here.
-            if (circleDetail == null || !LoginChecker.getInstance().checkLogin(this)) {
+            if (circleDetail == null || !LoginManager.getInstance().checkLogin()) {
                 return;
             }
             ARouter.getInstance().build("/community/publish")
@@ -463,7 +463,7 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
             } else {
                 // Incoming items go through ListDiffHelper against the shown list before
                 // appending, so a post already shown is not added twice.
-                blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicate(blogAdapter.getData(), list));
+                blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(blogAdapter.getData(), list));
                 if (list.size() < 15) {
                     blogAdapter.loadMoreEnd();
                 } else {

@@ -42,7 +42,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.helper.manager.LoginNavigator;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.image.engine.MatisseImageEngine;
 import com.garrolin.libservice.popup.helper.DialogHelper;
@@ -412,7 +412,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
         }
       });
     } else {
-      LoginNavigator.getInstance().toLogin();
+      LoginManager.getInstance().toLogin();
     }
   }
 

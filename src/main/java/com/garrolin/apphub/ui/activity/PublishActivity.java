@@ -44,7 +44,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.common.image.FileValidator;
+import com.garrolin.libservice.util.file.FileValidator;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
 import com.garrolin.libservice.dialog.helper.DialogHelper;
@@ -673,7 +673,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                                 if (itemNo != -1) {
                                     // The server path is the PathManager prefix plus s1.
                                     // Publishing stays blocked until this is set.
-                                    uploadAdapter.getItem(itemNo).setFile_path(PathManager.getInstance().getPathPrefix() + s1);
+                                    uploadAdapter.getItem(itemNo).setFile_path(PathManager.getInstance().getFileHost() + s1);
                                 }
                             }
 

@@ -34,7 +34,7 @@ import com.garrolin.libservice.component.preview.PreviewActivity;
 import com.garrolin.libservice.component.preview.PreviewFragment;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.component.user.UserTagView;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.server.entity.community.BlogUrl;

@@ -37,8 +37,8 @@ public class BlogBookAdapter extends BaseAdapter<NovelFrame, BlogBookAdapter.Vie
                 .into(helper.ivPoster);
         // The highlighted text is parsed as HTML, so markup in book or author names is interpreted
         // rather than shown as typed.
-        helper.tvName.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getBookName(), keyword, new StringBuffer(), isNight).toString()));
-        helper.tvDesc.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getAuthorName(), keyword, new StringBuffer(), isNight).toString()));
+        helper.tvName.setText(Html.fromHtml(TextFormatter.highlight(item.getBookName(), keyword, new StringBuffer(), isNight).toString()));
+        helper.tvDesc.setText(Html.fromHtml(TextFormatter.highlight(item.getAuthorName(), keyword, new StringBuffer(), isNight).toString()));
         helper.ivManga.setVisibility(item.isManga() ? View.VISIBLE : View.GONE);
     }
 

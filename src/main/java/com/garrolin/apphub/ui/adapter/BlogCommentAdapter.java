@@ -27,7 +27,7 @@ import com.garrolin.libservice.component.preview.PreviewActivity;
 import com.garrolin.libservice.component.preview.PreviewFragment;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.component.user.UserTagView;
-import com.garrolin.libservice.time.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.community.Comment;
 import com.garrolin.libservice.util.text.TextFormatter;

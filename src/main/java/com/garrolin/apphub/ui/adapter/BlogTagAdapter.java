@@ -39,7 +39,7 @@ public class BlogTagAdapter extends BaseAdapter<TagItem, BlogTagAdapter.ViewHold
     protected void convert(ViewHolder holder, TagItem item) {
         // The highlighter returns markup, and Html.fromHtml turns it into styled text. A fresh
         // StringBuffer is used on each bind so output never carries over between rows.
-        holder.tvName.setText(Html.fromHtml(TextFormatter.highlightKeyword(item.getTagName(), keyword, new StringBuffer(), isNight).toString()));
+        holder.tvName.setText(Html.fromHtml(TextFormatter.highlight(item.getTagName(), keyword, new StringBuffer(), isNight).toString()));
         holder.tvDesc.setText(item.getNote());
         holder.viewTag.setTag(item);
         // An empty or null note hides the description line, so rows without a note collapse.

@@ -36,9 +36,9 @@ public class WorksAdapter extends BaseAdapter<NovelFrame, WorksAdapter.ViewHolde
         // Manga show the first classify name and chapter count. Other works show the second
         // classify name and word count.
         if (data.isManga()) {
-            holder.tvInfo.setText(String.format("%s · %s话", data.getFirstClassifyName(), TextFormatter.format(data.getChapterCount())));
+            holder.tvInfo.setText(String.format("%s · %s话", data.getFirstClassifyName(), TextFormatter.formatCount(data.getChapterCount())));
         } else {
-            holder.tvInfo.setText(String.format("%s · %s字", data.getSecondClassifyName(), TextFormatter.format(data.getWordCount())));
+            holder.tvInfo.setText(String.format("%s · %s字", data.getSecondClassifyName(), TextFormatter.formatCount(data.getWordCount())));
         }
         ImageLoader2.with(context)
                 .load(data.getImgUrl(), 8)

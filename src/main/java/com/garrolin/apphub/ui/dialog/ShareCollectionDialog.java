@@ -115,7 +115,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
                         + (TextUtils.isEmpty(AppConfigManager.getInstance().getDeviceNo()) ? ""
                         : ("&deviceNo=" + URLEncoder.encode(
                         CryptoUtils.encrypt(AppConfigManager.getInstance().getDeviceNo(), ServerConfig.get().getKey()))))
-                        + (!TextUtils.isEmpty(UserManager.getInstance().getShareUserId()) ? ("&shareUserId=" + URLEncoder.encode(CryptoUtils.encrypt((UserManager.getInstance().getShareUserId()), ServerConfig.get().getKey()))) : "")
+                        + (!TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? ("&shareUserId=" + URLEncoder.encode(CryptoUtils.encrypt((UserManager.getInstance().getUserId()), ServerConfig.get().getKey()))) : "")
                         + "&os=" + URLEncoder.encode(CryptoUtils.encrypt("1",
                         ServerConfig.get().getKey()));
 

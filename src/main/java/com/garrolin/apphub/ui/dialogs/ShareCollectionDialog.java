@@ -23,8 +23,8 @@ import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.R;
-import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.hub.CollectionList;
 
 import java.net.URLEncoder;
@@ -126,7 +126,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_wx) {
             // The toast does not return early, so the share is still attempted without the app.
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
             }
             if (collection != null) {
@@ -139,7 +139,7 @@ public class ShareCollectionDialog extends BaseBottomDialog {
             }
             dismiss();
         } else if (v.getId() == R.id.tv_circle) {
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
             }
             if (collection != null) {

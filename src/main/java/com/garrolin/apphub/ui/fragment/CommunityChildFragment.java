@@ -33,7 +33,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
 import com.garrolin.libservice.util.dialog.DialogHelper;
-import com.garrolin.libservice.helper.list.ListDiffHelper;
+import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
 import com.garrolin.libservice.ui.dialog.ShareBlogDialog;
@@ -360,7 +360,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                 blogAdapter.loadMoreEnd();
             } else {
                 // Pages may overlap, so only items not already in the list are appended.
-                blogAdapter.addData(ListDiffHelper.getInstance().filterDuplicates(blogAdapter.getData(), blogList));
+                blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(blogAdapter.getData(), blogList));
                 if (blogList.size() < 15)
                     blogAdapter.loadMoreEnd();
                 else

@@ -40,7 +40,7 @@ import com.garrolin.libservice.component.common.BoldTransitionPagerTitleView;
 import com.garrolin.libservice.component.common.StateView;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.report.AdReportHelper;
-import com.garrolin.libservice.helper.manager.LoginChecker;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.ui.adapter.FragmentPagerTabAdapter;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class CommunityFragment extends BasePresenterFragment<CommunityPresenter>
         int id = view.getId();
         if (id == R.id.iv_add) {
             // The publish dialog opens only when checkLogin returns true.
-            if (LoginChecker.getInstance().checkLogin(getActivity())) {
+            if (LoginManager.getInstance().checkLogin()) {
                 new XPopup.Builder(getActivity())
                         .popupType(PopupType.Center)
                         .dismissOnTouchOutside(true)

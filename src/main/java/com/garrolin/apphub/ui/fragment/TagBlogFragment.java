@@ -293,7 +293,7 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
             } else {
                 // Only the items filterNew returns are appended, but the end check below uses the
                 // size of the full reply.
-                blogAdapter.addData(ListDiffHelper.getInstance().filterNew(blogAdapter.getData(), blogBeans));
+                blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(blogAdapter.getData(), blogBeans));
                 if (blogBeans.size() < 15) {
                     blogAdapter.loadMoreEnd();
                 } else {

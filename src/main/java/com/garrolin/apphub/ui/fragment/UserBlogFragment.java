@@ -287,7 +287,7 @@ public class UserBlogFragment
             } else {
                 // The new page is passed through ListDiffHelper.getNewBlogs together with the
                 // current list before it reaches o().
-                blogAdapter.addData(ListDiffHelper.getInstance().getNewBlogs(blogAdapter.getData(), data));
+                blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(blogAdapter.getData(), data));
                 if (data.size() < 15) {
                     blogAdapter.loadMoreEnd();
                 } else {

@@ -205,7 +205,7 @@ public class UserCollectionFragment
             } else {
                 // The new page is passed through ListDiffHelper.getNewCollections together with
                 // the current list before it reaches o().
-                collectionAdapter.addData(ListDiffHelper.getInstance().getNewCollections(collectionAdapter.getData(), data));
+                collectionAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(collectionAdapter.getData(), data));
                 if (data.size() < 15) {
                     collectionAdapter.loadMoreEnd();
                 } else {

@@ -91,7 +91,7 @@ public class MsgLikeActivity extends BasePresenterActivity<MsgListPresenter> imp
             ReadRecordManager.getInstance().saveRecord(new ReadRecord(bookId, chapterId, paragraphIndex));
             // onEnd is the only place this branch clears the loading, so it must run on success
             // and on failure. An empty or null errMsg shows no toast.
-            ChapterManager.getInstance().loadChapters(
+            ChapterManager.getInstance().openChapter(
                     String.valueOf(bookId),
                     String.valueOf(chapterId),
                     paragraphIndex,

@@ -27,7 +27,7 @@ import com.garrolin.appmsg.server.entity.MsgItem;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libbase.util.image.ImageLoader;
 import com.garrolin.libservice.component.user.HeaderView;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.JumpManager;
 
 import e.b.a.d_2;

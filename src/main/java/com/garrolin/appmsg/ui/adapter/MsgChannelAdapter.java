@@ -17,7 +17,7 @@ import com.garrolin.appmsg.R2;
 import com.garrolin.appmsg.server.entity.MsgChannel;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libbase.util.image.ImageLoader2;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.util.text.TextFormatter;
 
 import e.b.a.d_2;

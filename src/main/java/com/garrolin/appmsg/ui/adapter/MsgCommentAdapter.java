@@ -19,7 +19,7 @@ import com.garrolin.appmsg.server.entity.MsgItem;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.component.user.HeaderView;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 
 import e.b.a.d_2;
 

@@ -17,7 +17,7 @@ import com.garrolin.appmsg.R2;
 import com.garrolin.appmsg.server.entity.MsgBag;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libservice.component.user.HeaderView;
-import com.garrolin.libservice.utils.TimeFormatUtils;
+import com.garrolin.libservice.util.TimeFormatter;
 
 /**
  * Lists gift-bag messages with the sender, notice text, receive text and start time.
@@ -33,7 +33,7 @@ public class MsgBagAdapter extends BaseAdapter<MsgBag, MsgBagAdapter.ViewHolder>
         vh.tvTitle.setText(msgBag.getSendUserName());
         vh.tvCall.setText(msgBag.getNoticeContent());
         vh.tvGet.setText(msgBag.getReceiveString());
-        vh.tvMsgTime.setText(TimeFormatUtils.formatTime(msgBag.getBeginTime()));
+        vh.tvMsgTime.setText(TimeFormatter.formatTime(msgBag.getBeginTime()));
         // Bags that cannot be clicked are dimmed to 0.65 opacity. The alpha is set on every bind
         // so that a recycled row does not keep the previous item's value.
         vh.rlBag.setAlpha(msgBag.canClick() ? 1F : 0.65F);

@@ -30,7 +30,7 @@ import com.garrolin.appread.server.entity.reading.SegmentNum;
 import com.garrolin.appread.server.entity.reading.TxtPage;
 import com.garrolin.libbase.util.logger.Logger;
 import com.garrolin.libservice.tools.DeviceInfo;
-import com.garrolin.libservice.tools.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.AuthorWordManager;
 import com.garrolin.libservice.helper.manager.BookSubscribeManager;
 import com.garrolin.libservice.helper.manager.ReadRecordManager;
@@ -493,7 +493,7 @@ public abstract class PageLoader {
                     }
                 } else if (!TextUtils.isEmpty(chapterName)) {
                     // 正文首行缩进
-                    chapterName = TextFormatter.convert("  " + chapterName.replace("\u3000", " ").trim() + "\n");
+                    chapterName = TextFormatter.formatSpace("  " + chapterName.replace("\u3000", " ").trim() + "\n");
                 } else continue;
                 // Each pass either closes a full page without consuming text or consumes one line
                 // of `readWidth` characters. After a page is closed, the same text is retried on

@@ -272,8 +272,8 @@ public class ChaptersActivity extends BasePresenterActivity<ChaptersPresenter> i
         if (chapter != null) {
             // Both managers get the book id before either branch, whether a header or a chapter
             // was tapped.
-            BookSubscribeManager.getInstance().setBookId(bookId);
-            AuthorWordManager.getInstance().setBookId(bookId);
+            BookSubscribeManager.getInstance().loadBook(bookId);
+            AuthorWordManager.getInstance().loadBook(bookId);
 
             if (chapter.isVolume()) {
                 // Toggle the volume in the adapter

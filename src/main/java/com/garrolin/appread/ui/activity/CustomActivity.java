@@ -37,9 +37,9 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
-import com.garrolin.libservice.tools.DiscountFormatter;
+import com.garrolin.libservice.util.text.TextFormatter;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.tools.text.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
 import com.garrolin.libservice.server.entity.pay.PayResult;
@@ -218,9 +218,9 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
             tvDiscount.setVisibility(View.VISIBLE);
             // Any limitDiscount other than exactly 1 is labelled time-limited.
             if (limitDiscount != 1) {
-                tvDiscount.setText("限时" + DiscountFormatter.format(discount) + "折");
+                tvDiscount.setText("限时" + TextFormatter.formatDiscount(discount) + "折");
             } else {
-                tvDiscount.setText("VIP " + DiscountFormatter.format(discount) + " 折");
+                tvDiscount.setText("VIP " + TextFormatter.formatDiscount(discount) + " 折");
             }
         } else {
             tvDiscount.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
                 req.nonceStr = object.getString("noncestr");
                 req.timeStamp = object.getString("timestamp");
                 req.sign = object.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(req);
+                WechatManager.getInstance().getWxApi().sendReq(req);
             } catch (Exception ignored) {
             }
         } else {
@@ -519,7 +519,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
                 if (!chapter.isVolume()
                         && chapter.isLock()
                         && selectedChapter.contains(String.valueOf(chapter.getChapterId()))) {
-                    ret += TextFormatter.discountedPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount()));
+                    ret += TextFormatter.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount()));
                 }
             }
         } else {
@@ -530,7 +530,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
             llBottom.setVisibility(View.VISIBLE);
             // Shortfall in coins: ret 150 with a balance of 100 gives 50.
             int need = ret - userAccount.getTotal();
-            tvCharge.setText("还需支付：￥" + TextFormatter.formatPrice(need));
+            tvCharge.setText("还需支付：￥" + TextFormatter.formatAmount(need));
 
             if (!chargeItems.isEmpty()) {
                 selectedCharge = findChargeItem(need);

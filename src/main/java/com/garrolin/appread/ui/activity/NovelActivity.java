@@ -65,7 +65,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.text.MyExpandTextView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.garrolin.libservice.popup.helper.DialogHelper;
-import com.garrolin.libservice.tools.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AuthorWordManager;
@@ -341,7 +341,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 @Override
                 public Boolean doInBackground() throws Throwable {
                     for (int i1 = 0; i1 < chapters.size(); i1++) {
-                        if (!ChapterFileUtil.isDownloaded(chapters.get(i1), novelId)) {
+                        if (!ChapterManager.getInstance().isDownloaded(chapters.get(i1), novelId)) {
                             return true;
                         }
                     }
@@ -762,8 +762,8 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         getPresenter().loadShortage(novelId);
         //获取折扣信息
         getPresenter().loadDiscount(novelId, false);
-        BookSubscribeManager.getInstance().fetch(novelId);
-        AuthorWordManager.getInstance().fetch(novelId);
+        BookSubscribeManager.getInstance().loadBook(novelId);
+        AuthorWordManager.getInstance().loadBook(novelId);
         batchChapters20 = new ArrayList<>();
         batchChapters100 = new ArrayList<>();
         batchChapters200 = new ArrayList<>();
@@ -1002,7 +1002,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 getPresenter().loadDetail(novelId);
             } else if (detail.isLimitFree()) {
                 ToastUtils.showShort("限免书籍暂不支持下载");
-            } else if (detail.isMember() && UserManager.getInstance().isMember()) {
+            } else if (detail.isMember() && UserManager.getInstance().isVip()) {
                 ToastUtils.showShort("畅读书籍暂不支持下载");
             } else if (!downloading) {
                 // The flag is set before the background scan starts and cleared only when the
@@ -1086,7 +1086,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                             // only if it is subscribed, and unpaid chapters are always queued, so
                             // both id lists hold only chapters this dialog can download right
                             // away.
-                            if (!ChapterFileUtil.isDownloaded(chapter, novelId)) {
+                            if (!ChapterManager.getInstance().isDownloaded(chapter, novelId)) {
                                 if (chapter.isPay()) {
                                     if (chapter.isSubscribe()) {
                                         payChapterIds.add(String.valueOf(chapters.get(i).getChapterId()));
@@ -1151,7 +1151,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 // drives the loading indicator. With one, the reader opens at that chapter only
                 // for a book whose isLocal is true.
                 if (readChapter == null) {
-                    ChapterManager.getInstance().openBook(false, String.valueOf(detail.getBookId()), "", detail.isLocal(), detail.isShelf(), new ChapterManager.OnChaptersListener() {
+                    ChapterManager.getInstance().loadChapters(false, false, String.valueOf(detail.getBookId()), "", detail.isLocal(), detail.isShelf(), new ChapterManager.OnChaptersListener() {
                         @Override
                         public void onStart() {
                             showLoading();
@@ -1261,7 +1261,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 request.nonceStr = json.getString("noncestr");
                 request.timeStamp = json.getString("timestamp");
                 request.sign = json.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(request);
+                WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception e) {
             }
         } else {

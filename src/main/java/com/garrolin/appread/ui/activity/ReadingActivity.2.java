@@ -50,6 +50,7 @@ import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.popup.dialog.DialogHelper;
 import com.garrolin.libservice.stat.ad.AdReportHelper;
@@ -393,7 +394,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         allLockedChapters.add(chapters.get(idx));
                     }
                     //未缓存的章节
-                    if (!ChapterFileUtil.isDownloaded(item, bookId)) {
+                    if (!ChapterManager.getInstance().isDownloaded(item, bookId)) {
                         if (item.isPay()) {
                             if (item.isSubscribe()) {
                                 subscribedChapterIds.add(String.valueOf(chapters.get(idx).getChapterId()));

@@ -60,13 +60,14 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.tools.DeviceInfo;
-import com.garrolin.libservice.tools.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.tools.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.DownloadManager;
-import com.garrolin.libservice.helper.manager.AccountManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
+import com.garrolin.libservice.helper.manager.UserManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
@@ -240,7 +241,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 public Boolean doInBackground() throws Throwable {
                     // 只要有一章未下载，下载按钮就可用
                     for (int i = 0; i < chapters.size(); i++) {
-                        if (!ChapterFileUtil.isChapterDownloaded(chapters.get(i), bookId)) {
+                        if (!ChapterManager.getInstance().isDownloaded(chapters.get(i), bookId)) {
                             return true;
                         }
                     }
@@ -303,7 +304,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     }
 
     private void showLastFreeResult(AdShowResult result) {
-        showSubAd(AccountManager.getInstance().getUserType(), result, "收费前一章入口", 9);
+        showSubAd(UserManager.getInstance().getUserType(), result, "收费前一章入口", 9);
     }
 
     @SuppressLint("checkResult")
@@ -532,7 +533,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * 显示启动广告
      */
     private void showLaunchAd(AdShowResult result) {
-        showSubAd(AccountManager.getInstance().getUserType(), result, "阅读器热启动弹框", 6);
+        showSubAd(UserManager.getInstance().getUserType(), result, "阅读器热启动弹框", 6);
     }
 
     /**
@@ -592,7 +593,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 // logged-in users and cleared in onDismiss below.
                 if (commentInProgress) return;
                 if (!AccountIdManager.getInstance().isLogin()) {
-                    LoginManager2.getInstance().toLogin();
+                    LoginManager.getInstance().toLogin();
                 } else {
                     commentInProgress = true;
                     commentDialog = new CommentDialog(ReadingActivity.this, true, 0, "", 0, "", new CommentDialog.OnInputListener() {

@@ -50,9 +50,9 @@ import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libservice.widget.popup.DialogHelper;
 import com.garrolin.libservice.stats.event.AdReportHelper;
-import com.garrolin.libservice.helper.manager.AccountManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.helper.manager.BrightnessManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.UploadItem;
@@ -289,7 +289,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
                     @Override
                     public void onReward() {
-                        showSubAd(AccountManager.getInstance().getUserId(), backAdResult, "阅读器返回入口", 7);
+                        showSubAd(UserManager.getInstance().getUserType(), backAdResult, "阅读器返回入口", 7);
                     }
                 }), new SimpleCallback() {
 
@@ -317,7 +317,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private void showCommentDialog(int segmentId, String segment, int commentNum, String chapterId) {
         if (commentInProgress) return;
         if (!AccountIdManager.getInstance().isLogin()) {
-            LoginManager2.getInstance().toLogin();
+            LoginManager.getInstance().toLogin();
             return;
         }
         commentInProgress = true;
@@ -441,7 +441,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      */
     private void reportReadInfo(String readType) {
         getPresenter().reportRead(
-                UserManager.getInstance().getUid(),
+                UserManager.getInstance().getUserId(),
                 bookId,
                 TextUtils.isEmpty(bookName) ? "" : bookName,
                 chapter == null ? "" : String.valueOf(chapter.getChapterId()),

@@ -168,8 +168,8 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         super.initData();
         SpeechEngineGenerator.PrepareEnvironment(getApplicationContext(), getApplication());
         // The per-book managers are bound to bookId before any presenter load begins.
-        BookSubscribeManager.getInstance().init(bookId);
-        AuthorWordManager.getInstance().init(bookId);
+        BookSubscribeManager.getInstance().loadBook(bookId);
+        AuthorWordManager.getInstance().loadBook(bookId);
         currentChapter = chapter;
         getPresenter().loadNovelDetail(bookId);
         getPresenter().loadShelfState(bookId, false);

@@ -50,8 +50,8 @@ import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.helper.manager.AdManager;
-import com.garrolin.libservice.helper.manager.ClickManager;
+import com.garrolin.libservice.helper.manager.UserManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.helper.manager.WechatManager;
@@ -200,7 +200,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             R2.id.iv_download, R2.id.tv_follow, R2.id.tv_shelf, R2.id.tv_catalog, R2.id.tv_progress,
             R2.id.tv_light, R2.id.tv_setting, R2.id.ll_rest, R2.id.tv_rest_ad, R2.id.ll_emotion, R2.id.ll_count, R2.id.ll_voice, R2.id.iv_listen_play, R2.id.ll_listen})
     public void onClick(View view) {
-        if (!ClickManager.getInstance().isClickable()) return;
+        if (!LoginManager.getInstance().canClick(500)) return;
         if (view.getId() == R.id.ll_auto_next) {
             ReadingPresenter presenter = getPresenter();
             presenter.setAutoNext("1", bookId, autoNext ? "0" : "1", !autoNext, true, this.chapter);
@@ -392,7 +392,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             }
         } else if (view.getId() == R.id.tv_rest_ad) {
             if (adShowResult != null) {
-                showSubAd(AdManager.getInstance().getAdType(), adShowResult, "", 8);
+                showSubAd(UserManager.getInstance().getUserType(), adShowResult, "", 8);
             }
         } else if (view.getId() == R.id.ll_count) {
             PopupHelper.show(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
@@ -423,7 +423,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 request.nonceStr = object.getString("noncestr");
                 request.timeStamp = object.getString("timestamp");
                 request.sign = object.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(request);
+                WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception ignored) {
 
             }

@@ -38,7 +38,7 @@ import com.garrolin.appread.ui.dialog.SegmentDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libservice.ui.dialog.DialogHelper;
 import com.garrolin.libservice.util.track.AdReportHelper;
-import com.garrolin.libservice.helper.manager.AccountManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 import com.garrolin.libservice.server.entity.community.Comment;
@@ -193,7 +193,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     public void onSubAdReward(AdShowResult adShowResult) {
         this.adShowResult2 = adShowResult;
         if (adShowResult.shouldShow()) {
-            showSubAd(AccountManager.getInstance().getUserId(), adShowResult, "订阅入口", 10);
+            showSubAd(UserManager.getInstance().getUserType(), adShowResult, "订阅入口", 10);
         } else {
             ToastUtils.showShort("暂时没有广告哦");
         }

@@ -57,7 +57,7 @@ import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.garrolin.libservice.util.popup.DialogHelper;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
@@ -426,7 +426,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             } else if (intent.getAction().equals("android.intent.action.TIME_TICK")) {
                 // The system sends TIME_TICK once a minute, so both clocks update at minute steps.
                 pageLoader.updateTime();
-                String time = TimeFormatter.formatTime(System.currentTimeMillis(), "HH:mm");
+                String time = TimeFormatter.format(System.currentTimeMillis(), "HH:mm");
                 tvScrollTime.setText(time);
             }
         }

@@ -16,7 +16,8 @@ import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
-import com.garrolin.libservice.helper.TimeFormatter;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
 
@@ -94,7 +95,7 @@ public class ChapterAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 chapterHolder.tvTitle.setText(item.getChapterName());
                 // The selected state marks rows that are locked or not yet downloaded, and the
                 // colour selector styles them by that state.
-                chapterHolder.tvTitle.setSelected(!ChapterFileUtil.isChapterDownloaded(item, bookId) || item.isLock());
+                chapterHolder.tvTitle.setSelected(!ChapterManager.getInstance().isDownloaded(item, bookId) || item.isLock());
                 // The current chapter gets a fixed button colour instead of the selector.
                 if (item.getChapterId() != currentChapterId) {
                     chapterHolder.tvTitle.setTextColor(
@@ -105,14 +106,14 @@ public class ChapterAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 } else {
                     chapterHolder.tvTitle.setTextColor(ContextCompat.getColor(context, isNight ? R.color.read_color_button_night : R.color.read_color_button_white));
                 }
-                chapterHolder.tvTime.setText(TimeFormatter.format(item.getPublishTime()));
+                chapterHolder.tvTime.setText(TimeFormatter.formatTime(item.getPublishTime()));
                 // A roast count of 0 hides the count.
                 chapterHolder.tvComment.setVisibility(item.getRoastCount() == 0 ? View.GONE : View.VISIBLE);
                 chapterHolder.tvComment.setText(String.valueOf(item.getRoastCount()));
                 chapterHolder.ivLock.setVisibility(item.isLock() ? View.VISIBLE : View.GONE);
                 // The download icon shows only for chapters that are unlocked and not yet
                 // downloaded.
-                chapterHolder.ivDownload.setVisibility(item.isLock() || ChapterFileUtil.isChapterDownloaded(item, bookId) ? View.GONE : View.VISIBLE);
+                chapterHolder.ivDownload.setVisibility(item.isLock() || ChapterManager.getInstance().isDownloaded(item, bookId) ? View.GONE : View.VISIBLE);
                 // In night mode the resources suffixed _white are used, and in day mode those
                 // suffixed _night.
                 if (ThemeManager.getInstance().isNight()) {

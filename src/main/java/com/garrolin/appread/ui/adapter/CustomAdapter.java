@@ -23,6 +23,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.read.Chapter;
@@ -118,13 +119,13 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
      */
     private boolean isChapterDownloaded(Chapter chapter) {
         if (!offlineMode) {
-            return ChapterFileUtil.isChapterCached(chapter, bookId);
+            return ChapterManager.getInstance().isDownloaded(chapter, bookId);
         } else {
             File offlineFile;
             if (!chapter.isPay()) {
-                offlineFile = new File(AppCachePaths.CHAPTER_PATH + bookId + File.separator + chapter.getChapterId() + ".acg");
+                offlineFile = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator + chapter.getChapterId() + ".acg");
             } else {
-                offlineFile = new File(AppCachePaths.CHAPTER_PATH + bookId + File.separator + chapter.getChapterId() + "_" + UserManager.getInstance().getUserId() + ".acg");
+                offlineFile = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator + chapter.getChapterId() + "_" + UserManager.getInstance().getUserId() + ".acg");
             }
             if (!offlineFile.exists()) {
                 return false;
@@ -159,14 +160,14 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
      */
     private boolean isImageCached(String url, String bookId, int chapterId) {
         if (TextUtils.isEmpty(url)) return false;
-        if (url.contains("https://img.comics.example/files/")) {
+        if (url.contains(AppCachePaths.getImageHost())) {
             String fileName;
             // The file name is the last path segment. A URL ending "/a/p3.jpg" checks
             // IMAGE_PATH/bookId/chapterId/p3.jpg, and a trailing "/" gives an empty name.
             int indexStart = url.lastIndexOf("/") + 1;
             try {
                 fileName = url.substring(indexStart);
-                return ChapterFileUtil.exists(AppCachePaths.IMAGE_PATH + bookId + File.separator + chapterId + File.separator + fileName);
+                return ChapterFileUtil.exists(AppCachePaths.IMAGE_CACHE_DIR + bookId + File.separator + chapterId + File.separator + fileName);
             } catch (Exception e) {
                 return false;
             }

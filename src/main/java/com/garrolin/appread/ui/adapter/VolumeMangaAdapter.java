@@ -67,9 +67,9 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
             // With bookId "b1" and chapter 12, a free chapter is MANGA_CHAPTER_DIR + "b1/12.acg"
             // and a paid one for user 7 is "b1/12_7.acg". A paid chapter cached under another user
             // id is not found.
-            chapterFile = new File(AppCachePaths.MANGA_CHAPTER_DIR + bookId + File.separator + chapter.getChapterId() + ".acg");
+            chapterFile = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator + chapter.getChapterId() + ".acg");
         }else{
-            chapterFile = new File(AppCachePaths.MANGA_CHAPTER_DIR + bookId + File.separator + chapter.getChapterId() + "_"+ UserManager.getInstance().getUserId()+".acg");
+            chapterFile = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator + chapter.getChapterId() + "_"+ UserManager.getInstance().getUserId()+".acg");
         }
 
         // Without the chapter file, the chapter counts as not downloaded, whatever images exist.
@@ -119,13 +119,13 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
     private boolean isImageCached(String imgPath, String bookId, int chapterId) {
         // Only URLs containing the expected image host prefix can match a cached file. A null,
         // empty or other URL counts as not cached.
-        if (!TextUtils.isEmpty(imgPath) && imgPath.contains("https://img.manga-host.example/files/")) {
+        if (!TextUtils.isEmpty(imgPath) && imgPath.contains(AppCachePaths.getImageHost())) {
             // The file name is the text after the last "/". A URL ending in "/x/p3.jpg" gives
             // "p3.jpg", looked up as MANGA_IMAGE_DIR + "b1/12/p3.jpg" for book "b1", chapter 12.
             int nameStart = imgPath.lastIndexOf("/") + 1;
             try {
                 String imgName = imgPath.substring(nameStart);
-                return ChapterFileUtil.fileExists(AppCachePaths.MANGA_IMAGE_DIR + bookId + File.separator + chapterId + File.separator + imgName);
+                return ChapterFileUtil.exists(AppCachePaths.IMAGE_CACHE_DIR + bookId + File.separator + chapterId + File.separator + imgName);
             } catch (Exception e) {
                 return false;
             }

@@ -27,7 +27,8 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.helper.util.IdJoiner;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.user.UserAccount;
@@ -141,7 +142,7 @@ public class BatchMangaDialog extends BaseBottomDialog {
                     }
                 }
                 // Chapters not yet stored locally are queued for download
-                if (!ChapterFileUtil.isDownloaded(chapters.get(i), bookId)) {
+                if (!ChapterManager.getInstance().isDownloaded(chapters.get(i), bookId)) {
                     Chapter chapter = chapters.get(i);
                     // Unlike the locked lists, this covers every chapter, whatever the start. Free
                     // chapters are always queued; paid ones are queued only when subscribed.

@@ -17,7 +17,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.reading.SegmentMode;
 import com.garrolin.libbase.base.dialog.BasePositionDialog;
-import com.garrolin.libservice.helper.DeviceInfo;
+import com.garrolin.libservice.tools.DeviceInfo;
 
 /**
  * Options popup with entries for detail, auto-buy, segment comments, refresh and report. Every tap

@@ -1,8 +1,9 @@
 package com.garrolin.appread.userinterfaces.activity;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.util.file.ChapterFileHelper;
+import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 class DownloadStateTask extends ThreadUtils.SimpleTask<Boolean> {
     private final ReadingActivity activity;
@@ -15,7 +16,7 @@ class DownloadStateTask extends ThreadUtils.SimpleTask<Boolean> {
     public Boolean doInBackground() throws Throwable {
         boolean needDownload = false;
         for (int i = 0; i < activity.chapters.size(); i++) {
-            if (!ChapterFileHelper.isChapterCached(activity.chapters.get(i), activity.bookId)) {
+            if (!ChapterManager.getInstance().isDownloaded(activity.chapters.get(i), activity.bookId)) {
                 needDownload = true;
                 break;
             }

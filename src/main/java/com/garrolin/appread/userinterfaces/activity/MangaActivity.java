@@ -72,15 +72,15 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.dialogs.utils.DialogUtils;
-import com.garrolin.libservice.util.BarUtils;
+import com.garrolin.libservice.tools.DeviceInfo;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.util.stats.StatsReporter;
-import com.garrolin.libservice.helpers.manager.BrightnessManager;
-import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.helpers.manager.ReadRecordManager;
-import com.garrolin.libservice.helpers.manager.ThrottleManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.BrightnessManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
+import com.garrolin.libservice.helper.manager.ReadRecordManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.mine.Payment;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
 import com.garrolin.libservice.server.bean.pay.ChargeItem;
@@ -1015,7 +1015,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      */
     private void applyInsets() {
         int statusMode = SettingsManager.getInstance().getBarMode();
-        int navHeight = BarUtils.getNavBarHeight(this);
+        int navHeight = DeviceInfo.getNavigationBarHeight(this);
         ViewGroup.MarginLayoutParams bottomParams = (ViewGroup.MarginLayoutParams) llBottom.getLayoutParams();
         if (statusMode == 0) {
             bottomParams.bottomMargin = navHeight;
@@ -1026,7 +1026,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
 
         ViewGroup.MarginLayoutParams topParams = (ViewGroup.MarginLayoutParams) rlTop.getLayoutParams();
         if (statusMode == 2) {
-            topParams.topMargin = BarUtils.getStatusBarHeight();
+            topParams.topMargin = DeviceInfo.getStatusBarHeight();
         } else {
             topParams.topMargin = 0;
         }
@@ -1411,7 +1411,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 // The reading position is saved when scrolling stops, and only when
                 // ThrottleManager.checkInterval(1000) passes. bookId must be numeric text here,
                 // since Integer.parseInt throws otherwise.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && currentPage != null && ThrottleManager.getInstance().checkInterval(1000)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && currentPage != null && LoginManager.getInstance().canClick(1000)) {
                     record = new ReadRecord(Integer.parseInt(bookId), currentPage.getChapterId(), currentPage.getPageSort());
                     ReadRecordManager.getInstance().saveRecord(record);
                 }
@@ -2200,7 +2200,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 req.nonceStr = jsonObject.getString("noncestr");
                 req.timeStamp = jsonObject.getString("timestamp");
                 req.sign = jsonObject.getString("sign");
-                PayManager.getInstance().getWxApi().sendReq(req);
+                WechatManager.getInstance().getWxApi().sendReq(req);
             } catch (Exception ignored) {
             }
         } else {

@@ -37,7 +37,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.component.common.StateView;
 import com.garrolin.libservice.utils.popup.DialogUtils;
-import com.garrolin.libservice.helpers.manager.PayManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.bean.mine.Payment;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
 import com.garrolin.libservice.server.bean.pay.ChargeItem;
@@ -377,7 +377,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 				req.nonceStr = jsonObject.getString("noncestr");
 				req.timeStamp = jsonObject.getString("timestamp");
 				req.sign = jsonObject.getString("sign");
-				PayManager.getInstance().getApi().sendReq(req);
+				WechatManager.getInstance().getWxApi().sendReq(req);
 			} catch (Exception e) {
 			}
 		} else {

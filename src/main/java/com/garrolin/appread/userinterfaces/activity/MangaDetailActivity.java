@@ -51,14 +51,14 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.common.dialog.DialogUtils;
 import com.garrolin.libservice.component.text.MyExpandTextView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
-import com.garrolin.libservice.tools.TimeFormatUtils;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.tools.event.EventPoster;
-import com.garrolin.libservice.tools.text.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.tools.stats.StatsReporter;
-import com.garrolin.libservice.helpers.manager.ChapterManager;
-import com.garrolin.libservice.helpers.manager.ReadRecordManager;
-import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.helper.manager.ReadRecordManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.hub.Blog;
 import com.garrolin.libservice.server.bean.hub.UserFans;
 import com.garrolin.libservice.server.bean.mine.Payment;
@@ -70,8 +70,8 @@ import com.garrolin.libservice.server.bean.reading.NovelFrame;
 import com.garrolin.libservice.server.bean.reading.ReadRecord;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
 import com.garrolin.libservice.ui.dialog.ShareBlogDialog;
-import com.garrolin.libservice.util.file.ChapterFileUtils;
-import com.garrolin.libservice.util.text.CountUtils;
+import com.garrolin.libservice.util.file.ChapterFileUtil;
+import com.garrolin.libservice.util.text.TextFormatter;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -352,9 +352,9 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                             // This repeats bindBlogStats; keep the two in step. A zero count shows
                             // the word label instead of a number.
                             tvLike.setSelected(blog.isLike());
-                            tvLike.setText(blog.getThumbNum() == 0 ? "点赞" : CountUtils.format(blog.getThumbNum()));
-                            tvShare.setText(blog.getShareNum() > 0 ? CountUtils.format(blog.getShareNum()) : "分享");
-                            tvComment.setText(blog.getReplyNum() == 0 ? "评论" : CountUtils.format(blog.getReplyNum()));
+                            tvLike.setText(blog.getThumbNum() == 0 ? "点赞" : TextFormatter.formatCount(blog.getThumbNum()));
+                            tvShare.setText(blog.getShareNum() > 0 ? TextFormatter.formatCount(blog.getShareNum()) : "分享");
+                            tvComment.setText(blog.getReplyNum() == 0 ? "评论" : TextFormatter.formatCount(blog.getReplyNum()));
                         }
                     }
 
@@ -482,7 +482,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
             tvChapters.setTextColor(ContextCompat.getColor(this, nightMode ? R.color.text_888_night : R.color.text_888));
         } else {
             tvUpdate.setText("目录 连载至" + detail.getLatestChapterName());
-            tvChapters.setText(TimeFormatUtils.formatUpdateTime(detail.getLatestUpdateTime()));
+            tvChapters.setText(TimeFormatter.formatTime(detail.getLatestUpdateTime()));
             tvChapters.setTextColor(ContextCompat.getColor(this, nightMode ? R.color.text_style_night : R.color.text_style));
         }
         tvShell.setSelected(detail.isShelf());
@@ -560,12 +560,12 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
      * and the one-line 时分秒 text from the same value.
      */
     private void onCountDownFinish(int seconds) {
-        tvSec.setText(TimeFormatUtils.getSecond(seconds));
-        tvMin.setText(TimeFormatUtils.getMinute(seconds));
-        tvHour.setText(TimeFormatUtils.getHour(seconds));
-        tvReadTime.setText(TimeFormatUtils.getHour(seconds) + "时"
-                + TimeFormatUtils.getMinute(seconds) + "分"
-                + TimeFormatUtils.getSecond(seconds) + "秒");
+        tvSec.setText(TimeFormatter.getSecond(seconds));
+        tvMin.setText(TimeFormatter.getMinute(seconds));
+        tvHour.setText(TimeFormatter.getHour(seconds));
+        tvReadTime.setText(TimeFormatter.getHour(seconds) + "时"
+                + TimeFormatter.getMinute(seconds) + "分"
+                + TimeFormatter.getSecond(seconds) + "秒");
     }
 
     @Override
@@ -607,7 +607,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                 request.nonceStr = jsonObject.getString("noncestr");
                 request.timeStamp = jsonObject.getString("timestamp");
                 request.sign = jsonObject.getString("sign");
-                PayManager.getInstance().getWxApi().sendReq(request);
+                WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception ignored) {
 
             }
@@ -855,9 +855,9 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
 
     private void bindBlogStats(Blog blog) {
         tvLike.setSelected(blog.isLike());
-        tvLike.setText(blog.getThumbNum() == 0 ? "点赞" : CountUtils.format(blog.getThumbNum()));
-        tvShare.setText(blog.getShareNum() > 0 ? CountUtils.format(blog.getShareNum()) : "分享");
-        tvComment.setText(blog.getReplyNum() == 0 ? "评论" : CountUtils.format(blog.getReplyNum()));
+        tvLike.setText(blog.getThumbNum() == 0 ? "点赞" : TextFormatter.formatCount(blog.getThumbNum()));
+        tvShare.setText(blog.getShareNum() > 0 ? TextFormatter.formatCount(blog.getShareNum()) : "分享");
+        tvComment.setText(blog.getReplyNum() == 0 ? "评论" : TextFormatter.formatCount(blog.getReplyNum()));
     }
 
     @OnClick({R2.id.tv_shell, R2.id.tv_download, R2.id.tv_read, R2.id.iv_share, R2.id.iv_back,
@@ -911,7 +911,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                 // The batch dialog opens at the first chapter that is locked or not yet
                 // downloaded. If every chapter is unlocked and downloaded, nothing happens.
                 for (int i = 0; i < chapters.size(); i++) {
-                    if (chapters.get(i).isLock() || !ChapterFileUtils.isDownloaded(chapters.get(i), novelId)) {
+                    if (chapters.get(i).isLock() || !ChapterManager.getInstance().isDownloaded(chapters.get(i), novelId)) {
                         if (!batchShow) {
                             batchShow = true;
                             batchDialog = new BatchMangaDialog(this, chapters.get(i), account, chapters, novelId, chargeItems, true, new BatchMangaDialog.OnSubscribeListener() {
@@ -967,7 +967,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                     // With no current chapter, ChapterManager loads the chapters and shows a
                     // loading indicator meanwhile. Any non-empty message it ends with is shown as
                     // a toast.
-                    ChapterManager.getInstance().loadChapters(true, String.valueOf(novelDetail.getBookId())
+                    ChapterManager.getInstance().loadChapters(true, novelDetail.isMangaJap(), String.valueOf(novelDetail.getBookId())
                             , "", novelDetail.isLocal(), novelDetail.isShelf(), new ChapterManager.OnChaptersListener() {
                                 @Override
                                 public void onStart() {

@@ -3,7 +3,7 @@ package com.garrolin.appread.userinterfaces.activity;
 import android.view.WindowManager;
 
 import com.garrolin.appread.managers.ReadManager;
-import com.garrolin.libservice.helpers.manager.DownloadManager;
+import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class TtsDownloadDialogListener implements CommonDialog.OnCommonListener {
 
     @Override
     public void onConfirm() {
-        DownloadManager.getInstance().download("https://img.reader.example/tts/aispeech_tts_zh-cn.zip",
+        DownloadManager.getInstance().downloadAndUnzip("https://img.reader.example/tts/aispeech_tts_zh-cn.zip",
                 new TtsDownloadListener(this));
     }
 

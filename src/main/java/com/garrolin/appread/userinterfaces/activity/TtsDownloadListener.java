@@ -3,7 +3,7 @@ package com.garrolin.appread.userinterfaces.activity;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.garrolin.libservice.helpers.manager.DownloadManager;
+import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.ui.dialog.DownloadDialog;
 
 import popup.DialogHelper;

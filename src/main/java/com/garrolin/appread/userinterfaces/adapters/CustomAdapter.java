@@ -22,14 +22,15 @@ import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
 import com.garrolin.libservice.server.bean.reading.Chapter;
 import com.garrolin.libservice.server.bean.reading.MangaPage;
-import com.garrolin.libservice.util.file.ChapterFileHelper;
+import com.garrolin.libservice.util.file.ChapterFileUtil;
 
-import app.urls.AppUrlsAndPaths;
-import pricing.PriceUtils;
+import com.garrolin.libservice.app.AppCachePaths;
+import com.garrolin.libservice.util.text.TextFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 // Paid chapters show the subscribed label once subscribed, otherwise their price
                 // after the account discount.
                 chapterHolder.tvState.setText(item.isPay() ? (item.isSubscribe() ? "已订" :
-                        PriceUtils.calculatePrice(item.getPrice(), Double.parseDouble(userAccount.getDiscount())) + "书币") : "免费");
+                        TextFormatter.getDiscountPrice(item.getPrice(), Double.parseDouble(userAccount.getDiscount())) + "书币") : "免费");
                 ViewGroup.MarginLayoutParams chapterLayoutParams = (ViewGroup.MarginLayoutParams) chapterHolder.rlChapter.getLayoutParams();
                 chapterLayoutParams.bottomMargin = holder.getLayoutPosition() == getData().size() - 1 ? SizeUtils.dp2px(115) : 0;
                 chapterHolder.rlChapter.setLayoutParams(chapterLayoutParams);
@@ -184,21 +185,21 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
      */
     private boolean isChapterDownloaded(Chapter chapter) {
         if (!isManga) {
-            return ChapterFileHelper.isChapterCached(chapter, bookId);
+            return ChapterManager.getInstance().isDownloaded(chapter, bookId);
         } else {
             File file;
             if (!chapter.isPay()) {
-                file = new File(AppUrlsAndPaths.mangaDir + bookId + File.separator +
+                file = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator +
                         chapter.getChapterId() + ".acg");
             } else {
-                file = new File(AppUrlsAndPaths.mangaDir + bookId + File.separator +
+                file = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator +
                         chapter.getChapterId() + "_" + UserManager.getInstance().getUserId() + ".acg");
             }
             // An existing file counts as downloaded. The exception is a file that decrypts to a
             // JSON array of pages; then every page image must also be cached. Empty, undecryptable
             // or unparsable content, and an empty page list, still return true.
             if (file.exists()) {
-                String strContent = ChapterFileHelper.readFile(file);
+                String strContent = ChapterFileUtil.readFile(file);
                 if (!TextUtils.isEmpty(strContent)) {
                     try {
                         String json = CryptoUtils.decrypt(strContent, ServerConfig.get().getKey());
@@ -231,7 +232,7 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
     private boolean isImageCached(String url, String bookId, int chapterId) {
         // Only URLs containing the expected files path map to a cache path. Anything else counts
         // as not cached.
-        if (TextUtils.isEmpty(url) || !url.contains("https://img.reader.example/files/")) {
+        if (TextUtils.isEmpty(url) || !url.contains(AppCachePaths.getImageHost())) {
             return false;
         } else {
             // The file name is the text after the last slash; for example, .../files/a/b.jpg gives
@@ -239,9 +240,9 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
             int index = url.lastIndexOf("/") + 1;
             try {
                 String fileName = url.substring(index);
-                String path = AppUrlsAndPaths.comicDir + bookId + File.separator +
+                String path = AppCachePaths.IMAGE_CACHE_DIR + bookId + File.separator +
                         chapterId + File.separator + fileName;
-                return ChapterFileHelper.isFileExists(path);
+                return ChapterFileUtil.exists(path);
             } catch (Exception e) {
                 return false;
             }
@@ -258,7 +259,7 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
             for (int i = 0; i < chapters.size(); i++) {
                 Chapter chapter = chapters.get(i);
                 if (!chapter.isVolume() && chapter.isLock() && chapter.getVolumeId() == volumeId) {
-                    price += PriceUtils.calculatePrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount()));
+                    price += TextFormatter.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount()));
                 }
             }
         }

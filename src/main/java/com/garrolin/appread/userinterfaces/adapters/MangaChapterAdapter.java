@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.appread.R;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
-import com.garrolin.libservice.helpers.manager.ChapterManager;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.bean.reading.Chapter;
 
 /**

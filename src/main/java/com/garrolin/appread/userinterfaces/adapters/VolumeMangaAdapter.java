@@ -22,11 +22,11 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
-import com.garrolin.libservice.application.BookSettings;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.app.AppCachePaths;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.reading.Chapter;
 import com.garrolin.libservice.server.bean.reading.MangaPage;
-import com.garrolin.libservice.util.file.ChapterFileUtils;
+import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -191,15 +191,15 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
     private boolean isChapterDownloaded(Chapter chapter) {
         File cacheFile;
         if (!chapter.isPay()) {
-            cacheFile = new File(BookSettings.CHAPTER_CACHE_PATH + bookId + File.separator + chapter.getChapterId() + ".acg");
+            cacheFile = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator + chapter.getChapterId() + ".acg");
         } else {
-            cacheFile = new File(BookSettings.CHAPTER_CACHE_PATH + bookId + File.separator + chapter.getChapterId() + "_" + UserManager.getInstance().getUserId() + ".acg");
+            cacheFile = new File(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator + chapter.getChapterId() + "_" + UserManager.getInstance().getUserId() + ".acg");
         }
         if (!cacheFile.exists()) {
             return false;
         }
 
-        String content = ChapterFileUtils.readFile(cacheFile);
+        String content = ChapterFileUtil.readFile(cacheFile);
         if (!TextUtils.isEmpty(content)) {
             try {
                 content = CryptoUtils.decrypt(content, ServerConfig.get().getKey());
@@ -227,11 +227,11 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
      * looked up under IMAGE_CACHE_PATH/bookId/chapterId/.
      */
     private boolean isImageDownloaded(String url, String bookId, int chapterId) {
-        if (!TextUtils.isEmpty(url) && url.contains("https://img.comic.example/files/")) {
+        if (!TextUtils.isEmpty(url) && url.contains(AppCachePaths.getImageHost())) {
             int indexSecond = url.lastIndexOf("/");
             try {
                 String fileUrl = url.substring(indexSecond + 1);
-                return ChapterFileUtils.isFileExist(BookSettings.IMAGE_CACHE_PATH + bookId + File.separator + chapterId + File.separator + fileUrl);
+                return ChapterFileUtil.exists(AppCachePaths.IMAGE_CACHE_DIR + bookId + File.separator + chapterId + File.separator + fileUrl);
             } catch (Exception e) {
                 return false;
             }

@@ -13,22 +13,22 @@ import com.garrolin.libbase.base.presenter.BasePresenter;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
-import com.garrolin.libservice.helpers.manager.DownloadManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.DownloadManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.hub.Blog;
 import com.garrolin.libservice.server.bean.pay.ChargeResult;
 import com.garrolin.libservice.server.bean.reading.Chapter;
 import com.garrolin.libservice.server.bean.reading.MangaPage;
 import com.garrolin.libservice.server.bean.reading.NovelFrame;
 import com.garrolin.libservice.server.bean.reading.ReadRecord;
-import com.garrolin.libservice.server.bean.reading.result.ChapterResult;
-import com.garrolin.libservice.server.bean.reading.result.DiscountResult;
-import com.garrolin.libservice.server.bean.reading.result.DownloadResult;
+import com.garrolin.libservice.server.entity.read.result.ChapterResult;
+import com.garrolin.libservice.server.entity.read.result.DiscountResult;
+import com.garrolin.libservice.server.entity.read.result.DownloadResult;
 import com.garrolin.libservice.server.impl.bean.ListResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
-import com.garrolin.libservice.util.file.ChapterFileHelper;
+import com.garrolin.libservice.util.file.ChapterFileUtil;
 
-import util.ListUtils;
+import com.garrolin.libservice.util.text.IdJoiner;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.urls.AppUrlsAndPaths;
+import com.garrolin.libservice.app.AppCachePaths;
 
 /**
  * Sits between the NovelContract view and model. Each request is composed with bindToLifecycle
@@ -144,7 +144,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
         if (!TextUtils.isEmpty(imageUrl)) {
             // Only URLs under this prefix get a file name. Any other URL, or a URL ending in "/",
             // yields "".
-            if (imageUrl.contains("https://img.example/files/")) {
+            if (imageUrl.contains(AppCachePaths.getImageHost())) {
                 int index = imageUrl.lastIndexOf("/") + 1;
                 try {
                     return imageUrl.substring(index);
@@ -170,7 +170,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
             if (lists != null && !lists.isEmpty()) {
                 for (int i = 0; i < lists.size(); i++) {
                     List<String> temp = lists.get(i);
-                    downloadChapters(ListUtils.join(temp), bookId, isVip,i == lists.size() - 1, i * 80L );
+                    downloadChapters(IdJoiner.join(temp), bookId, isVip,i == lists.size() - 1, i * 80L );
                 }
             }
         }
@@ -246,7 +246,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                             int version ,
                             boolean isVip,
                             boolean handled) {
-        File file = ChapterFileHelper.getChapterFile(bookId, chapterId, version, isVip, handled);
+        File file = ChapterFileUtil.getChapterFile(bookId, chapterId, version, isVip, handled);
         BufferedWriter writer = null;
         try {
             // If FileWriter fails, writer stays null when it reaches the close in finally.
@@ -288,13 +288,13 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
     public static File getChapterFile(String bookId, String chapterId, boolean isVip, boolean hasLock) {
         if (isVip) {
             String chapterNamePre =  chapterId + "_" + UserManager.getInstance().getUserId();
-            File cacheFile = ChapterFileHelper.getFile(AppUrlsAndPaths.mangaDir + bookId + File.separator
+            File cacheFile = ChapterFileUtil.getFile(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator
                     + chapterNamePre + ".acg");
             return cacheFile;
 
         } else {
             String chapterNamePre =  chapterId ;
-            File cacheFile = ChapterFileHelper.getFile(AppUrlsAndPaths.mangaDir + bookId + File.separator
+            File cacheFile = ChapterFileUtil.getFile(AppCachePaths.CHAPTER_CACHE_DIR + bookId + File.separator
                     + chapterNamePre + ".acg");
             return cacheFile;
         }

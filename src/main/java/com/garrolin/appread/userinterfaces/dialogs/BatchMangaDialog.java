@@ -27,11 +27,12 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.helper.text.IdJoiner;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
 import com.garrolin.libservice.server.bean.pay.ChargeItem;
 import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.util.file.ChapterFileUtils;
+import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,7 +145,7 @@ public class BatchMangaDialog extends BaseBottomDialog {
                     }
                 }
                 // chapters not yet stored locally are queued for download
-                if (!ChapterFileUtils.isDownloaded(chapters.get(i), novelId)) {
+                if (!ChapterManager.getInstance().isDownloaded(chapters.get(i), novelId)) {
                     Chapter chapter = chapters.get(i);
                     if (chapter.isPay()) {
                         if (chapter.isSubscribe()) {

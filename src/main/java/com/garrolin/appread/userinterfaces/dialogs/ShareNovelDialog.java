@@ -25,8 +25,8 @@ import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
-import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 
 import java.net.URLEncoder;
 import java.util.regex.Matcher;
@@ -155,7 +155,7 @@ public class ShareNovelDialog extends BaseBottomDialog {
         // A missing app only shows a toast. The share is still attempted when novelDetail is
         // present, and the dialog always closes.
         if (id == R.id.tv_wx) {
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
 
             }
@@ -163,7 +163,7 @@ public class ShareNovelDialog extends BaseBottomDialog {
                 shareNovel(SHARE_MEDIA.WEIXIN);
             dismiss();
         } else if (id == R.id.tv_circle) {
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
 
             }

@@ -15,10 +15,10 @@ import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.managers.SettingsManager;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
-import com.garrolin.libservice.helpers.manager.ThrottleManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
 import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.util.text.PriceUtil;
+import com.garrolin.libservice.util.text.TextFormatter;
 
 /**
  * Purchase prompt for a single manga chapter. It offers a one-chapter subscription with an
@@ -84,10 +84,10 @@ public class SingleMangaDialog extends BaseBottomDialog {
         tvChapter.setText(chapter.getChapterName());
         // The balance is compared with the chapter price after the account's discount. getDiscount
         // is read with Double.parseDouble, so a non-numeric string throws NumberFormatException.
-        if (userAccount != null && userAccount.getTotal() < PriceUtil.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount()))) {
-            tvSubscribe.setText("余额不足：" + PriceUtil.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount())) + "书币");
+        if (userAccount != null && userAccount.getTotal() < TextFormatter.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount()))) {
+            tvSubscribe.setText("余额不足：" + TextFormatter.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount())) + "书币");
         } else {
-            tvSubscribe.setText("订阅本话：" + PriceUtil.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount())) + "书币");
+            tvSubscribe.setText("订阅本话：" + TextFormatter.getDiscountPrice(chapter.getPrice(), Double.parseDouble(userAccount.getDiscount())) + "书币");
         }
         tvAuto.setSelected(autoSubscribe);
         // The clock is set once, when the view is built, and is not refreshed while the dialog
@@ -107,7 +107,7 @@ public class SingleMangaDialog extends BaseBottomDialog {
         } else if (id == R.id.tv_batch) {
             // While ThrottleManager blocks clicks, a batch tap is ignored and the dialog stays
             // open.
-            if (ThrottleManager.getInstance().isClickable()){
+            if (LoginManager.getInstance().canClick(500)){
                 if (listener != null)
                     listener.onBatch(chapter);
                 dismiss();

@@ -46,7 +46,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.report.AdReportHelper;
-import com.garrolin.libservice.helper.manager.LoginManager2;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
 import com.garrolin.libservice.server.entity.pay.PayResult;
@@ -197,7 +197,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
                 req.nonceStr = jsonObject.getString("noncestr");
                 req.timeStamp = jsonObject.getString("timestamp");
                 req.sign = jsonObject.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(req);
+                WechatManager.getInstance().getWxApi().sendReq(req);
             } catch (Exception ignored) {
 
             }
@@ -227,7 +227,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
         // The server's error text is matched literally, so only that exact message sends the user
         // to login; every other message is shown as a toast.
         if (TextUtils.equals("用户未登录", e.getMessage())) {
-            LoginManager2.getInstance().toLogin();
+            LoginManager.getInstance().toLogin();
         } else {
             ToastUtils.showLong(e.getMessage());
         }
@@ -285,7 +285,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
             // On channel "35" a guest must log in before ordering; other channels go straight to
             // createOrder.
             if (TextUtils.equals(AppConfigManager.getInstance().getChannel(), "35") && !AccountIdManager.getInstance().isLogin()) {
-                LoginManager2.getInstance().toLogin();
+                LoginManager.getInstance().toLogin();
                 return;
             }
             getPresenter().createOrder(selectedItem.getGearId(), viewType, bookId, rlWx.isSelected());

@@ -43,7 +43,7 @@ import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.engine.image.MatisseImageEngine;
 import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.tools.file.FileValidator;
+import com.garrolin.libservice.util.file.FileValidator;
 import com.garrolin.libservice.helper.manager.PathManager;
 import com.garrolin.libservice.helper.manager.UploadManager;
 import com.garrolin.libservice.helper.manager.UserManager;
@@ -273,7 +273,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
                                     public void onSuccess(int progress, String message, String url) {
                                         // The stored avatar is the base url joined with the
                                         // relative url returned by the upload.
-                                        getPresenter().editUserInfo(PathManager.getInstance().getBaseUrl() + url, -1, null, null, null, -1);
+                                        getPresenter().editUserInfo(PathManager.getInstance().getFileHost() + url, -1, null, null, null, -1);
                                     }
 
                                     @Override
@@ -377,7 +377,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
 
                                             @Override
                                             public void onSuccess(int progress, String message, String url) {
-                                                getPresenter().editUserInfo(null, -1, null, null, PathManager.getInstance().getBaseUrl() + url, -1);
+                                                getPresenter().editUserInfo(null, -1, null, null, PathManager.getInstance().getFileHost() + url, -1);
                                             }
 
                                             @Override

@@ -43,7 +43,7 @@ import com.garrolin.libservice.helper.dialog.DialogHelper;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
-import com.garrolin.libservice.helper.text.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
@@ -510,7 +510,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
                     for (int i = 0; i < list.size(); i++) {
                         Chapter chapter = list.get(i);
                         // Chapters already saved on disk are skipped.
-                        if (ChapterFileUtil.isChapterDownloaded(chapter, bookId)) {
+                        if (ChapterManager.getInstance().isDownloaded(chapter, bookId)) {
                             continue;
                         }
                         // Free chapters and subscribed paid chapters are collected; paid chapters

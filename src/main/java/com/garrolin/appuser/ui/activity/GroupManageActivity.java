@@ -35,7 +35,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.util.dialog.DialogHelper;
-import com.garrolin.libservice.helper.manager.LoginChecker;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 
@@ -446,7 +446,7 @@ public class GroupManageActivity extends BasePresenterActivity<GroupManagePresen
 
                         @Override
                         public void onNewCollection() {
-                            if (LoginChecker.getInstance().checkLogin(GroupManageActivity.this)) {
+                            if (LoginManager.getInstance().checkLogin()) {
                                 ARouter.getInstance().build("/community/collection")
                                         .navigation();
                             }

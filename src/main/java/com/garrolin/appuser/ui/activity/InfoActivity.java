@@ -116,11 +116,11 @@ public class InfoActivity extends BasePresenterActivity<InfoPresenter> implement
         } else if (i == R.id.tv_wx) {
             // Starts WeChat authorization. The callback arrives as event 37, which triggers
             // bindWechat.
-            if (WechatManager.getInstance().getApi().isWXAppInstalled()) {
+            if (WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_微信登录";
-                WechatManager.getInstance().getApi().sendReq(req);
+                WechatManager.getInstance().getWxApi().sendReq(req);
             } else {
                 ToastUtils.showShort("请安装微信");
             }

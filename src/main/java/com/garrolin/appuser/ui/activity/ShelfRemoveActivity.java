@@ -38,7 +38,7 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.ui.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.helper.manager.LoginChecker;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 
@@ -214,7 +214,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
             DialogHelper.showDialog(this, new ShelfCollectionDialog(this, collections, selectedShelves, false, new ShelfCollectionDialog.OnCollectionListener() {
                 @Override
                 public void onNewCollection() {
-                    if (LoginChecker.getInstance().checkLogin(ShelfRemoveActivity.this)) {
+                    if (LoginManager.getInstance().checkLogin()) {
                         ARouter.getInstance().build("/community/collection").navigation();
                     }
                 }

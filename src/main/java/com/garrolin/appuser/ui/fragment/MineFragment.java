@@ -55,7 +55,7 @@ import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.common.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.PageManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.Action;
 import com.garrolin.libservice.server.entity.user.User;
@@ -360,10 +360,10 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
             levelView.setLevel(user.getReaderLevelName());
         }
         if (userAccount != null) {
-            tvCoin.setText(TextFormatter.formatNum(userAccount.getCurrencyBalance()));
-            tvCoupon.setText(TextFormatter.formatNum(userAccount.getCouponBalance()));
-            tvMonth.setText(TextFormatter.formatNum(userAccount.getMonthCountInt()));
-            tvRec.setText(TextFormatter.formatNum(userAccount.getDayCountInt()));
+            tvCoin.setText(TextFormatter.formatCount(userAccount.getCurrencyBalance()));
+            tvCoupon.setText(TextFormatter.formatCount(userAccount.getCouponBalance()));
+            tvMonth.setText(TextFormatter.formatCount(userAccount.getMonthCountInt()));
+            tvRec.setText(TextFormatter.formatCount(userAccount.getDayCountInt()));
             // The account id is pushed into AccountIdManager whenever account data is shown,
             // including the cached account used at startup.
             AccountIdManager.getInstance().setAccountId(userAccount.getAccountId());
@@ -528,7 +528,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         } else if (id == R.id.iv_mode) {
             // Toggling the mode requires LoginManager.check() to pass; otherwise the click is
             // ignored.
-            if (!LoginManager.getInstance().check()){
+            if (!LoginManager.getInstance().checkLogin()){
                 return;
             }
             // The new mode is derived from ThemeManager rather than the local field, so a mode
@@ -708,7 +708,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                             // Cancelling stores the decline flag so the dialog is not offered
                             // again, and login still continues.
                             Hawk.put("permissionDenied", true);
-                            LoginManager2.getInstance().login();
+                            LoginManager.getInstance().toLogin();
                         }
 
                         @SuppressLint("CheckResult")
@@ -736,7 +736,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                                                         }
                                                     });
                                                 }
-                                                LoginManager2.getInstance().login();
+                                                LoginManager.getInstance().toLogin();
                                             },
 
                                             throwable -> {
@@ -745,7 +745,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                         }
                     });
         } else {
-            LoginManager2.getInstance().login();
+            LoginManager.getInstance().toLogin();
         }
     }
 

@@ -45,7 +45,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.tools.text.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
@@ -250,7 +250,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                             // and the chapter list request continues in onChapters.
                             if (shelf.isLimitFree()) {
                                 ToastUtils.showShort("限免书籍暂不支持下载");
-                            } else if (shelf.isMember() && UserManager.getInstance().isMember()) {
+                            } else if (shelf.isMember() && UserManager.getInstance().isVip()) {
                                 ToastUtils.showShort("畅读书籍暂不支持下载");
                             } else {
                                 downloadDialog = new DownloadDialog(getActivity(), "章节下载中");
@@ -580,7 +580,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                     for (int i = 0; i < newChapters.size(); i++) {
                         Chapter chapter = newChapters.get(i);
                         // only chapters not yet stored locally are downloaded
-                        if (!ChapterFileUtil.isChapterDownloaded(chapter, bookId)) {
+                        if (!ChapterManager.getInstance().isDownloaded(chapter, bookId)) {
                             if (!chapter.isPay()) {
                                 freeChapterIds.add(String.valueOf(chapter.getChapterId()));
                             } else if (chapter.isSubscribe()) {

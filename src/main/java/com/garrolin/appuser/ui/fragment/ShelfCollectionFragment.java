@@ -26,7 +26,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.helper.manager.LoginChecker;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
       public void onCollection(boolean collection) {
         if (collection) {
           // Only the true branch asks for login; the false route opens without a check.
-          if (LoginChecker.getInstance()
-                  .checkLogin(getActivity())) {
+          if (LoginManager.getInstance()
+                  .checkLogin()) {
             ARouter.getInstance()
                     .build("/community/collection")
                     .navigation();

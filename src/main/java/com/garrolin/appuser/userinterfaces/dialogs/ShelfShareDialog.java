@@ -25,8 +25,8 @@ import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
-import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 
 import java.net.URLEncoder;
 import java.util.regex.Matcher;
@@ -149,7 +149,7 @@ public class ShelfShareDialog extends BaseBottomDialog {
         // dismisses the dialog.
         int id = view.getId();
         if (id == R.id.tv_wx) {
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
             }
             if (shelf != null) {
@@ -157,7 +157,7 @@ public class ShelfShareDialog extends BaseBottomDialog {
             }
             dismiss();
         } else if (id == R.id.tv_circle) {
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
             }
             if (shelf != null) {

@@ -5,11 +5,15 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.header.FalsifyFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The application every module runs in: it sets up the libraries that the modules use without
@@ -46,9 +50,25 @@ public abstract class BaseApplication extends Application {
     protected void initCore() {
         Utils.init(this);
         Hawk.init(this).build();
+        indexRouterServices();
         ARouter.init(this);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new FalsifyFooter(context));
+    }
+
+    /**
+     * ARouter's own services (the interceptor service every navigation goes through) have their
+     * table in arouter-api; no APK is scanned for it, so it is put in ARouter's index before init.
+     */
+    @SuppressWarnings("unchecked")
+    private static void indexRouterServices() {
+        try {
+            Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+            groups.setAccessible(true);
+            new ARouter$$Root$$arouterapi().loadInto((Map<String, Class<? extends IRouteGroup>>) groups.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

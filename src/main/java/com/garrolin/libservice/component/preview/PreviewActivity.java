@@ -15,7 +15,7 @@ public class PreviewActivity extends GPreviewActivity {
     public void onBackPressed() {
         // Back closes the preview only when checkInterval(400) returns true. Otherwise the press
         // is ignored.
-        if (LoginManager.getInstance().checkInterval(400)) {
+        if (LoginManager.getInstance().canClick(400)) {
             super.onBackPressed();
         }
     }

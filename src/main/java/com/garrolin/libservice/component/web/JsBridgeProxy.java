@@ -23,7 +23,7 @@ import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libbase.util.image.ImageLoader;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.helper.manager.LoginHelper;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.common.JumpParams;
 import com.garrolin.libservice.server.entity.common.JumpUrl;
 import com.garrolin.libservice.server.entity.pay.MemberShip;
@@ -97,7 +97,7 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
                             .navigation();
                     break;
                 case "loginPage":
-                    LoginHelper.getInstance().goLogin();
+                    LoginManager.getInstance().toLogin();
                     break;
                 case "bookshelfPage":
                     activity.finish();
@@ -239,14 +239,14 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
                     if (AccountIdManager.getInstance().isLogin()) {
                         ToastUtils.showShort("已登录");
                     } else {
-                        LoginHelper.getInstance().goLogin();
+                        LoginManager.getInstance().toLogin();
                     }
                     break;
                 case "1002":
                     if (AccountIdManager.getInstance().isLogin()) {
                         ARouter.getInstance().build("/user/edit/name").navigation();
                     } else {
-                        LoginHelper.getInstance().goLogin();
+                        LoginManager.getInstance().toLogin();
                     }
                     break;
                 case "1003":
@@ -255,7 +255,7 @@ public class JsBridgeProxy extends AbstractJsBridgeProxy {
                     if (AccountIdManager.getInstance().isLogin()) {
                         ARouter.getInstance().build("/user/info").navigation();
                     } else {
-                        LoginHelper.getInstance().goLogin();
+                        LoginManager.getInstance().toLogin();
                     }
                     break;
                 case "102":

@@ -63,9 +63,9 @@ import com.garrolin.libservice.R2;
 import com.garrolin.libservice.common.dialog.DialogHelper;
 import com.garrolin.libservice.mvp.presenter.WebPresenter;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.helper.manager.AccountManager;
+import com.garrolin.libservice.helper.manager.AdManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.pay.MemberShip;
@@ -263,10 +263,10 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
 
                 break;
             case 81:
-                loadRewardVideo(AccountManager.getInstance().getAdLocation(), false);
+                loadRewardVideo(AdManager.getInstance().getAdLocation(), false);
                 break;
             case 82:
-                loadRewardVideo(AccountManager.getInstance().getAdLocation(), true);
+                loadRewardVideo(AdManager.getInstance().getAdLocation(), true);
                 break;
             default:
                 break;
@@ -298,7 +298,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                 request.nonceStr = json.getString("noncestr");
                 request.timeStamp = json.getString("timestamp");
                 request.sign = json.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(request);
+                WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception e) {
             }
         } else {
@@ -321,7 +321,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
 
     @Override
     public void onCreateError(Throwable e) {
-        if (TextUtils.equals("用户未登录", e.getMessage())) LoginManager2.getInstance().toLogin();
+        if (TextUtils.equals("用户未登录", e.getMessage())) LoginManager.getInstance().toLogin();
         else ToastUtils.showLong(e.getMessage());
     }
 
@@ -338,7 +338,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                 request.nonceStr = json.getString("noncestr");
                 request.timeStamp = json.getString("timestamp");
                 request.sign = json.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(request);
+                WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception e) {
             }
         } else {

@@ -125,7 +125,7 @@ public class ChapterManager {
         // A bookId that is not numeric, or any failure reading the record, leaves read null and
         // opens the first chapter.
         try {
-            read =  ReadRecordManager.getInstance().getReadRecord(Integer.parseInt(bookId));
+            read =  ReadRecordManager.getInstance().getRecord(Integer.parseInt(bookId));
         } catch (Exception e) {
         }
         // If the recorded chapter is no longer in the catalogue, index 0 is kept.
@@ -161,7 +161,7 @@ public class ChapterManager {
     }
 
     //是否已缓存
-    public boolean isChapterCached(Chapter chapter,String bookId){
+    public boolean isDownloaded(Chapter chapter,String bookId){
         File chapterFile;
             if (!chapter.isPay()) {
                 chapterFile=new File(AppCachePaths.CHAPTER_CACHE_DIR+bookId + File.separator + chapter.getChapterId() + ".acg");
@@ -196,7 +196,7 @@ public class ChapterManager {
 
     public boolean isImageCached(String imageUrl,String bookId,int chapterId){
         // URLs outside this fixed prefix always count as not cached.
-        if(TextUtils.isEmpty(imageUrl)||!imageUrl.contains("https://img.comics.example/files/")) {
+        if(TextUtils.isEmpty(imageUrl)||!imageUrl.contains(AppCachePaths.getImageHost())) {
         return false;
     }
     // The file name is everything after the last slash, so ".../files/abc.jpg" is looked up as
@@ -210,7 +210,7 @@ public class ChapterManager {
     }
     }
 
-    public void loadChapter(String bookId, String chapterId, int commentIndex, OnChaptersListener listener) {
+    public void openChapter(String bookId, String chapterId, int commentIndex, OnChaptersListener listener) {
         // Stored so the offline paths can report back after this call returns; a later load on the
         // singleton replaces it.
         this.chapterListener = listener;
@@ -220,25 +220,21 @@ public class ChapterManager {
                 .subscribe(result -> openTargetChapter(bookId, chapterId, listener, commentIndex, result), e -> listener.onEnd(e.getMessage()));
     }
 
-    public void startLoad(boolean isManga, String bookId, String bookName, boolean isLocal, boolean onShelf, OnChaptersListener listener) {
-        startLoadInternal(isManga, false, bookId, bookName, isLocal, onShelf, listener);
-    }
-
-    public void startLoadInternal(boolean isManga, boolean isCheckOffline, String bookId, String bookName, boolean isLocal, boolean onShelf, OnChaptersListener listener) {
+    public void loadChapters(boolean isManga, boolean isJap, String bookId, String bookName, boolean isLocal, boolean onShelf, OnChaptersListener listener) {
         BookSubscribeManager.getInstance().loadBook(bookId);
         AuthorWordManager.getInstance().loadBook(bookId);
         this.chapterListener = listener;
         listener.onStart();
         ServiceApiServer.get().getChapters(new ChapterListRequest("1", "1", "9999", bookId))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(result -> openLastReadChapter(bookId, listener, isManga, isLocal, onShelf, result), e -> loadOfflineChapters(bookId, listener, isManga, isLocal, bookName, onShelf, isCheckOffline, e));
+                .subscribe(result -> openLastReadChapter(bookId, listener, isManga, isLocal, onShelf, result), e -> loadOfflineChapters(bookId, listener, isManga, isLocal, bookName, onShelf, isJap, e));
     }
 
     private void loadOfflineChapters(String bookId, OnChaptersListener listener, boolean isManga, boolean isLocal, String bookName, boolean onShelf, boolean isJap, Throwable e) throws Throwable {
         // The listener is ended with the network error first, then ended again once the offline
         // result is known.
         chapterListener.onEnd(e.getMessage());
-        Observable.create(emitter -> {
+        Observable.<List<Chapter>>create(emitter -> {
                     emitter.onNext(ChapterDataBase.getInstance(BaseApplication.getContext()).chapterDao().queryByNovel(bookId));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +250,7 @@ public class ChapterManager {
         Collections.sort(chapterEntities, (o1, o2) -> o1.getSortNum()-o2.getSortNum());
         ReadRecord read = null;
         try {
-            read = ReadRecordManager.getInstance().getReadRecord(Integer.parseInt(bookId));
+            read = ReadRecordManager.getInstance().getRecord(Integer.parseInt(bookId));
         } catch (Exception e) {
         }
         int number = 0;

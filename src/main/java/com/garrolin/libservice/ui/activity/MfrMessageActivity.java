@@ -14,7 +14,7 @@ import com.taobao.agoo.BaseNotifyClickActivity;
 import com.garrolin.libbase.manager.AccountManager;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
-import com.garrolin.libservice.helpers.manager.JumpManager;
+import com.garrolin.libservice.helper.manager.JumpManager;
 import com.garrolin.libservice.server.bean.common.PopJump;
 import com.garrolin.libservice.server.bean.common.UmMessage;
 

@@ -19,7 +19,7 @@ import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.mvp.presenter.PreferPresenter;
-import com.garrolin.libservice.helpers.manager.ThrottleManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.bean.main.SortParams;
 import com.garrolin.libservice.ui.contract.PreferContract;
 
@@ -69,7 +69,7 @@ public class SexPreferActivity extends BasicPresenterActivity<PreferPresenter> i
         int id = view.getId();
         if (id == R.id.tv_skip) {
             // Throttled so repeated skip taps do not open home more than once.
-            if (!ThrottleManager.getInstance().canClick()) return;
+            if (!LoginManager.getInstance().canClick(500)) return;
             ThemeManager.getInstance().skipPrefer();
             ARouter.getInstance().build("/home/home").navigation(this, new ArrivalCallback() {
                 @Override

@@ -23,8 +23,8 @@ import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
-import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.helpers.manager.UserManager;
+import com.garrolin.libservice.helper.manager.WechatManager;
+import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.bean.hub.Blog;
 
 import java.net.URLEncoder;
@@ -137,7 +137,7 @@ public class ShareBlogDialog extends BaseBottomDialog {
         int id = view.getId();
         if (id == R.id.tv_wx) {
             // The toast does not stop the flow: the share attempt and the dismiss still run.
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
             }
             if (blog != null) {
@@ -148,7 +148,7 @@ public class ShareBlogDialog extends BaseBottomDialog {
             }
             dismiss();
         } else if (id == R.id.tv_circle) {
-            if (!PayManager.getInstance().getWxApi().isWXAppInstalled()) {
+            if (!WechatManager.getInstance().getWxApi().isWXAppInstalled()) {
                 ToastUtils.showShort("请安装微信");
             }
             if (blog != null) {

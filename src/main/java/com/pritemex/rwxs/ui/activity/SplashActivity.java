@@ -56,7 +56,7 @@ import com.garrolin.libservice.util.sdk.SdkInitializer;
 import com.garrolin.libservice.router.nav.callback.ArrivalCallback;
 import com.garrolin.libservice.mvp.presenter.WelcomePresenter;
 import com.garrolin.libservice.track.event.StatsReporter;
-import com.garrolin.libservice.helpers.manager.ChapterManager;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.bean.LoginActive;
 import com.garrolin.libservice.server.bean.common.PopAd;
 import com.garrolin.libservice.server.bean.main.Channel;
@@ -516,7 +516,8 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
   @Override
   public void onBiliSucc(BiliLink biliLink) {
     ChapterManager.getInstance()
-        .getChapters(
+        .loadChapters(
+            false,
             false,
             String.valueOf(
                 biliLink.getBookId()),

@@ -1,6 +1,6 @@
 package com.garrolin.appread.server.entity.reading;
 
-import com.garrolin.libservice.helper.join.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.util.text.TextFormatter;
 
@@ -125,7 +125,7 @@ public class SubscribeBatch {
             for (int i = 0; i < chapters.size(); i++) {
                 Chapter chapter = chapters.get(i);
                 if (chapter.isLock()) {
-                    price += TextFormatter.applyDiscount(chapter.getOrigPrice(), discount);
+                    price += TextFormatter.getDiscountPrice(chapter.getOrigPrice(), discount);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class SubscribeBatch {
                         // The batch discount is used only when strictly between 0 and 1. A
                         // discount of 0 (as left by the two-argument constructor), 1, a negative
                         // value or one above 1 all pass 1.0 instead; 0.8 passes 0.8.
-                        price += discount>0&&discount<1?TextFormatter.applyDiscount(chapter.getPrice(), discount):TextFormatter.applyDiscount(chapter.getPrice(), 1.0);
+                        price += discount>0&&discount<1?TextFormatter.getDiscountPrice(chapter.getPrice(), discount):TextFormatter.getDiscountPrice(chapter.getPrice(), 1.0);
                     }
                 }
             }

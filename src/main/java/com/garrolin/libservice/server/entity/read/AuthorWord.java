@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public class AuthorWord implements Serializable {
      */
     @ColumnInfo(name = "pack_id")
     @PrimaryKey
-    @d_2
+    @NonNull
     String packId;
     @ColumnInfo(name = "novel_id")
     String novelId;
@@ -122,7 +122,7 @@ public class AuthorWord implements Serializable {
         return novelId;
     }
 
-    public @d_2
+    public @NonNull
     String getPackId() {
         return packId;
     }
@@ -225,7 +225,7 @@ public class AuthorWord implements Serializable {
         this.novelId = novelId;
     }
 
-    public void setPackId(@d_2 String packId) {
+    public void setPackId(@NonNull String packId) {
         this.packId = packId;
     }
 

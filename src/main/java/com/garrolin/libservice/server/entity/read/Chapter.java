@@ -7,7 +7,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +27,7 @@ public class Chapter implements Serializable {
      */
     @ColumnInfo(name = "chapterId")
     @PrimaryKey
-    @d_2
+    @NonNull
     int chapterId;
     @ColumnInfo(name = "chapterName")
     String chapterName;

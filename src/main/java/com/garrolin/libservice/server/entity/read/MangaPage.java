@@ -39,7 +39,7 @@ public class MangaPage {
         // localPath is set only for a non-empty URL that contains the fixed files prefix, and it
         // keeps only the last path segment. For example, ".../files/a/b.jpg" gives "b.jpg". A URL
         // ending in "/" gives "". Any other URL leaves localPath null, so hasLocal returns false.
-        if (!TextUtils.isEmpty(url) && imgUrl.contains("https://img.reader.example/files/")) {
+        if (!TextUtils.isEmpty(url) && imgUrl.contains(AppCachePaths.getImageHost())) {
             int pos = imgUrl.lastIndexOf("/") + 1;
             try {
                 localPath = imgUrl.substring(pos);
@@ -52,7 +52,7 @@ public class MangaPage {
      * The layout is MANGA_DIR, then bookId, then chapterId, then the file name.
      */
     public String getAbsolutePath() {
-        return AppCachePaths.MANGA_DIR + bookId + File.separator + chapterId + File.separator + localPath;
+        return AppCachePaths.IMAGE_CACHE_DIR + bookId + File.separator + chapterId + File.separator + localPath;
     }
 
     public String getBookId() {

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public class NovelDraw implements Serializable {
      */
     @PrimaryKey
     @ColumnInfo(name = "pack_id")
-    @d_2
+    @NonNull
     String packId;
 
     @ColumnInfo(name = "novel_id")
