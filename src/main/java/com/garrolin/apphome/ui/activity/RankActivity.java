@@ -80,7 +80,7 @@ public class RankActivity extends BaseRxActivity {
             @Override
             public int getCount() {
                 // Returns 0 instead of failing when the adapter has no tab list yet.
-                return tabAdapter.getTabList() == null ? 0 : tabAdapter.getTabList().size();
+                return tabAdapter.getTabs() == null ? 0 : tabAdapter.getTabs().size();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class RankActivity extends BaseRxActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
                 BoldTransitionPagerTitleView titleView = new BoldTransitionPagerTitleView(context);
-                titleView.setText(tabAdapter.getTabList().get(i).getTabTitle());
+                titleView.setText(tabAdapter.getTabs().get(i).getTabTitle());
                 titleView.setTextSize(17);
                 titleView.setPadding(SizeUtils.dp2px(27), 0, SizeUtils.dp2px(27), 0);
                 titleView.setNormalColor(ContextCompat.getColor(RankActivity.this, nightMode ? R.color.text_title_night : R.color.text_title));

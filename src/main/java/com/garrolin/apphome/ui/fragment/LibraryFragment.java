@@ -383,14 +383,14 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
             public int getCount() {
                 // Returns 0 while the tab list is null, so the navigator can be attached before
                 // any channel exists.
-                return pagerAdapter.getTabList() == null ? 0 : pagerAdapter.getTabList().size();
+                return pagerAdapter.getTabs() == null ? 0 : pagerAdapter.getTabs().size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(
-                        pagerAdapter.getTabList().get(position).getTabTitle());
+                        pagerAdapter.getTabs().get(position).getTabTitle());
                 colorTransitionPagerTitleView.setTextSize(22f);
                 colorTransitionPagerTitleView.setMinScale(0.77f);
                 // The first tab gets 16dp on its left and every other tab gets 12dp.
@@ -435,14 +435,14 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
             public int getCount() {
                 // Same count rule as the white adapter. Both navigators must report the same
                 // number of tabs because they follow one ViewPager.
-                return pagerAdapter.getTabList() == null ? 0 : pagerAdapter.getTabList().size();
+                return pagerAdapter.getTabs() == null ? 0 : pagerAdapter.getTabs().size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(
-                        pagerAdapter.getTabList().get(position).getTabTitle());
+                        pagerAdapter.getTabs().get(position).getTabTitle());
                 colorTransitionPagerTitleView.setTextSize(22f);
                 colorTransitionPagerTitleView.setMinScale(0.77f);
                 if (position == 0) {

@@ -230,7 +230,7 @@ public class BlogHeader extends BaseView {
       }
       previews.get(i).setBounds(csRect);
       // The origin URL is set to the same URL as the preview.
-      previews.get(i).setOriginUrl(previews.get(i).getUrl());
+      previews.get(i).setUrl(previews.get(i).getUrl());
 
     }
   }

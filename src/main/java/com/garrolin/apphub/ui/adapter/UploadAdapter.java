@@ -57,7 +57,7 @@ public class UploadAdapter extends BaseAdapter<UploadItem, UploadAdapter.ViewHol
         // list.
         int position = holder.getAdapterPosition() - 1;
         currentPreview = new ImagePreview(((UploadItem) getData().get(position)).getLocal_path());
-        currentPreview.setOriginRect(startBounds);
+        currentPreview.setBounds(startBounds);
         // The list is reused, so it is cleared first. The preview then holds only the tapped
         // image, at index 0.
         previews.clear();

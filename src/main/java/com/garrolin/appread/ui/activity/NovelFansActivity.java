@@ -237,7 +237,7 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
             @Override
             public int getCount() {
                 // A null tab list yields zero titles instead of a crash.
-                return pagerAdapter.getTabList() == null ? 0 : pagerAdapter.getTabList().size();
+                return pagerAdapter.getTabs() == null ? 0 : pagerAdapter.getTabs().size();
             }
 
             @Override
@@ -255,7 +255,7 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
             @Override
             public IPagerTitleView getTitleView(Context content, int index) {
                 ScaleBoldPagerTitleView titleView = new ScaleBoldPagerTitleView(content);
-                titleView.setText(pagerAdapter.getTabList().get(index).getTabTitle());
+                titleView.setText(pagerAdapter.getTabs().get(index).getTabTitle());
                 titleView.setTextSize(20);
                 titleView.setMinScale(.85f);
                 titleView.setPadding(SizeUtils.dp2px(20), 0, SizeUtils.dp2px(20), 0);

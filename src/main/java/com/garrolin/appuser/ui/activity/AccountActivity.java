@@ -76,7 +76,7 @@ public class AccountActivity extends BaseRxActivity {
 
 
     private void initFragments() {
-        tabAdapter.clearFragments();
+        tabAdapter.clear();
         tabAdapter.addFragment((Fragment) ARouter.getInstance().build("/user/account_fragment").navigation(), "账户");
         tabAdapter.addFragment((Fragment) ARouter.getInstance().build("/user/account_ticket").navigation(), "票夹");
     }
@@ -91,13 +91,13 @@ public class AccountActivity extends BaseRxActivity {
 
             @Override
             public int getCount() {
-                return tabAdapter.getTabList() == null ? 0 : tabAdapter.getTabList().size();
+                return tabAdapter.getTabs() == null ? 0 : tabAdapter.getTabs().size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BoldTransitionPagerTitleView clipPagerTitleView = new BoldTransitionPagerTitleView(context);
-                clipPagerTitleView.setText(tabAdapter.getTabList().get(index).getTabTitle());
+                clipPagerTitleView.setText(tabAdapter.getTabs().get(index).getTabTitle());
                 clipPagerTitleView.setTextSize(16);
                 if (index == 0) {
                     clipPagerTitleView.setPadding(SizeUtils.dp2px(40), 0, SizeUtils.dp2px(40), 0);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garrolin.apphome.ui.adapter.holder.ImageHolder;
+import com.garrolin.libservice.ui.adapter.holder.ImageHolder;
 import com.garrolin.libbase.util.image.ImageLoader;
 import com.garrolin.libservice.server.entity.home.LibraryItem;
 import com.youth.banner.adapter.BannerAdapter;
