@@ -7,5 +7,6 @@ final class Endpoints {
 
     static void registerAll(BackendServer server) {
         ReadingBaseEndpoints.register(server);
+        LoginEndpoints.register(server);
     }
 }

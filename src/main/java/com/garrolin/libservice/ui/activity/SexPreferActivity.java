@@ -20,7 +20,7 @@ import com.garrolin.libservice.R2;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.mvp.presenter.PreferPresenter;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.server.bean.main.SortParams;
+import com.garrolin.libservice.server.entity.home.SortParams;
 import com.garrolin.libservice.ui.contract.PreferContract;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public class SexPreferActivity extends BasicPresenterActivity<PreferPresenter> i
     @Override
     public void onPrefer() {
         // Passes the chosen sex to the next screen as an int with the same 1/2 meaning.
-        ARouter.getInstance().build("/service/novel_prefer")
+        ARouter.getInstance().build("/user/prefer")
                 .withInt("sex",sex)
                 .navigation();
     }
