@@ -33,8 +33,8 @@ for aar in "${aars[@]}"; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     case "$name" in
-      # SmartRefreshLayout's kernel was built against the old support library.
-      refresh-*) java -cp "$T/jetifier/*" "$ROOT/build/Jetify.java" "$aar" "$T/aars/$name.jetified.aar"
+      # SmartRefreshLayout's kernel and ARouter's api were built against the old support library.
+      refresh-*|arouter-api-*) java -cp "$T/jetifier/*" "$ROOT/build/Jetify.java" "$aar" "$T/aars/$name.jetified.aar"
                  aar=$T/aars/$name.jetified.aar ;;
     esac
     unzip -q -o "$aar" -d "$dir"

@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 mvn -q -B -DskipTests test-compile dependency:build-classpath \
-  -Dmdep.outputFile=target/device-classpath.txt -Dmdep.includeScope=test >&2
+  -Dmdep.outputFile=target/device-classpath.txt -Dmdep.includeScope=test </dev/null >&2
 CP="target/test-classes:target/classes:$(cat target/device-classpath.txt)"
 PORT=$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')
 java -cp "$CP" server.BackendServer "$PORT" >&2 &

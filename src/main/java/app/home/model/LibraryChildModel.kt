@@ -2,8 +2,8 @@ package app.home.model
 
 import com.garrolin.apphome.ui.contracts.LibraryChildContracts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.LibraryResult
-import com.garrolin.libservice.server.bean.main.request.LibraryRequest
+import com.garrolin.libservice.server.entity.home.LibraryResult
+import com.garrolin.libservice.server.request.LibraryRequest
 import io.reactivex.rxjava3.core.Observable
 
 class LibraryChildModel : LibraryChildContracts.IModel {

@@ -2,9 +2,9 @@ package app.home.model
 
 import com.garrolin.apphome.ui.contracts.LibraryContracts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.ChannelResult
-import com.garrolin.libservice.server.bean.main.request.ChannelRequest
-import com.garrolin.libservice.server.bean.mine.FreshResult
+import com.garrolin.libservice.server.entity.home.ChannelResult
+import com.garrolin.libservice.server.request.ChannelRequest
+import com.garrolin.libservice.server.entity.user.FreshResult
 import io.reactivex.rxjava3.core.Observable
 import app.config.ConfigManager
 

@@ -7,7 +7,7 @@ import com.garrolin.apphome.server.bean.results.SearchTypeResult
 import com.garrolin.apphome.server.requests.SearchRecRequests
 import com.garrolin.apphome.ui.contracts.SearchContracts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.SortParamResult
+import com.garrolin.libservice.server.entity.home.SortParamResult
 import com.garrolin.libservice.server.impl.bean.NullResult
 import com.garrolin.libservice.server.request.SearchRequest
 import com.garrolin.libservice.server.request.ShelfManageRequest

@@ -5,7 +5,7 @@ import com.garrolin.apphome.server.bean.results.SortNovelResult
 import com.garrolin.apphome.server.bean.results.SortResult
 import com.garrolin.apphome.server.requests.RankRequests
 import com.garrolin.apphome.ui.contracts.SortContracts
-import com.garrolin.libservice.server.bean.main.SortParamResult
+import com.garrolin.libservice.server.entity.home.SortParamResult
 import com.garrolin.libservice.server.request.ContentTypeRequest
 import com.garrolin.libservice.server.request.SortParamsRequest
 import io.reactivex.rxjava3.core.Observable

@@ -2,7 +2,7 @@ package app.home.model
 
 import com.garrolin.apphome.ui.contracts.TypeContracts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.SortParamResult
+import com.garrolin.libservice.server.entity.home.SortParamResult
 import com.garrolin.libservice.server.request.SortParamsRequest
 import io.reactivex.rxjava3.core.Observable
 

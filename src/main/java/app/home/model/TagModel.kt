@@ -2,7 +2,7 @@ package app.home.model
 
 import com.garrolin.apphome.server.HomeApi
 import com.garrolin.apphome.ui.contracts.TagContracts
-import com.garrolin.libservice.server.bean.reading.TagItem
+import com.garrolin.libservice.server.entity.read.TagItem
 import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.request.PageTypeRequest
 import io.reactivex.rxjava3.core.Observable

@@ -5,13 +5,13 @@ import com.garrolin.appuser.server.entity.MsgNum
 import com.garrolin.appuser.server.entity.UserRecList
 import com.garrolin.appuser.userinterfaces.contracts.MineContacts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.common.ValueParamRequest
-import com.garrolin.libservice.server.bean.common.ValueParams
-import com.garrolin.libservice.server.bean.common.WxServiceResult
-import com.garrolin.libservice.server.bean.mine.FreshResult
-import com.garrolin.libservice.server.bean.mine.result.AccountResult
-import com.garrolin.libservice.server.bean.mine.result.ThirdResult
-import com.garrolin.libservice.server.bean.mine.result.UserResult
+import com.garrolin.libservice.server.entity.common.ValueParamRequest
+import com.garrolin.libservice.server.entity.common.ValueParams
+import com.garrolin.libservice.server.entity.common.WxServiceResult
+import com.garrolin.libservice.server.entity.user.FreshResult
+import com.garrolin.libservice.server.entity.user.result.AccountResult
+import com.garrolin.libservice.server.entity.user.result.ThirdResult
+import com.garrolin.libservice.server.entity.user.result.UserResult
 import com.garrolin.libservice.server.impl.bean.ListResult
 import io.reactivex.rxjava3.core.Observable
 

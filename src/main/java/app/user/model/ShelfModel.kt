@@ -4,9 +4,9 @@ import com.garrolin.appuser.server.api.ShelfApi
 import com.garrolin.appuser.server.entity.ReadTime
 import com.garrolin.appuser.userinterfaces.contracts.ShelfContracts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.common.result.PopAdResult
-import com.garrolin.libservice.server.bean.mine.result.ThirdResult
-import com.garrolin.libservice.server.bean.mine.result.UserResult
+import com.garrolin.libservice.server.entity.common.result.PopAdResult
+import com.garrolin.libservice.server.entity.user.result.ThirdResult
+import com.garrolin.libservice.server.entity.user.result.UserResult
 import com.garrolin.libservice.server.request.PopRequest
 import io.reactivex.rxjava3.core.Observable
 

@@ -11,9 +11,9 @@ import com.garrolin.appuser.server.requests.RankTopRequests
 import com.garrolin.appuser.server.requests.ShelfRequests
 import com.garrolin.appuser.userinterfaces.contracts.ShelfRemoveContracts
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.hub.CollectionList
-import com.garrolin.libservice.server.bean.hub.RecomBook
-import com.garrolin.libservice.server.bean.reading.NovelFrame
+import com.garrolin.libservice.server.entity.community.CollectionList
+import com.garrolin.libservice.server.entity.community.RecomBook
+import com.garrolin.libservice.server.entity.read.NovelFrame
 import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.impl.bean.NullResult
 import com.garrolin.libservice.server.request.CollectPageRequest

@@ -21,8 +21,9 @@ public final class AppConfigManager {
     private static final String SUB_CHANNEL = "subChannel";
     private static final String SEGMENT_HIDDEN = "segmentHidden";
     private static final String CIRCLE_HIDDEN = "circleHidden";
-    private static final String CHANNEL_CACHE = "channelCache";
-    private static final String LIBRARY_CACHE = "libraryCache";
+    /** 启动页预加载的书城频道与首个频道内容（DeviceManager.setPreloadFirst/Second 写入） */
+    static final String CHANNEL_CACHE = "preloadFirst";
+    static final String LIBRARY_CACHE = "preloadSecond";
 
     private AppConfigManager() {
     }

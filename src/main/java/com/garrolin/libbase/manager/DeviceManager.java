@@ -8,9 +8,6 @@ import com.orhanobut.hawk.Hawk;
 public final class DeviceManager {
     private static final DeviceManager INSTANCE = new DeviceManager();
 
-    private static final String PRELOAD_FIRST = "preloadFirst";
-    private static final String PRELOAD_SECOND = "preloadSecond";
-
     private DeviceManager() {
     }
 
@@ -42,10 +39,10 @@ public final class DeviceManager {
     }
 
     public void setPreloadFirst(String value) {
-        Hawk.put(PRELOAD_FIRST, value);
+        Hawk.put(AppConfigManager.CHANNEL_CACHE, value);
     }
 
     public void setPreloadSecond(String value) {
-        Hawk.put(PRELOAD_SECOND, value);
+        Hawk.put(AppConfigManager.LIBRARY_CACHE, value);
     }
 }

@@ -71,6 +71,13 @@ public final class ThemeManager {
         return Hawk.get(FIRST_LAUNCH, true);
     }
 
+    /**
+     * 首次启动的隐私同意完成后置为 false
+     */
+    public void setFirstLaunch(boolean first) {
+        Hawk.put(FIRST_LAUNCH, first);
+    }
+
     public void setLaunchFlag(boolean flag) {
         Hawk.put(LAUNCH_FLAG, flag);
     }
@@ -193,6 +200,10 @@ public final class ThemeManager {
 
     public int getCurrentTab() {
         return currentTab;
+    }
+
+    public void setCurrentTab(int tab) {
+        currentTab = tab;
     }
 
     public boolean isSearchHidden() {

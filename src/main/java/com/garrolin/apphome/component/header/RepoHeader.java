@@ -203,7 +203,7 @@ public class RepoHeader extends BaseView {
         notifyParamsString();
         // Only a real type choice is reported. Row 0 leaves typeName null and is skipped.
         if (!TextUtils.isEmpty(typeName)) {
-            AdReportHelper.reportEvent("书库", typeName);
+            AdReportHelper.report("书库", typeName);
         }
         // The child row puts allChildParam first, so child row 0 sends a null childId. The row
         // stays hidden when the type has no children.
@@ -507,7 +507,7 @@ public class RepoHeader extends BaseView {
                 typeAdapter.setSelectedPosition(i);
                 // Reports only while typeName is empty.
                 if (TextUtils.isEmpty(typeName)) {
-                    AdReportHelper.reportEvent("书库", param.getClassifyName());
+                    AdReportHelper.report("书库", param.getClassifyName());
                 }
                 typeName = i == 0 ? null : param.getClassifyName();
 

@@ -24,7 +24,7 @@ import com.garrolin.apphome.ui.dialog.SearchSortDialog;
 import com.garrolin.libbase.base.view.BaseView;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.component.common.BoldTransitionPagerTitleView;
-import com.garrolin.libservice.helper.popup.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.server.entity.home.SortParams;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class SearchOptionView extends BaseView {
     private void setCurrent(int type) {
         if (type == 0) {
             tvSort.setSelected(true);
-            DialogHelper.showAttachPopup(
+            DialogHelper.showAttachDialog(
                     getContext(),
                     tvSort,
                     new SearchSortDialog(
@@ -240,7 +240,7 @@ public class SearchOptionView extends BaseView {
                 }
             }
             tvFilter.setSelected(true);
-            DialogHelper.showPopup(
+            DialogHelper.showDialog(
                     getContext(),
                     false,
                     new SearchFilterDialog(

@@ -46,7 +46,7 @@ public class LibraryTabView extends BaseLibraryView {
         if (jumpListener != null)
             jumpListener.onJump(this.adapter.getItem(position), frame);
         // The report is sent after the jump call and is sent even when no jump listener is set.
-        AdReportHelper.reportTabClick(title, this.adapter.getItem(position).getContentName());
+        AdReportHelper.report(title, this.adapter.getItem(position).getContentName());
     }
 
 

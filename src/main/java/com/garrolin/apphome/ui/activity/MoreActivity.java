@@ -88,7 +88,7 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
     @Override
     protected void initBase() {
         super.initBase();
-        AdReportHelper.reportPageShow(page, title);
+        AdReportHelper.report(page, title);
     }
 
     @Override

@@ -346,13 +346,13 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
         // for it. The explicit report on the next line covers the first page instead. currentIndex
         // must be below the page count here.
         vpShop.setCurrentItem(currentIndex);
-        AdReportHelper.reportChannel(name, pagerAdapter.getPageTitle(currentIndex).toString());
+        AdReportHelper.report(name, pagerAdapter.getPageTitle(currentIndex).toString());
         vpShop.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
                 EventBus.getDefault().post(new EventMessage<>(17, currentIndex));
-                AdReportHelper.reportChannel(name, pagerAdapter.getPageTitle(currentIndex).toString());
+                AdReportHelper.report(name, pagerAdapter.getPageTitle(currentIndex).toString());
             }
         });
     }
@@ -366,7 +366,7 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
         // skips the report.
         if (pagerAdapter == null || currentIndex >= channels.size()) return;
         if (!TextUtils.isEmpty(pageName)) {
-            AdReportHelper.reportChannel(pageName, channels.get(currentIndex).getChannelName());
+            AdReportHelper.report(pageName, channels.get(currentIndex).getChannelName());
         }
     }
 

@@ -302,7 +302,7 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
         }
         page = 1;
         requestNovels(page);
-        AdReportHelper.reportEvent("排行榜", currentTab.getRankName());
+        AdReportHelper.report("排行榜", currentTab.getRankName());
     }
 
     private void onParamClick(BaseQuickAdapter adapter, View view, int position) {

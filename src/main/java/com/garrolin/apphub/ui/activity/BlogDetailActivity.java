@@ -40,7 +40,7 @@ import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
-import com.garrolin.libservice.common.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginRouter;
@@ -50,7 +50,7 @@ import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.community.Comment;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.file.FileValidator;
-import com.garrolin.libservice.tools.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.ui.dialog.CommentDialog;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
@@ -183,7 +183,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                 // The third argument is true only for top-level comments.
                 getPresenter().removeCommentLike(comment.getReplyId(), position, !comment.isSecondComment());
             } else {
-                DialogHelper.likeFeedback(BlogDetailActivity.this);
+                DialogHelper.playLikeEffect(BlogDetailActivity.this);
                 getPresenter().likeComment(comment.getReplyId(), position, !comment.isSecondComment());
             }
 
@@ -205,7 +205,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     protected void initBase() {
         super.initBase();
-        AdReportHelper.reportPage("帖子详情");
+        AdReportHelper.report("帖子详情");
     }
 
     @Override
@@ -346,7 +346,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
             if (blogDetail == null || isLikeRequesting) return;
             if (!blogDetail.isLike()) {
                 isLikeRequesting = true;
-                DialogHelper.likeFeedback(this);
+                DialogHelper.playLikeEffect(this);
                 getPresenter().likeBlog(postId);
             } else {
                 isLikeRequesting = true;
@@ -645,7 +645,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     }
 
     private void showCommentOptions(boolean isSelf, int postUserId, int groupId, int id, int type, Comment comment, List list) {
-        DialogHelper.showAttachDialog(this, new CommentOptionDialog(this, postUserId, isSelf, comment.isTop(), groupId, id, type, comment, list, new CommentOptionDialog.OnOptionClickListener() {
+        DialogHelper.showDialog(this, new CommentOptionDialog(this, postUserId, isSelf, comment.isTop(), groupId, id, type, comment, list, new CommentOptionDialog.OnOptionClickListener() {
             @Override
             public void onDelete(int postUserId, int groupId, int position, Comment comment) {
                 getPresenter().deleteComment(groupId, position, postUserId, comment);
@@ -672,7 +672,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         if (blogDetail != null) {
             // The post counts as the user's own when the author id text equals the current user
             // id.
-            DialogHelper.showAttachDialog(this, new BlogOptionDialog(this, SizeUtils.dp2px(44), blogDetail.getPostId(), TextUtils.equals(String.valueOf(blogDetail.getCmUserId()), UserManager.getInstance().getUserId()), new BlogOptionDialog.OnOptionClickListener() {
+            DialogHelper.showDialog(this, new BlogOptionDialog(this, SizeUtils.dp2px(44), blogDetail.getPostId(), TextUtils.equals(String.valueOf(blogDetail.getCmUserId()), UserManager.getInstance().getUserId()), new BlogOptionDialog.OnOptionClickListener() {
                 @Override
                 public void onDelete(int postId) {
                     getPresenter().deleteBlog(postId);
@@ -790,7 +790,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                 checkStoragePermission();
             }
         });
-        DialogHelper.showInputDialog(this, true, commentDialog, new SimpleCallback() {
+        DialogHelper.showDialog(this, true, commentDialog, new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView p) {
                 super.onDismiss(p);

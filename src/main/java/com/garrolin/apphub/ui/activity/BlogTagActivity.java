@@ -34,7 +34,7 @@ import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.base.dialog.BaseCenterDialog;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.dialog.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.server.entity.read.TagItem;
 import com.garrolin.libservice.ui.dialog.CuteDialog;

@@ -46,9 +46,9 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
 import com.garrolin.libservice.component.community.SortView;
-import com.garrolin.libservice.popup.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.tools.list.ListDiffHelper;
-import com.garrolin.libservice.tools.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginChecker;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.server.entity.read.TagItem;
@@ -344,7 +344,7 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
      */
     private void showBlogOptions(boolean isOwn, int position, int blogId, int measureHeight) {
         // Delete and report both act on the position captured when the menu opened.
-        DialogHelper.showAttachDialog(this, new BlogListOptionDialog(this, position, measureHeight, isOwn,
+        DialogHelper.showDialog(this, new BlogListOptionDialog(this, position, measureHeight, isOwn,
                 new BlogListOptionDialog.OnOptionClickListener() {
                     @Override
                     public void onDelete(int position) {
@@ -383,7 +383,7 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
         // refreshes skip it.
         if (TextUtils.isEmpty(bookName)) {
             bookName = circleDetail.getBookName();
-            AdReportHelper.reportPage("书圈", bookName);
+            AdReportHelper.report("书圈", bookName);
         }
         // performClick runs the same checks as a real tap on ivAdd, including the login check.
         if (isAdd) {

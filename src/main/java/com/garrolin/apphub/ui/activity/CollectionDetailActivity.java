@@ -45,7 +45,7 @@ import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginNavigator;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.image.engine.MatisseImageEngine;
-import com.garrolin.libservice.popup.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.community.Comment;
@@ -262,7 +262,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
         .asCustom(new CollectionOptionDialog(this, TextUtils.equals(UserManager.getInstance().getUserId(), String.valueOf(collectionList.getCmUserId())), new CollectionOptionDialog.OnOptionClickListener() {
           @Override
           public void onDelete() {
-            DialogHelper.showConfirmDialog(CollectionDetailActivity.this, "确认删除书单？删除后无法恢复", "", "点错了", "删除", new CommonDialog.OnCommonListener() {
+            DialogHelper.showCommonDialog(CollectionDetailActivity.this, "确认删除书单？删除后无法恢复", "", "点错了", "删除", new CommonDialog.OnCommonListener() {
               @Override
               public void onConfirm() {
                 getPresenter().deleteCollection(collectionId);
@@ -275,7 +275,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
           @Override
           public void onShare() {
             if(collectionList != null){
-              DialogHelper.showPopup(CollectionDetailActivity.this, new ShareCollectionDialog(CollectionDetailActivity.this, collectionList, CollectionDetailActivity.this, new BaseBottomDialog.OnCommonListener() {
+              DialogHelper.showDialog(CollectionDetailActivity.this, new ShareCollectionDialog(CollectionDetailActivity.this, collectionList, CollectionDetailActivity.this, new BaseBottomDialog.OnCommonListener() {
                 @Override
                 public void onConfirm() {
                   // The share is recorded 2 seconds after confirm, on tvShare's handler. It reads
@@ -293,7 +293,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
           }
           @Override
           public void onReport() {
-            DialogHelper.showPopup(CollectionDetailActivity.this, new ReportDialog(CollectionDetailActivity.this, (int reason) -> sendCollectionOption(reason)));
+            DialogHelper.showDialog(CollectionDetailActivity.this, new ReportDialog(CollectionDetailActivity.this, (int reason) -> sendCollectionOption(reason)));
           }
           private void sendCollectionOption(int reason) {
             getPresenter().reportCollection(collectionId, 3, 1, reason);
@@ -314,7 +314,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
   }
 
   private void showCommentOptions(boolean viewType, int position, int objId, int commentId, int levelId, Comment deleteComment, List oldCommentList) {
-    DialogHelper.showOptionPopup(this, new CommentOptionDialog(this, position, viewType, deleteComment.isTop(), objId, commentId, levelId, deleteComment, oldCommentList, new CommentOptionDialog.OnOptionClickListener() {
+    DialogHelper.showDialog(this, new CommentOptionDialog(this, position, viewType, deleteComment.isTop(), objId, commentId, levelId, deleteComment, oldCommentList, new CommentOptionDialog.OnOptionClickListener() {
       @Override
       public void onTop(int objId, int commentId, int position, boolean viewType, Comment topComment, List<Comment> oldCommentList) {
         // A true viewType pins the comment, and false unpins it.
@@ -330,7 +330,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
       }
       @Override
       public void onReport(int objId, int commentId, int position) {
-        DialogHelper.showPopup(CollectionDetailActivity.this, new ReportDialog(CollectionDetailActivity.this, (int reason) -> sendCommentOption(commentId, position, reason)));
+        DialogHelper.showDialog(CollectionDetailActivity.this, new ReportDialog(CollectionDetailActivity.this, (int reason) -> sendCommentOption(commentId, position, reason)));
       }
       private void sendCommentOption(int commentId, int position, int reason) {
         getPresenter().reportComment(commentId, 4, position, reason);
@@ -404,7 +404,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
           requestStoragePermission();
         }
       });
-      DialogHelper.showInputPopup(this, true, commentDialog, new SimpleCallback() {
+      DialogHelper.showDialog(this, true, commentDialog, new SimpleCallback() {
         @Override
         public void onDismiss(BasePopupView popupView) {
           super.onDismiss(popupView);
@@ -449,7 +449,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
           break;
         case R.id.tv_share:
           if(collectionList != null){
-            DialogHelper.showPopup(this, new ShareCollectionDialog(this, collectionList, this, new BaseBottomDialog.OnCommonListener() {
+            DialogHelper.showDialog(this, new ShareCollectionDialog(this, collectionList, this, new BaseBottomDialog.OnCommonListener() {
               @Override
               public void onConfirm() {
                 tvShare.postDelayed(()->recordShare(), 2000L);

@@ -116,7 +116,7 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
         if (view.getId() == R.id.view_follow && user != null) {
             // Unfollowing asks for confirmation first; following starts at once.
             if (user.isFollow()) {
-                DialogHelper.showBottomDialog(this, new CommonBottomDialog(this, "确定不再关注了吗", "不再关注", "取消", new BaseBottomDialog.OnCommonListener() {
+                DialogHelper.showDialog(this, new CommonBottomDialog(this, "确定不再关注了吗", "不再关注", "取消", new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {
                         getPresenter().removeFollow(user.getCmUserId(), position);

@@ -26,7 +26,7 @@ import com.garrolin.apphub.ui.dialog.CollectionCommentsDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.component.common.BarView;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;

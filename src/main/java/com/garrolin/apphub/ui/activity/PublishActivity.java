@@ -47,7 +47,7 @@ import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.common.image.FileValidator;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
-import com.garrolin.libservice.dialog.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.manager.PathManager;
 import com.garrolin.libservice.helper.manager.UploadManager;
 import com.garrolin.libservice.image.engine.MatisseImageEngine;
@@ -434,7 +434,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         if (!isSensitive) {
             finish();
         } else {
-            DialogHelper.showCenterDialog(this, new CuteDialog(PublishActivity.this, "温馨提示", "您发布的内容有敏感词汇，将自动进行替换", new BaseCenterDialog.OnCommonListener() {
+            DialogHelper.showDialog(this, new CuteDialog(PublishActivity.this, "温馨提示", "您发布的内容有敏感词汇，将自动进行替换", new BaseCenterDialog.OnCommonListener() {
                 @Override
                 public void onConfirm() {
                     EventBus2.post(new EventMessage<>(16));
@@ -619,7 +619,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
      */
     private void showExitDialog(Context context) {
         // Confirming discards everything and closes the screen. Cancel stays on the screen.
-        DialogHelper.showBottomDialog(context, new CommonBottomDialog(context,
+        DialogHelper.showDialog(context, new CommonBottomDialog(context,
                 "您还没发布成功，退出内容将不会保存，确定退出吗？", "直接退出", "取消", new BaseBottomDialog.OnCommonListener() {
             @Override
             public void onConfirm() {

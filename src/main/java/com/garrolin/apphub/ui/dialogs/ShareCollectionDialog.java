@@ -25,7 +25,7 @@ import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
-import com.garrolin.libservice.server.bean.hub.CollectionList;
+import com.garrolin.libservice.server.entity.community.CollectionList;
 
 import java.net.URLEncoder;
 import java.util.regex.Matcher;

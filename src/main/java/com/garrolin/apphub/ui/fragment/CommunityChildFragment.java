@@ -224,7 +224,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                     int postId = blogAdapter.getItem(position).getPostId();
                     getPresenter().cancelLike(postId, position);
                 } else {
-                    DialogHelper.beforeLike(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     int postId = blogAdapter.getItem(position).getPostId();
                     getPresenter().likeBlog(postId, position);
                 }
@@ -252,7 +252,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
     }
 
     private void showOptionDialog(boolean isOwn, int commentId, int position, int topMargin) {
-        DialogHelper.showOptionDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn, new BlogListOptionDialog.OnOptionClickListener() {
+        DialogHelper.showDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn, new BlogListOptionDialog.OnOptionClickListener() {
             @Override
             public void onDelete(int id) {
                 getPresenter().deleteBlog(id, position);

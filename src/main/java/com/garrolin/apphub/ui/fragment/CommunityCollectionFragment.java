@@ -29,7 +29,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
@@ -153,7 +153,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
                     // callbacks add the header count back when they refresh the row.
                     getPresenter().cancelCollect(collectionAdapter.getItem(position).getListId(), position);
                 } else {
-                    DialogHelper.checkLogin(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     getPresenter().collect(collectionAdapter.getItem(position).getListId(), position);
                 }
             }
@@ -179,7 +179,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
     }
 
     private void showBlogOptions(boolean isOwn, int commentId, int position, int topMargin) {
-        DialogHelper.showAttachDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn,
+        DialogHelper.showDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn,
                 new BlogListOptionDialog.OnOptionClickListener() {
                     @Override
                     public void onDelete(int commentId) {

@@ -39,7 +39,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BoldTransitionPagerTitleView;
 import com.garrolin.libservice.component.common.StateView;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.util.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginChecker;
 import com.garrolin.libservice.ui.adapter.FragmentPagerTabAdapter;
 

@@ -26,7 +26,7 @@ import com.garrolin.libbase.base.fragment.BasePresenterFragment;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
@@ -206,7 +206,7 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
                 if (item.isThumb()) {
                     getPresenter().unlikeBlog(blogAdapter.getItem(position).getPostId(), position);
                 } else {
-                    DialogHelper.showLikeEffect(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     getPresenter().likeBlog(blogAdapter.getItem(position).getPostId(), position);
                 }
             }
@@ -243,7 +243,7 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
      * 显示贴子操作
      */
     private void showOptionDialog(boolean isOwn, int commentId, int position, int topMargin) {
-        DialogHelper.showPopup(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn, new BlogListOptionDialog.OnOptionClickListener() {
+        DialogHelper.showDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn, new BlogListOptionDialog.OnOptionClickListener() {
             @Override
             public void onDelete(int commentId) {
                 getPresenter().deleteBlog(commentId, position);

@@ -27,7 +27,7 @@ import com.garrolin.libbase.base.fragment.BasePresenterFragment;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.manager.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
@@ -323,7 +323,7 @@ public class UserBlogFragment
     private void showOptionDialog(boolean hasDiffStatus, int top, final int position, int id) {
         // position is fixed when the dialog opens. It is handed to deleteBlog and comes back
         // through onDeleteBlogSucc.
-        DialogHelper.showAttachDialog(
+        DialogHelper.showDialog(
                 getActivity(),
                 new BlogListOptionDialog(
                         getActivity(),
@@ -385,7 +385,7 @@ public class UserBlogFragment
                 if (blog.isThumb()) {
                     getPresenter().unlikeBlog(blogAdapter.getItem(position).getPostId(), position);
                 } else {
-                    DialogHelper.performLikeFeedback(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     getPresenter().likeBlog(blogAdapter.getItem(position).getPostId(), position);
                 }
             }

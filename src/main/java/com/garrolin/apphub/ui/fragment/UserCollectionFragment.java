@@ -26,7 +26,7 @@ import com.garrolin.libbase.base.fragment.BasePresenterFragment;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.manager.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
@@ -230,7 +230,7 @@ public class UserCollectionFragment
      * item 选项
      */
     private void showOptionDialog(boolean hasDiffStatus, int top, final int position, int id) {
-        DialogHelper.showAttachDialog(
+        DialogHelper.showDialog(
                 getActivity(),
                 new BlogListOptionDialog(
                         getActivity(),
@@ -328,7 +328,7 @@ public class UserCollectionFragment
                 if (collectionList.isCollect()) {
                     getPresenter().cancelCollect(collectionAdapter.getItem(position).getListId(), position);
                 } else {
-                    DialogHelper.performLikeFeedback(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     getPresenter().collect(collectionAdapter.getItem(position).getListId(), position);
                 }
             }

@@ -23,7 +23,7 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.server.entity.user.UserPage;
 
 import java.util.ArrayList;

@@ -64,10 +64,10 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.text.MyExpandTextView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
-import com.garrolin.libservice.popup.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.tools.TimeFormatter;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.tools.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AuthorWordManager;
 import com.garrolin.libservice.helper.manager.BookSubscribeManager;
 import com.garrolin.libservice.helper.manager.ChapterManager;
@@ -480,7 +480,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
             @Override
             public void onConfirm() {
                 //举报
-                DialogHelper.show(NovelActivity.this, new ReportDialog(NovelActivity.this, reason -> getPresenter().report(NovelActivity.this.detail.getBookId(), reason)));
+                DialogHelper.showDialog(NovelActivity.this, new ReportDialog(NovelActivity.this, reason -> getPresenter().report(NovelActivity.this.detail.getBookId(), reason)));
             }
 
             @Override
@@ -693,7 +693,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
     private void onRewardGiftDone() {
         tvReward.postDelayed(this::refreshDetailAfterChapterGift, 250);
         if (detail != null && !detail.isShelf()) {
-            AdReportHelper.reportShelf("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
+            AdReportHelper.report("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
         }
     }
 
@@ -704,7 +704,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
     private void onKnifeGiftDone() {
         tvReward.postDelayed(this::refreshDetailAfterKnifeGift, 250);
         if (detail != null && !detail.isShelf()) {
-            AdReportHelper.reportShelf("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
+            AdReportHelper.report("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
         }
     }
 
@@ -715,7 +715,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
     private void onMonthGiftDone() {
         tvReward.postDelayed(this::refreshDetailAfterMonthGift, 250);
         if (detail != null && !detail.isShelf()) {
-            AdReportHelper.reportShelf("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
+            AdReportHelper.report("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
         }
     }
 
@@ -726,7 +726,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
     private void onRecGiftDone() {
         tvReward.postDelayed(this::refreshDetailAfterRecGift, 250);
         if (detail != null && !detail.isShelf()) {
-            AdReportHelper.reportShelf("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
+            AdReportHelper.report("书籍详情", "打赏加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
         }
     }
 
@@ -890,7 +890,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
     @Override
     public void onBuySucc(String orderId) {
         if (detail != null && !detail.isShelf()) {
-            AdReportHelper.reportShelf("书籍详情", "订阅加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
+            AdReportHelper.report("书籍详情", "订阅加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
             detail.setIsRack("1");
             tvShell.setSelected(true);
             tvShell.setText("已在书架");
@@ -987,7 +987,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
             }
             if (!detail.isShelf()) {
                 getPresenter().addShelf(String.valueOf(detail.getBookId()));
-                AdReportHelper.reportShelf("书籍详情", "加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
+                AdReportHelper.report("书籍详情", "加入书架", String.valueOf(detail.getBookId()), detail.getBookName());
             }
         } else if (id == R.id.tv_download) {
             //下载
@@ -1013,13 +1013,13 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 // shown first. The callback closes it 300 ms after the subscribe dialog appears.
                 if (chapters.size() > 500) {
                     downloadDialog = new DownloadDialog(this, "章节获取中");
-                    DialogHelper.showWithOptions(this, true, false, true, downloadDialog);
+                    DialogHelper.showDialog(this, true, false, true, downloadDialog);
                 }
                 ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<SubscribeDialog>() {
                     @Override
                     public void onSuccess(SubscribeDialog result) {
                         subscribeDialog = result;
-                        DialogHelper.showWithCallback(NovelActivity.this, false, subscribeDialog, new SimpleCallback() {
+                        DialogHelper.showDialog(NovelActivity.this, false, subscribeDialog, new SimpleCallback() {
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 super.onDismiss(popupView);
@@ -1116,7 +1116,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                                 // later.
                                 if (batch > 300) {
                                     downloadDialog = new DownloadDialog(NovelActivity.this, "订阅下载中");
-                                    DialogHelper.showWithOptions(NovelActivity.this, true, false, true, downloadDialog);
+                                    DialogHelper.showDialog(NovelActivity.this, true, false, true, downloadDialog);
                                 }
                                 if (!isEnd) {
                                     getPresenter().subscribeBatch(novelId, String.valueOf(startChapter.getChapterId()), batch, numbers);
@@ -1137,7 +1137,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                                 // no dialog.
                                 if (Objects.nonNull(downloadDialog) && !downloadDialog.isShow()) {
                                     downloadDialog = new DownloadDialog(NovelActivity.this, "章节下载中");
-                                    DialogHelper.showWithOptions(NovelActivity.this, true, false, true, downloadDialog);
+                                    DialogHelper.showDialog(NovelActivity.this, true, false, true, downloadDialog);
                                 }
                                 getPresenter().download(numbers, novelId, isEnd);
                             }
@@ -1185,7 +1185,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
             exitPage();
         } else if (id == R.id.iv_share) {
             if (detail != null && Objects.nonNull(shareDialog)) {
-                DialogHelper.show(this, shareDialog);
+                DialogHelper.showDialog(this, shareDialog);
             }
         } else if (id == R.id.tv_share) {
             if (currentBlog != null && currentBlogIndex != -1) {
@@ -1193,7 +1193,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 // still reports the blog that was tapped.
                 int index = currentBlogIndex;
                 Blog item = circleAdapter.getData(index);
-                DialogHelper.show(this, new ShareBlogDialog(this, item, this, new BaseBottomDialog.OnCommonListener() {
+                DialogHelper.showDialog(this, new ShareBlogDialog(this, item, this, new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {
                         getPresenter().shareBlog(currentBlog.getPostId(), index);
@@ -1303,7 +1303,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         // per page instance even though onResume and refresh reload the detail.
         if (TextUtils.isEmpty(novelName)) {
             novelName = detail.getBookName();
-            AdReportHelper.reportDetail(novelId, novelName, pageFrom, titleFrom, detail.isShelf() ? "1" : "0", detail.getStatus());
+            AdReportHelper.report(novelId, novelName, pageFrom, titleFrom, detail.isShelf() ? "1" : "0", detail.getStatus());
         }
         // The author summary is stored in Hawk under the book id as a string. Each successful load
         // overwrites the stored entry.

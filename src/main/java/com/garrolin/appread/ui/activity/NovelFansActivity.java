@@ -128,7 +128,7 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
         getPresenter().getRankMine(novelId, 3);
         // The page report needs the novel name; without it nothing is reported.
         if (!TextUtils.isEmpty(novelName))
-            AdReportHelper.reportPage("粉丝榜", novelName);
+            AdReportHelper.report("粉丝榜", novelName);
     }
 
     @Override

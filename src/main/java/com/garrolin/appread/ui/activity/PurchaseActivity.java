@@ -143,7 +143,7 @@ public class PurchaseActivity extends BasePresenterActivity<PurchasePresenter> i
         if (view.getId() == R.id.tv_close) {
             // The row position travels with the request so that onRemove can drop the same row.
             getPresenter().removePurchase(String.valueOf(purchase.getResourceId()),position);
-            AdReportHelper.reportAutoPurchase(String.valueOf(purchase.getResourceId()), purchase.getResourceName(),"0");
+            AdReportHelper.report(String.valueOf(purchase.getResourceId()), purchase.getResourceName(),"0");
         }
     }
 

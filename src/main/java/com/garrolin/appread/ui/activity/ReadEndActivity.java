@@ -37,7 +37,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.user.HeaderView;
-import com.garrolin.libservice.dialog.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.server.entity.community.Blog;
@@ -393,16 +393,16 @@ public class ReadEndActivity extends BasePresenterActivity<ReadEndPresenter> imp
             // The four gift entries differ only in the dialog type (0 to 3) and the refresh
             // callback. Each refetches the novel detail so the counters update.
             giftDialog = new GiftDialog(this, 0, bookId, this::refreshRewardDelayed);
-            DialogHelper.showPopup(this, true, giftDialog);
+            DialogHelper.showDialog(this, true, giftDialog);
         } else if (id == R.id.ll_knife) {
             giftDialog = new GiftDialog(this, 1, bookId, this::refreshKnifeDelayed);
-            DialogHelper.showPopup(this, true, giftDialog);
+            DialogHelper.showDialog(this, true, giftDialog);
         } else if (id == R.id.ll_month) {
             giftDialog = new GiftDialog(this, 2, bookId, this::refreshMonthDelayed);
-            DialogHelper.showPopup(this, true, giftDialog);
+            DialogHelper.showDialog(this, true, giftDialog);
         } else if (id == R.id.ll_recommend) {
             giftDialog = new GiftDialog(this, 3, bookId, this::refreshRecommendDelayed);
-            DialogHelper.showPopup(this, true, giftDialog);
+            DialogHelper.showDialog(this, true, giftDialog);
         } else if (id == R.id.iv_end_back) {
             finish();
         } else if (id == R.id.iv_fans_arrow || id == R.id.rl_fans) {

@@ -31,7 +31,7 @@ import com.garrolin.appread.ui.adapter.ReadAdapter;
 import com.garrolin.appread.ui.contract.ReadingContract;
 import com.garrolin.appread.ui.dialog.ReadingAdDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 import com.garrolin.libservice.server.entity.read.Chapter;
@@ -554,7 +554,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // 其他弹窗正在显示，不显示广告
         if (!adShowing) return;
         if (!adAllowed) return;
-        DialogHelper.showPopup(this, new ReadingAdDialog(this, 6, config, adShowResult, this::showLaunchAd),
+        DialogHelper.showDialog(this, new ReadingAdDialog(this, 6, config, adShowResult, this::showLaunchAd),
                 new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {

@@ -51,8 +51,8 @@ import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libservice.app.AppCachePaths;
-import com.garrolin.libservice.popup.dialog.DialogHelper;
-import com.garrolin.libservice.stat.ad.AdReportHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
@@ -214,7 +214,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         } catch (Exception ignored) {
         }
         if (ThemeManager.getInstance().isUseTtAd()) {
-            AdReportHelper.reportRequest("穿山甲", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
+            AdReportHelper.report("穿山甲", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
             TTAdSdk.getAdManager().createAdNative(this).loadRewardVideoAd(new AdSlot.Builder()
                     .setCodeId(ServerConfig.get().getTtSlot())
                     .setMediaExtra(jsonObject.toString())
@@ -224,7 +224,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                     .setAdLoadType(TTAdLoadType.LOAD)
                     .build(), new RewardAdCallback(this, adPosition, result));
         } else {
-            AdReportHelper.reportRequest("广点通", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
+            AdReportHelper.report("广点通", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
             rewardVideoAd = new RewardVideoAD(this, ServerConfig.get().getTxSlot(),
                     new RewardVideoADListener() {
                         @Override
@@ -233,7 +233,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             // most recently created ad object.
                             if (rewardVideoAd != null) {
                                 rewardVideoAd.showAD();
-                                AdReportHelper.reportLoad("广点通", adPosition, result.getLevelName());
+                                AdReportHelper.report("广点通", adPosition, result.getLevelName());
                             }
                         }
 
@@ -244,7 +244,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
                         @Override
                         public void onADShow() {
-                            AdReportHelper.reportShow("广点通", adPosition, result.getLevelName());
+                            AdReportHelper.report("广点通", adPosition, result.getLevelName());
                         }
 
                         @Override
@@ -262,7 +262,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
                         @Override
                         public void onADClick() {
-                            AdReportHelper.reportClick("广点通", adPosition, result.getLevelName());
+                            AdReportHelper.report("广点通", adPosition, result.getLevelName());
                         }
 
                         @Override
@@ -318,7 +318,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (chapter == null) {
             return;
         }
-        DialogHelper.showPopup(this, false, createSegmentDialog(chapterId, paragraphId, commentIndex, chapterName, cmtNum), showCallback);
+        DialogHelper.showDialog(this, false, createSegmentDialog(chapterId, paragraphId, commentIndex, chapterName, cmtNum), showCallback);
         // Comments are fetched only when the paragraph has some and the chapter ID is non-zero.
         // Otherwise the already shown dialog gets an empty first page, with no request made.
         if (cmtNum != 0 && chapterId != 0) {
@@ -467,7 +467,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             @Override
             public void onSuccess(SubscribeDialog dialog) {
                 subscribeDialog = dialog;
-                DialogHelper.showPopup(ReadingActivity.this, false, subscribeDialog, dismissCallback);
+                DialogHelper.showDialog(ReadingActivity.this, false, subscribeDialog, dismissCallback);
                 // The loading dialog is closed 300 ms after the popup is shown. Posting through a
                 // view keeps the dismissal on the main thread.
                 ivDownload.postDelayed(() -> dismissLoading(), 300L);

@@ -60,10 +60,10 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.popup.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.tools.DeviceInfo;
 import com.garrolin.libservice.tools.TimeFormatter;
-import com.garrolin.libservice.tools.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.helper.manager.AccountManager;
 import com.garrolin.libservice.helper.manager.LoginManager2;
@@ -605,7 +605,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             getPresenter().sendSegmentComment(bookId, chapterId, replyId, content, paragraph);
                         }
                     });
-                    DialogHelper.showDialogWithCallback(ReadingActivity.this, true, commentDialog, new SimpleCallback() {
+                    DialogHelper.showDialog(ReadingActivity.this, true, commentDialog, new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             super.onDismiss(popupView);
@@ -728,7 +728,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             getPresenter().setAutoSubscribe("1", bookId, !autoNext ? "1" : "0", !autoNext, true, chapter);
             // Reports the new state: autoNext still holds the old value here, so "1" means it is
             // being turned on.
-            AdReportHelper.reportAutoSubscribe(bookId, bookName, autoNext ? "0" : "1");
+            AdReportHelper.report(bookId, bookName, autoNext ? "0" : "1");
         } else if (viewId == R.id.tv_share) {
             // Without detail, fetch it first. The share dialog is not opened on this tap.
             if (detail == null) {

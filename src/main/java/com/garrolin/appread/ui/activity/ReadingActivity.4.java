@@ -48,8 +48,8 @@ import com.garrolin.appread.ui.dialog.AddShelfAdDialog;
 import com.garrolin.appread.ui.dialog.ChapterDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.AccountIdManager;
-import com.garrolin.libservice.widget.popup.DialogHelper;
-import com.garrolin.libservice.stats.event.AdReportHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AccountManager;
 import com.garrolin.libservice.helper.manager.BrightnessManager;
 import com.garrolin.libservice.helper.manager.LoginManager2;
@@ -274,12 +274,12 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (onShelf && !showAB) {
                     return false;
                 }
-                DialogHelper.showPopup(this, false, false, true, new AddShelfAdDialog(this, showAB, onShelf, new AddShelfAdDialog.OnAddShelfListener() {
+                DialogHelper.showDialog(this, false, false, true, new AddShelfAdDialog(this, showAB, onShelf, new AddShelfAdDialog.OnAddShelfListener() {
                     @Override
                     public void onAdd() {
                         // 添加书架
                         getPresenter().addShelf(bookId, true);
-                        AdReportHelper.reportEvent("阅读器", "阅读10s加入书架", bookId, bookName);
+                        AdReportHelper.report("阅读器", "阅读10s加入书架", bookId, bookName);
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
             }
         });
-        DialogHelper.showInputPopup(this, true, commentDialog, new SimpleCallback() {
+        DialogHelper.showDialog(this, true, commentDialog, new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 super.onDismiss(popupView);

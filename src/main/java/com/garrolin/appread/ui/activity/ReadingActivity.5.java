@@ -50,7 +50,7 @@ import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.user.UserAccount;
-import com.garrolin.libservice.util.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -419,7 +419,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (chapter != null) {
             getPresenter().reportReadStart(bookId, bookName, String.valueOf(chapter.getChapterId()), chapter.getChapterName());
             chapterStartTime = System.currentTimeMillis();
-            AdReportHelper.trackChapterStart(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getTextSize(), chapter.getIsBuy(),
                     ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineSpace()),
                     bookId, bookName);
@@ -434,7 +434,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             int duration = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
             getPresenter().reportReadEnd(bookId, bookIdCache, String.valueOf(chapter.getChapterId()),
                     chapter.getChapterName(), String.valueOf(chapterChangeCount));
-            AdReportHelper.trackChapterEnd(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getTextSize(), chapter.getIsBuy(),
                     ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineSpace()),
                     bookId, bookName, Math.max(1, duration));

@@ -50,7 +50,7 @@ import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.read.NovelDraw;
 import com.garrolin.libservice.server.entity.read.ReadRecord;
 import com.garrolin.libservice.ui.dialog.DownloadDialog;
-import com.garrolin.libservice.util.track.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -345,7 +345,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                         // Reading time in whole seconds, floored at 1. For
                                         // example, 400 ms truncates to 0 and is sent as 1.
                                         int duration = (int) ((System.currentTimeMillis() - chapterStartTime2) / 1000);
-                                        AdReportHelper.trackReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(),
+                                        AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(),
                                                 currentChapter.isFree(), ReadConfigManager.getInstance().getChannel(),
                                                 currentChapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()), bookId, bookName,
@@ -363,7 +363,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                                 bookId, String.valueOf(chapter.getChapterId()),
                                                 bookName, chapter.getChapterName(), chapter.getIsFee(), chapter.getIsBuy());
                                         chapterStartTime2 = System.currentTimeMillis();
-                                        AdReportHelper.trackReadStart(String.valueOf(chapter.getChapterId()), chapter.getChapterName(),
+                                        AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(),
                                                 chapter.isFree(), ReadConfigManager.getInstance().getChannel(),
                                                 chapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()), bookId, bookName);
@@ -632,7 +632,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         getPresenter().reportChapterRead(pendingReadId, currentChapter.getIsFee(),
                                 currentChapter.getIsBuy(), autoSubscribe2, UserManager.getInstance().getAccount());
                         int duration = (int) ((System.currentTimeMillis() - chapterStartTime2) / 1000);
-                        AdReportHelper.trackReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(),
+                        AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(),
                                 ReadConfigManager.getInstance().getChannel(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()),
                                 bookId, bookName, Math.max(duration, 1));
@@ -643,7 +643,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         getPresenter().reportChapterStart(bookIdCache, bookId, String.valueOf(ReadingActivity.this.chapter.getChapterId()),
                                 bookName, ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.getIsFee(), ReadingActivity.this.chapter.getIsBuy());
                         chapterStartTime2 = System.currentTimeMillis();
-                        AdReportHelper.trackReadStart(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(),
+                        AdReportHelper.report(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(),
                                 ReadingActivity.this.chapter.isFree(), ReadConfigManager.getInstance().getChannel(),
                                 ReadingActivity.this.chapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()), bookId, bookName);

@@ -38,7 +38,7 @@ import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.component.wife.LuckyFloating;
-import com.garrolin.libservice.util.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.BrightnessManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;

@@ -63,9 +63,9 @@ import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.user.Payment;
 import com.garrolin.libservice.server.entity.user.UserAccount;
 import com.garrolin.libservice.server.event.SyncHistoryEvent;
-import com.garrolin.libservice.ui.popup.PopupHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.utils.track.TrackUtils;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -204,13 +204,13 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (view.getId() == R.id.ll_auto_next) {
             ReadingPresenter presenter = getPresenter();
             presenter.setAutoNext("1", bookId, autoNext ? "0" : "1", !autoNext, true, this.chapter);
-            TrackUtils.trackAutoNext(this.bookId, this.bookName, autoNext ? "" : "1");
+            AdReportHelper.report(this.bookId, this.bookName, autoNext ? "" : "1");
         } else if (view.getId() == R.id.ll_auto_new) {
             getPresenter().setAutoNew(bookId, autoNewChapter ? "" : "1", !autoNewChapter);
         } else if (view.getId() == R.id.ll_segment) {
-            PopupHelper.show(this, new SegmentModeDialog(this, mode -> onSegmentChanged(mode)));
+            DialogHelper.showDialog(this, new SegmentModeDialog(this, mode -> onSegmentChanged(mode)));
         } else if (view.getId() == R.id.ll_page) {
-            PopupHelper.show(this, new PageModeDialog(this, pos -> applyStyleIndex(pos)));
+            DialogHelper.showDialog(this, new PageModeDialog(this, pos -> applyStyleIndex(pos)));
         } else if (view.getId() == R.id.ll_setting_more) {
             ARouter.getInstance().build("/read/read_config").navigation();
         } else if (view.getId() == R.id.iv_listen_last) {
@@ -262,7 +262,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             if (!categoryLoaded || chapters == null || chapter == null) {
                 return;
             }
-            PopupHelper.show(this, chapterDialog = new ChapterDialog(this, chapters, chapter,
+            DialogHelper.showDialog(this, chapterDialog = new ChapterDialog(this, chapters, chapter,
                     new ChapterDialog.OnChapterClickListener() {
                         @Override
                         public void onChapterClick(Chapter chapter1) {
@@ -274,7 +274,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 getPresenter().reportRead(pendingReadId, ReadingActivity.this.chapter.getIsFee(),
                                         ReadingActivity.this.chapter.getIsBuy(), autoSubscribe2, UserManager.getInstance().getUserType());
                                 int read = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
-                                TrackUtils.trackChapterRead(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.isFree()
+                                AdReportHelper.report(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.isFree()
                                         , ReadConfigManager.getInstance().getPageMode(), ReadingActivity.this.chapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(),
                                         String.valueOf(ReadConfigManager.getInstance().getFontSize()), bookId, bookName, Math.max(read, 1));
                                 pendingReadId = null;
@@ -363,10 +363,10 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             }
         } else if (view.getId() == R.id.iv_recommend) {
             giftDialog = new GiftDialog(this, 3, bookId);
-            PopupHelper.showWithOptions(this, true, giftDialog);
+            DialogHelper.showDialog(this, true, giftDialog);
         } else if (view.getId() == R.id.iv_reward) {
             giftDialog = new GiftDialog(this, 0, bookId);
-            PopupHelper.showWithOptions(this, true, giftDialog);
+            DialogHelper.showDialog(this, true, giftDialog);
         } else if (view.getId() == R.id.iv_download) {
             if (detail == null) {
                 getPresenter().loadDetail(bookId);
@@ -382,7 +382,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
         } else if (view.getId() == R.id.tv_shelf) {
             getPresenter().addShelf(bookId, false);
-            TrackUtils.trackAddShelf("", "", bookId, bookName);
+            AdReportHelper.report("", "", bookId, bookName);
 
         } else if (view.getId() == R.id.ll_rest) {
             if (llRest.getVisibility() == View.VISIBLE) {
@@ -395,16 +395,16 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 showSubAd(AdManager.getInstance().getAdType(), adShowResult, "", 8);
             }
         } else if (view.getId() == R.id.ll_count) {
-            PopupHelper.show(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
+            DialogHelper.showDialog(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
         } else if (view.getId() == R.id.ll_emotion) {
             if (ReadConfigManager.getInstance().getVoiceIndex() != 0) {
                 ToastUtils.showShort("该声音暂不支持多语气");
                 tvEmotion.setText("");
                 return;
             }
-            PopupHelper.show(this, new EmotionDialog(this, emotion -> onEmotionSelected(emotion)));
+            DialogHelper.showDialog(this, new EmotionDialog(this, emotion -> onEmotionSelected(emotion)));
         } else if (view.getId() == R.id.ll_voice) {
-            PopupHelper.show(this, new VoiceDialog(this, index -> onVoiceSelected(index)));
+            DialogHelper.showDialog(this, new VoiceDialog(this, index -> onVoiceSelected(index)));
         } else if (view.getId() == R.id.ll_listen) {
             // clicks on the listen panel itself are consumed here
         }
@@ -454,7 +454,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (chapter != null && currentChapter != null && !TextUtils.isEmpty(pendingReadId) && chapter != null) {
             getPresenter().reportRead(pendingReadId, chapter.getIsFee(), chapter.getIsBuy(), autoSubscribe2, UserManager.getInstance().getUserType());
             int read1 = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
-            TrackUtils.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(),
                     String.valueOf(ReadConfigManager.getInstance().getFontSize()), bookId, bookName,
                     Math.max(read1, 1));
@@ -522,7 +522,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 }
                 if (add && !autoNext) {
                     getPresenter().setAutoNext("1", bookId, "1", true, true, chapter);
-                    TrackUtils.trackAutoNext(bookId, this.bookName, "1");
+                    AdReportHelper.report(bookId, this.bookName, "1");
 
                 }
             }

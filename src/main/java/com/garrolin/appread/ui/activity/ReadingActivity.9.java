@@ -36,8 +36,8 @@ import com.garrolin.appread.ui.contract.ReadingContract;
 import com.garrolin.appread.ui.dialog.ReadingAdDialog;
 import com.garrolin.appread.ui.dialog.SegmentDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
-import com.garrolin.libservice.ui.dialog.DialogHelper;
-import com.garrolin.libservice.util.track.AdReportHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AccountManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
@@ -127,7 +127,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // all agree; adAllowed stays false while a popup is open, which keeps a second one from
         // stacking.
         if (!adShowResult.shouldShow() || !adShowing || !adEnabled || !adAllowed) return;
-        DialogHelper.showPopup(this, new ReadingAdDialog(this, 9, chapterAdConfig, adShowResult, result -> showLastFreeResult(result)), new SimpleCallback() {
+        DialogHelper.showDialog(this, new ReadingAdDialog(this, 9, chapterAdConfig, adShowResult, result -> showLastFreeResult(result)), new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 adAllowed = true;
@@ -348,7 +348,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             this.chapterStartPending = true;
             getPresenter().reportChapterStart(bookIdCache, bookId, String.valueOf(chapter.getChapterId()), bookName, chapter.getChapterName(), chapter.getIsFee(), chapter.getIsBuy());
             chapterStartTime2 = System.currentTimeMillis();
-            AdReportHelper.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(), ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getFontSize(), String.valueOf(ReadConfigManager.getInstance().getThemeIndex()), bookId, bookName);
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(), ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getFontSize(), String.valueOf(ReadConfigManager.getInstance().getThemeIndex()), bookId, bookName);
         }
     }
 

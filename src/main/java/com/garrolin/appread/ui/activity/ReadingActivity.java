@@ -56,7 +56,7 @@ import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
-import com.garrolin.libservice.util.popup.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.format.TimeFormatter;
 import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
@@ -650,7 +650,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         readOptionsDialog = new ReadOptionsDialog(this, detail, autoNewChapter, autoNext,
                 pos -> onActionClick(pos));
         if (!readOptionsDialog.isShow()) {
-            DialogHelper.showPopup(this, readOptionsDialog);
+            DialogHelper.showDialog(this, readOptionsDialog);
         }
     }
 
@@ -713,7 +713,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 // dialog without setting its text; the percentage appears from the
                                 // next change onward.
                                 downloadDialog = new DownloadDialog(ReadingActivity.this);
-                                DialogHelper.showCenterPopup(ReadingActivity.this, false, false, true, downloadDialog);
+                                DialogHelper.showDialog(ReadingActivity.this, false, false, true, downloadDialog);
                             }
                         });
                     }

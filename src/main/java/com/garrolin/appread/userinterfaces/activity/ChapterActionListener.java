@@ -1,7 +1,7 @@
 package com.garrolin.appread.userinterfaces.activity;
 
 import com.garrolin.appread.components.ScrollSubscribeView;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 /**
  * Forwards the batch, single-chapter and reward actions from the scroll subscribe view to the

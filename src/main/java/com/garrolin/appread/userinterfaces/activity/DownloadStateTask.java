@@ -1,7 +1,7 @@
 package com.garrolin.appread.userinterfaces.activity;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.util.file.ChapterFileHelper;
 
 class DownloadStateTask extends ThreadUtils.SimpleTask<Boolean> {

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrolin.appread.server.bean.NovelDetail;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 public class MangaActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -71,23 +71,23 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.dialogs.utils.DialogUtils;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.BarUtils;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.util.text.IdJoiner;
-import com.garrolin.libservice.util.stats.StatsReporter;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helpers.manager.BrightnessManager;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.ReadRecordManager;
 import com.garrolin.libservice.helpers.manager.ThrottleManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
-import com.garrolin.libservice.server.bean.mine.Payment;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.pay.ChargeItem;
-import com.garrolin.libservice.server.bean.pay.PayResult;
-import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.server.bean.reading.MangaPage;
-import com.garrolin.libservice.server.bean.reading.ReadRecord;
+import com.garrolin.libservice.server.entity.user.Payment;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.pay.ChargeItem;
+import com.garrolin.libservice.server.entity.pay.PayResult;
+import com.garrolin.libservice.server.entity.read.Chapter;
+import com.garrolin.libservice.server.entity.read.MangaPage;
+import com.garrolin.libservice.server.entity.read.ReadRecord;
 import com.garrolin.libservice.server.event.SyncHistoryEvent;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
@@ -453,7 +453,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     private void showOptionDialog() {
         optionDialog = new MangaOptionDialog(this, novelDetail, autoNewEnabled, autoSubscribeEnabled, id -> onOptionClick(id));
         if (!optionDialog.isShow()) {
-            DialogUtils.showDialog(this, optionDialog);
+            DialogHelper.showDialog(this, optionDialog);
         }
     }
 
@@ -483,9 +483,9 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 @Override
                 public void onCancel() {}
             });
-            DialogUtils.showDialog(this, dialog);
+            DialogHelper.showDialog(this, dialog);
         } else if (viewId == R.id.tv_report) {
-            DialogUtils.showDialog(this, new ReportDialog(this, reason -> submitReport(reason)));
+            DialogHelper.showDialog(this, new ReportDialog(this, reason -> submitReport(reason)));
         }
     }
 
@@ -706,7 +706,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (!onShelf && finished) {
             if (canCloseDialog) {
                 canCloseDialog = false;
-                DialogUtils.showCommonDialog(this, "喜欢漫画就加入书架慢慢看吧", "",
+                DialogHelper.showCommonDialog(this, "喜欢漫画就加入书架慢慢看吧", "",
                         "取消", "加入书架", SettingsManager.getInstance().getDialogTheme(),
                         new CommonDialog.OnCommonListener() {
                             @Override
@@ -1202,7 +1202,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             }
         });
         showBars();
-        DialogUtils.showDialogWithCallback(this, false, dia, callBack);
+        DialogHelper.showDialog(this, false, dia, callBack);
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (currentChapter != null && startTime != 0L) {
             int readDuration = (int) ((System.currentTimeMillis() - startTime) / 1000L);
             getPresenter().endRead(bookId, readId, String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), String.valueOf(chapterViewCount));
-            StatsReporter.reportReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(1, readDuration));
+            AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(1, readDuration));
         }
     }
 
@@ -1240,7 +1240,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (currentChapter != null) {
             getPresenter().startRead(bookId, bookName, String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName());
             startTime = System.currentTimeMillis();
-            StatsReporter.reportReadStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
+            AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
         }
     }
 
@@ -1370,7 +1370,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                                 if (!TextUtils.isEmpty(readChapterId)) {
                                     getPresenter().endChapterRead(readChapterId, tempChapter.getIsFee(), tempChapter.getIsBuy(), isMember, UserManager.getInstance().getUserType());
                                     int readSeconds = (int) ((System.currentTimeMillis() - delayTime) / 1000L);
-                                    StatsReporter.reportChapterEnd(String.valueOf(tempChapter.getChapterId()), tempChapter.getChapterName(), tempChapter.isFree(), SettingsManager.getInstance().getPageMode(), tempChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
+                                    AdReportHelper.report(String.valueOf(tempChapter.getChapterId()), tempChapter.getChapterName(), tempChapter.isFree(), SettingsManager.getInstance().getPageMode(), tempChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
                                     readChapterId = null;
                                 }
                                 // Opens a read for the new chapter only once a book read id exists
@@ -1382,7 +1382,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                                     canSubscribe = true;
                                     getPresenter().startChapterRead(readId, bookId, String.valueOf(currentChapter.getChapterId()), bookName, currentChapter.getChapterName(), currentChapter.getIsFee(), currentChapter.getIsBuy());
                                     delayTime = System.currentTimeMillis();
-                                    StatsReporter.reportChapterStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
+                                    AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
                                 }
                             }
                         }
@@ -1730,7 +1730,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                         ToastUtils.showShort("开始下载");
                     }
                 }, bookName, bookId, lastChapter, isEnd);
-                DialogUtils.showDialog(this, popupContent);
+                DialogHelper.showDialog(this, popupContent);
             }
         } else if (v.getId() == R.id.iv_progress_land
                 || v.getId() == R.id.tv_progress_land
@@ -1902,7 +1902,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (currentChapter != null && !TextUtils.isEmpty(readChapterId) && currentChapter != null) {
             getPresenter().endChapterRead(readChapterId, currentChapter.getIsFee(), currentChapter.getIsBuy(), isMember, UserManager.getInstance().getUserType());
             int readSeconds = (int) ((System.currentTimeMillis() - delayTime) / 1000L);
-            StatsReporter.reportChapterEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
+            AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
             readChapterId = null;
         }
         EventBus2.post(new EventMessage<>(3));
@@ -2150,7 +2150,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             }
         });
         showBars();
-        DialogUtils.showDialogWithCallback(this, false, singleDialog, callBack);
+        DialogHelper.showDialog(this, false, singleDialog, callBack);
     }
 
     @Override
@@ -2172,7 +2172,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             canSubscribe = true;
             getPresenter().startChapterRead(readId, bookId, String.valueOf(currentChapter.getChapterId()), bookName, currentChapter.getChapterName(), currentChapter.getIsFee(), currentChapter.getIsBuy());
             delayTime = System.currentTimeMillis();
-            StatsReporter.reportChapterStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
+            AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
         }
     }
 

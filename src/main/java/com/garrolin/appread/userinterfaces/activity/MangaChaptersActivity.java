@@ -36,13 +36,13 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.utils.popup.DialogUtils;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helpers.manager.PayManager;
-import com.garrolin.libservice.server.bean.mine.Payment;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.pay.ChargeItem;
-import com.garrolin.libservice.server.bean.pay.PayResult;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.user.Payment;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.pay.ChargeItem;
+import com.garrolin.libservice.server.entity.pay.PayResult;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,7 +247,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 					}
 				});
 		setStatusBar();
-		DialogUtils.showDialog(this, false, singleDialog, popupCallback);
+		DialogHelper.showDialog(this, false, singleDialog, popupCallback);
 	}
 
 	private void showBatchDialog(Chapter chapter) {
@@ -274,7 +274,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 					}
 				});
 		setStatusBar();
-		DialogUtils.showDialog(this, false, batchDialog, popupCallback);
+		DialogHelper.showDialog(this, false, batchDialog, popupCallback);
 	}
 
 	private void setStatusBar() {

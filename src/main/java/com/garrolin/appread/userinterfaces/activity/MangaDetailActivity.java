@@ -48,26 +48,26 @@ import com.garrolin.libbase.util.image.GlideApp;
 import com.garrolin.libbase.widget.decoration.HorizontalDeco;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
-import com.garrolin.libservice.common.dialog.DialogUtils;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.component.text.MyExpandTextView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.garrolin.libservice.tools.TimeFormatUtils;
 import com.garrolin.libservice.tools.event.EventPoster;
 import com.garrolin.libservice.tools.text.IdJoiner;
-import com.garrolin.libservice.tools.stats.StatsReporter;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helpers.manager.ChapterManager;
 import com.garrolin.libservice.helpers.manager.ReadRecordManager;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
-import com.garrolin.libservice.server.bean.hub.Blog;
-import com.garrolin.libservice.server.bean.hub.UserFans;
-import com.garrolin.libservice.server.bean.mine.Payment;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.pay.ChargeItem;
-import com.garrolin.libservice.server.bean.pay.PayResult;
-import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.server.bean.reading.NovelFrame;
-import com.garrolin.libservice.server.bean.reading.ReadRecord;
+import com.garrolin.libservice.server.entity.community.Blog;
+import com.garrolin.libservice.server.entity.community.UserFans;
+import com.garrolin.libservice.server.entity.user.Payment;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.pay.ChargeItem;
+import com.garrolin.libservice.server.entity.pay.PayResult;
+import com.garrolin.libservice.server.entity.read.Chapter;
+import com.garrolin.libservice.server.entity.read.NovelFrame;
+import com.garrolin.libservice.server.entity.read.ReadRecord;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
 import com.garrolin.libservice.ui.dialog.ShareBlogDialog;
 import com.garrolin.libservice.util.file.ChapterFileUtils;
@@ -492,7 +492,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         shareFragment = new ShareNovelDialog(this, novelDetail, this, new BaseBottomDialog.OnCommonListener() {
             @Override
             public void onConfirm() {
-                DialogUtils.show(MangaDetailActivity.this, new ReportDialog(MangaDetailActivity.this, type -> {
+                DialogHelper.showDialog(MangaDetailActivity.this, new ReportDialog(MangaDetailActivity.this, type -> {
                     getPresenter().report(novelDetail.getBookId(), type);
                 }));
             }
@@ -757,7 +757,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         showDetail(detail);
         if (TextUtils.isEmpty(title)) {
             title = detail.getBookName();
-            StatsReporter.reportBookView(novelId, title, pageFrom, titleFrom, detail.isShelf() ? "1" : "0", detail.getStatus());
+            AdReportHelper.report(novelId, title, pageFrom, titleFrom, detail.isShelf() ? "1" : "0", detail.getStatus());
         }
     }
 
@@ -886,7 +886,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
             }
             if (!novelDetail.isShelf()) {
                 getPresenter().addShelf(String.valueOf(novelDetail.getBookId()));
-                StatsReporter.reportClick("书籍详情", "加入书架", String.valueOf(novelDetail.getBookId()), novelDetail.getBookName());
+                AdReportHelper.report("书籍详情", "加入书架", String.valueOf(novelDetail.getBookId()), novelDetail.getBookName());
             }
         } else if (id == R.id.tv_download) {
             // Download needs chapters and detail; a missing one is fetched and the tap ends. A
@@ -932,7 +932,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                                     getPresenter().downloadChapters(chapterIds, novelId, isPay);
                                 }
                             });
-                            DialogUtils.showWithCallback(MangaDetailActivity.this, false, batchDialog, new SimpleCallback() {
+                            DialogHelper.showDialog(MangaDetailActivity.this, false, batchDialog, new SimpleCallback() {
                                 @Override
                                 public void onShow(BasePopupView popupView) {
                                     super.onShow(popupView);
@@ -986,7 +986,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
             }
         } else if (id == R.id.iv_share) {
             if (null != novelDetail && null != shareFragment) {
-                DialogUtils.show(this, shareFragment);
+                DialogHelper.showDialog(this, shareFragment);
             }
         } else if (id == R.id.iv_back) {
             goBack();
@@ -996,7 +996,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                 // shown when the dialog opened.
                 int position = currentBlogIndex;
                 Blog blog = mBanner.getAdapter().getData(currentBlogIndex);
-                DialogUtils.show(this, new ShareBlogDialog(this, blog, this, new BaseBottomDialog.OnCommonListener() {
+                DialogHelper.showDialog(this, new ShareBlogDialog(this, blog, this, new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {
                         getPresenter().shareBlog(currentBlog.getPostId(), position);

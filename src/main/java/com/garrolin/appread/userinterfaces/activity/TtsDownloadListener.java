@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.garrolin.libservice.helpers.manager.DownloadManager;
 import com.garrolin.libservice.ui.dialog.DownloadDialog;
 
-import popup.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 
 class TtsDownloadListener implements DownloadManager.OnDownLoadListener {
     private final TtsDownloadDialogListener dialogListener;

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.appread.managers.SettingsManager;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
-import com.garrolin.libservice.server.bean.reading.MangaPage;
+import com.garrolin.libservice.server.entity.read.MangaPage;
 
 import java.util.List;
 import java.util.ListIterator;

@@ -23,9 +23,9 @@ import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.helpers.manager.UserManager;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.server.bean.reading.MangaPage;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.read.Chapter;
+import com.garrolin.libservice.server.entity.read.MangaPage;
 import com.garrolin.libservice.util.file.ChapterFileHelper;
 
 import app.urls.AppUrlsAndPaths;

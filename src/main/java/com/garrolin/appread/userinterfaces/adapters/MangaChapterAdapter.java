@@ -16,7 +16,7 @@ import com.garrolin.appread.R;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.helpers.manager.ChapterManager;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 /**
  * Description：漫画章节列表adapter

@@ -24,8 +24,8 @@ import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.application.BookSettings;
 import com.garrolin.libservice.helpers.manager.UserManager;
-import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.server.bean.reading.MangaPage;
+import com.garrolin.libservice.server.entity.read.Chapter;
+import com.garrolin.libservice.server.entity.read.MangaPage;
 import com.garrolin.libservice.util.file.ChapterFileUtils;
 
 import java.io.File;

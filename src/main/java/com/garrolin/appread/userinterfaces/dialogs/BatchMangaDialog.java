@@ -28,9 +28,9 @@ import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.helper.text.IdJoiner;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.pay.ChargeItem;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.pay.ChargeItem;
+import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.util.file.ChapterFileUtils;
 
 import java.util.ArrayList;

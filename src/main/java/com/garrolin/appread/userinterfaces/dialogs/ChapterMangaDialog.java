@@ -23,7 +23,7 @@ import com.garrolin.appread.userinterfaces.adapters.VolumeMangaAdapter;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

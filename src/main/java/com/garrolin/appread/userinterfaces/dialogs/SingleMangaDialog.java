@@ -16,8 +16,8 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.managers.SettingsManager;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libservice.helpers.manager.ThrottleManager;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.reading.Chapter;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.util.text.PriceUtil;
 
 /**

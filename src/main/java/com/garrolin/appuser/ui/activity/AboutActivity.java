@@ -23,7 +23,7 @@ import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libbase.base.dialog.BaseCenterDialog;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libservice.component.dialog.UpdateDialog;
-import com.garrolin.libservice.popup.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.AppUpdateHelper;
 import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.server.entity.common.UpdateInfo;

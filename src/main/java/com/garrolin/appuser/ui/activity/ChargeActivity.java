@@ -45,7 +45,7 @@ import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.util.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager2;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
@@ -144,7 +144,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
         super.initBase();
         // onMessageEvent receives BaseResp only between this call and the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        AdReportHelper.trackPage("充值", from);
+        AdReportHelper.report("充值", from);
     }
 
     @Override
@@ -337,11 +337,11 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
                         // The second argument is true on this Alipay path and false on the WeChat
                         // path in onMessageEvent.
                         if (adapter.getSelectedItem() != null)
-                            AdReportHelper.trackPay(adapter.getSelectedItem().getPrice(), true, true);
+                            AdReportHelper.report(adapter.getSelectedItem().getPrice(), true, true);
                     } else {
                         ToastUtils.showShort("支付失败，请重试!");
                         if (adapter.getSelectedItem() != null)
-                            AdReportHelper.trackPay(adapter.getSelectedItem().getPrice(), true, false);
+                            AdReportHelper.report(adapter.getSelectedItem().getPrice(), true, false);
                     }
                     break;
                 }
@@ -358,12 +358,12 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
             getPresenter().loadNextGrade();
             // False marks the WeChat channel for reporting.
             if (adapter.getSelectedItem() != null)
-                AdReportHelper.trackPay(adapter.getSelectedItem().getPrice(), false, true);
+                AdReportHelper.report(adapter.getSelectedItem().getPrice(), false, true);
             paySucceeded = true;
         } else {
             ToastUtils.showShort("支付失败，请重试!");
             if (adapter.getSelectedItem() != null)
-                AdReportHelper.trackPay(adapter.getSelectedItem().getPrice(), false, false);
+                AdReportHelper.report(adapter.getSelectedItem().getPrice(), false, false);
         }
     }
 

@@ -41,7 +41,7 @@ import com.garrolin.libbase.widget.MyImageView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.engine.image.MatisseImageEngine;
-import com.garrolin.libservice.popup.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.file.FileValidator;
 import com.garrolin.libservice.helper.manager.PathManager;

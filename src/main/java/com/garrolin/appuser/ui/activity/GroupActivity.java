@@ -39,7 +39,7 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
@@ -193,7 +193,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Shelf shelf = this.adapter.getItem(position);
         if (view.getId() == R.id.iv_option) {
-            DialogHelper.show(this, new ShelfManageDialog(this, shelf, new ShelfManageDialog.OnShelfManageListener() {
+            DialogHelper.showDialog(this, new ShelfManageDialog(this, shelf, new ShelfManageDialog.OnShelfManageListener() {
                 @Override
                 public void onAuto(boolean checked) {
                     // Setting type "1" here and "2" in onNew; the value is "1" when checked and
@@ -221,7 +221,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
 
                 @Override
                 public void onShare() {
-                    DialogHelper.show(GroupActivity.this, new ShelfShareDialog(GroupActivity.this, shelf, GroupActivity.this, new BaseBottomDialog.OnCommonListener() {
+                    DialogHelper.showDialog(GroupActivity.this, new ShelfShareDialog(GroupActivity.this, shelf, GroupActivity.this, new BaseBottomDialog.OnCommonListener() {
                         @Override
                         public void onConfirm() {
 
@@ -246,12 +246,12 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
                     } else if (groups.isEmpty()) {
                         // After creation, onNewGroup reloads with isShow true, which opens the
                         // picker for the shelf still in selectedShelves.
-                        DialogHelper.show(GroupActivity.this, new GroupNewDialog(GroupActivity.this, s -> createGroup(s)));
+                        DialogHelper.showDialog(GroupActivity.this, new GroupNewDialog(GroupActivity.this, s -> createGroup(s)));
                     } else {
-                        DialogHelper.show(GroupActivity.this, new ShelfGroupDialog(GroupActivity.this, groups, selectedShelves, false, new ShelfGroupDialog.OnGroupListener() {
+                        DialogHelper.showDialog(GroupActivity.this, new ShelfGroupDialog(GroupActivity.this, groups, selectedShelves, false, new ShelfGroupDialog.OnGroupListener() {
                             @Override
                             public void onNewGroup() {
-                                DialogHelper.show(GroupActivity.this, new GroupNewDialog(GroupActivity.this, s -> createGroup(s)));
+                                DialogHelper.showDialog(GroupActivity.this, new GroupNewDialog(GroupActivity.this, s -> createGroup(s)));
                             }
 
                             @Override
@@ -296,7 +296,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
                     }
                     // Kept in a field so onDownload can dismiss it once the chapter work ends.
                     downloadDialog = new DownloadDialog(GroupActivity.this, "章节下载中");
-                    DialogHelper.showDownload(GroupActivity.this, true, false, true, downloadDialog);
+                    DialogHelper.showDialog(GroupActivity.this, true, false, true, downloadDialog);
                     // The chapter list arrives in onChapters.
                     getPresenter().requestChapters("1", String.valueOf(shelf.getBookId()));
                 }
@@ -351,12 +351,12 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
 
                         @Override
                         public void onUpdate() {
-                            DialogHelper.show(GroupActivity.this, new GroupNewDialog(GroupActivity.this, groupName, s -> rename(s)));
+                            DialogHelper.showDialog(GroupActivity.this, new GroupNewDialog(GroupActivity.this, groupName, s -> rename(s)));
                         }
 
                         @Override
                         public void onDelete() {
-                            DialogHelper.showConfirm(GroupActivity.this, "", "解散分组后，书籍不会被移除", "取消", "解散", new CommonDialog.OnCommonListener() {
+                            DialogHelper.showCommonDialog(GroupActivity.this, "", "解散分组后，书籍不会被移除", "取消", "解散", new CommonDialog.OnCommonListener() {
                                 @Override
                                 public void onCancel() {
 
@@ -466,10 +466,10 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
             if (selectedShelves == null || selectedShelves.isEmpty()) {
                 return;
             }
-            DialogHelper.show(this, new ShelfGroupDialog(this, groups, selectedShelves, true, new ShelfGroupDialog.OnGroupListener() {
+            DialogHelper.showDialog(this, new ShelfGroupDialog(this, groups, selectedShelves, true, new ShelfGroupDialog.OnGroupListener() {
                 @Override
                 public void onNewGroup() {
-                    DialogHelper.show(GroupActivity.this, new GroupNewDialog(GroupActivity.this, s -> createGroup(s)));
+                    DialogHelper.showDialog(GroupActivity.this, new GroupNewDialog(GroupActivity.this, s -> createGroup(s)));
                 }
 
                 @Override

@@ -311,7 +311,7 @@ public class GroupManageActivity extends BasePresenterActivity<GroupManagePresen
 
             }
         });
-        DialogHelper.showDialogCancelable(this, false, removeDialog);
+        DialogHelper.showDialog(this, false, removeDialog);
     }
 
     @Override

@@ -34,8 +34,8 @@ import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.event.SyncHistoryEvent;
 import com.garrolin.libservice.tools.ChapterEventSender;
-import com.garrolin.libservice.tools.report.AdReportHelper;
-import com.garrolin.libservice.ui.dialog.DialogHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         ReadHistory curHistory = readRecordAdapter.getItem(position);
-        DialogHelper.show(this, new CommonBottomDialog(this, "确认删除该记录吗？", "删除", "取消", new BaseBottomDialog.OnCommonListener() {
+        DialogHelper.showDialog(this, new CommonBottomDialog(this, "确认删除该记录吗？", "删除", "取消", new BaseBottomDialog.OnCommonListener() {
             @Override
             public void onConfirm() {
                 // The row position travels with the request so onDelete can remove that row. It is

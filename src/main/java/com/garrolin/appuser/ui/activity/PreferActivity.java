@@ -21,7 +21,7 @@ import com.garrolin.appuser.R2;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.ActivityStack;
 import com.garrolin.libbase.manager.AppConfigManager;
-import com.garrolin.libservice.arouter.navigation.callback.ArrivalCallback;
+import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.mvp.presenter.PreferPresenter;
 import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.LoginManager;

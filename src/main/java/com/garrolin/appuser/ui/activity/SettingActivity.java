@@ -28,7 +28,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.component.common.CommonBottomDialog;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.util.file.FileSizeUtils;
 

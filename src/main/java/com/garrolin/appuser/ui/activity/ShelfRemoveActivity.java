@@ -36,7 +36,7 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
-import com.garrolin.libservice.ui.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginChecker;
 import com.garrolin.libservice.server.entity.community.CollectionList;
@@ -392,7 +392,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
     }
 
     public void showDeleteDialog() {
-        DialogHelper.showDialogCancelable(this, false, new ShellRemoveDialog(this, new ShellRemoveDialog.OnShelfRemoveListener() {
+        DialogHelper.showDialog(this, false, new ShellRemoveDialog(this, new ShellRemoveDialog.OnShelfRemoveListener() {
             @Override
             public void onShelfDismiss() {
 

@@ -43,7 +43,7 @@ import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.popup.helper.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.tools.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.ChapterManager;
@@ -170,7 +170,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
             Shelf shelf = shelfAdapter.getItem(position);
             if (view.getId() == R.id.iv_option) {
                 if (shelf.isGroup()) {
-                    DialogHelper.show(getActivity(), new GroupManageDialog(getActivity(), shelf.isTop(), new GroupManageDialog.OnGroupManageListener() {
+                    DialogHelper.showDialog(getActivity(), new GroupManageDialog(getActivity(), shelf.isTop(), new GroupManageDialog.OnGroupManageListener() {
                         @Override
                         public void onDelete() {
                             // A fresh list is used so selectedShelves, which a pending group
@@ -189,7 +189,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
 
                         @Override
                         public void onUpdate() {
-                            DialogHelper.show(getActivity(), new GroupNewDialog(getActivity(), shelf.getBookName(), groupName -> renameGroup(shelf, groupName)));
+                            DialogHelper.showDialog(getActivity(), new GroupNewDialog(getActivity(), shelf.getBookName(), groupName -> renameGroup(shelf, groupName)));
                         }
 
                         @Override
@@ -211,7 +211,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                         }
                     }));
                 } else {
-                    DialogHelper.show(getActivity(), new ShelfManageDialog(getActivity(), shelf, new ShelfManageDialog.OnShelfManageListener() {
+                    DialogHelper.showDialog(getActivity(), new ShelfManageDialog(getActivity(), shelf, new ShelfManageDialog.OnShelfManageListener() {
                         @Override
                         public void onDetail() {
                             String route = shelf.isManga() ? "/read/manga/detail" : "/read/novel";
@@ -254,7 +254,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                                 ToastUtils.showShort("畅读书籍暂不支持下载");
                             } else {
                                 downloadDialog = new DownloadDialog(getActivity(), "章节下载中");
-                                DialogHelper.showWithFlags(getActivity(), true, false, true, downloadDialog);
+                                DialogHelper.showDialog(getActivity(), true, false, true, downloadDialog);
                                 getPresenter().loadChapters("1", String.valueOf(shelf.getBookId()));
                             }
                         }
@@ -284,7 +284,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
 
                         @Override
                         public void onShare() {
-                            DialogHelper.show(getActivity(),
+                            DialogHelper.showDialog(getActivity(),
                                     new ShelfShareDialog(getActivity(), shelf, getActivity(), new BaseBottomDialog.OnCommonListener() {
                                         @Override
                                         public void onConfirm() {
@@ -309,9 +309,9 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                                 getPresenter().loadGroups(false);
                                 ToastUtils.showShort("获取分组中...");
                             } else if (groups.isEmpty()) {
-                                DialogHelper.show(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
+                                DialogHelper.showDialog(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
                             } else {
-                                DialogHelper.show(getActivity(), new ShelfGroupDialog(getActivity(), groups, selectedShelves, false, new ShelfGroupDialog.OnGroupListener() {
+                                DialogHelper.showDialog(getActivity(), new ShelfGroupDialog(getActivity(), groups, selectedShelves, false, new ShelfGroupDialog.OnGroupListener() {
                                     @Override
                                     public void onInsertGroup(String groupName, List<Integer> groupIds) {
                                         getPresenter().insertGroup(groupName, groupIds);
@@ -319,7 +319,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
 
                                     @Override
                                     public void onNewGroup() {
-                                        DialogHelper.show(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
+                                        DialogHelper.showDialog(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
                                     }
                                 }));
                             }
@@ -331,7 +331,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
         shelfHeader.setOnShelfSortListener(new ShelfHeader.OnShelfSortListener() {
             @Override
             public void onNewGroup() {
-                DialogHelper.show(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
+                DialogHelper.showDialog(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
             }
 
             @Override
@@ -530,7 +530,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
         // for the shelves that were selected before the new group was made.
         if (first) {
             if (selectedShelves != null && !selectedShelves.isEmpty()) {
-                DialogHelper.show(getActivity(), new ShelfGroupDialog(getActivity(),
+                DialogHelper.showDialog(getActivity(), new ShelfGroupDialog(getActivity(),
                         this.groups, selectedShelves, true, new ShelfGroupDialog.OnGroupListener() {
                     @Override
                     public void onInsertGroup(String groupName, List<Integer> groupIds) {
@@ -539,7 +539,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
 
                     @Override
                     public void onNewGroup() {
-                        DialogHelper.show(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
+                        DialogHelper.showDialog(getActivity(), new GroupNewDialog(getActivity(), groupName -> getPresenter().createGroup(groupName)));
                     }
                 }));
             }

@@ -41,7 +41,7 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.common.ScaleBoldPagerTitleView;
 import com.garrolin.libservice.component.dialog.AdDialog;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.server.entity.common.PopAd;
 import com.garrolin.libservice.ui.adapter.FragmentPagerTabAdapter;
 

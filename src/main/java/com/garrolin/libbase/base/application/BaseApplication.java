@@ -11,6 +11,8 @@ import com.scwang.smart.refresh.header.FalsifyFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.lang.reflect.Field;
+
 /**
  * The application every module runs in: it sets up the libraries that the modules use without
  * setting them up themselves (utilcode, Hawk, ARouter, SmartRefreshLayout's defaults).
@@ -47,8 +49,26 @@ public abstract class BaseApplication extends Application {
         Utils.init(this);
         Hawk.init(this).build();
         ARouter.init(this);
+        initRouterService();
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new FalsifyFooter(context));
+    }
+
+    /**
+     * ARouter looks up its interceptor service (which every navigation goes through) at init, from
+     * its own route group "arouter"; with no APK scanned that group is unknown then. Add it and set
+     * the service that init could not find.
+     */
+    private static void initRouterService() {
+        if (addRouteGroup("arouter")) {
+            try {
+                Field service = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("interceptorService");
+                service.setAccessible(true);
+                service.set(null, ARouter.getInstance().build("/arouter/service/interceptor").navigation());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**

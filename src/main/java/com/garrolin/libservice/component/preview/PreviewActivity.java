@@ -7,7 +7,7 @@ import com.previewlibrary.GPreviewActivity;
 import com.previewlibrary.wight.PhotoViewPager;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.stat.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 
 public class PreviewActivity extends GPreviewActivity {
 
@@ -47,6 +47,6 @@ public class PreviewActivity extends GPreviewActivity {
                 .init();
         setContentLayout();
         // One "图片预览" event is reported each time the activity is created.
-        AdReportHelper.onEvent("图片预览");
+        AdReportHelper.report("图片预览");
     }
 }

@@ -20,7 +20,7 @@ import com.lxj.xpopup.enums.PopupType;
 import com.previewlibrary.view.BasePhotoFragment;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libservice.R;
-import com.garrolin.libservice.stat.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.ui.dialog.ImageDialog;
 
 /**
@@ -78,7 +78,7 @@ public class PreviewFragment extends BasePhotoFragment {
                         }
                         // The download event is reported on every confirm, even when nothing is
                         // saved.
-                        AdReportHelper.onEvent("图片下载");
+                        AdReportHelper.report("图片下载");
                     }
 
                     @Override

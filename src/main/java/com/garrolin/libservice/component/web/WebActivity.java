@@ -60,7 +60,7 @@ import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
-import com.garrolin.libservice.common.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.mvp.presenter.WebPresenter;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.AccountManager;

@@ -15,8 +15,8 @@ import com.garrolin.libbase.manager.AccountManager;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.helpers.manager.JumpManager;
-import com.garrolin.libservice.server.bean.common.PopJump;
-import com.garrolin.libservice.server.bean.common.UmMessage;
+import com.garrolin.libservice.server.entity.common.PopJump;
+import com.garrolin.libservice.server.entity.common.UmMessage;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -20,7 +20,7 @@ import com.garrolin.libservice.R2;
 import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.mvp.presenter.PreferPresenter;
 import com.garrolin.libservice.helpers.manager.ThrottleManager;
-import com.garrolin.libservice.server.bean.main.SortParams;
+import com.garrolin.libservice.server.entity.home.SortParams;
 import com.garrolin.libservice.ui.contract.PreferContract;
 
 import java.util.List;

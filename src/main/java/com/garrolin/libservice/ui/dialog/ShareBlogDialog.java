@@ -25,7 +25,7 @@ import com.garrolin.libservice.R;
 import com.garrolin.libservice.R2;
 import com.garrolin.libservice.helpers.manager.PayManager;
 import com.garrolin.libservice.helpers.manager.UserManager;
-import com.garrolin.libservice.server.bean.hub.Blog;
+import com.garrolin.libservice.server.entity.community.Blog;
 
 import java.net.URLEncoder;
 import java.util.regex.Matcher;

@@ -51,17 +51,17 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.util.image.GlideApp;
 import com.garrolin.libservice.R;
-import com.garrolin.libservice.util.dialog.DialogUtils;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.sdk.SdkInitializer;
-import com.garrolin.libservice.router.nav.callback.ArrivalCallback;
+import com.garrolin.libservice.router.navigation.callback.ArrivalCallback;
 import com.garrolin.libservice.mvp.presenter.WelcomePresenter;
-import com.garrolin.libservice.track.event.StatsReporter;
-import com.garrolin.libservice.helpers.manager.ChapterManager;
-import com.garrolin.libservice.server.bean.LoginActive;
-import com.garrolin.libservice.server.bean.common.PopAd;
-import com.garrolin.libservice.server.bean.main.Channel;
-import com.garrolin.libservice.server.bean.main.ChannelResult;
-import com.garrolin.libservice.server.bean.reading.BiliLink;
+import com.garrolin.libservice.helper.report.AdReportHelper;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.server.entity.LoginActive;
+import com.garrolin.libservice.server.entity.common.PopAd;
+import com.garrolin.libservice.server.entity.home.Channel;
+import com.garrolin.libservice.server.entity.home.ChannelResult;
+import com.garrolin.libservice.server.entity.read.BiliLink;
 import com.garrolin.libservice.ui.contract.WelcomeContract;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.WelcomeDialog;
@@ -110,7 +110,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
     if (DeviceManager.getInstance().getDeviceNo() != null
         && DeviceManager.getInstance().getDeviceNo().startsWith("00000000")
         && !AccountIdManager.getInstance().isLogin()) {
-      DialogUtils.showTipDialog(
+      DialogHelper.showTipDialog(
           this,
           "温馨提示",
           "小米空白通行证已被占用，请允许获取手机信息或登录",
@@ -178,7 +178,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
    */
   private void navigateHome() {
     if (TextUtils.equals(BaseApplication.getInstance().getPackageName(), "com.pritemex.rwxs")) {
-      StatsReporter.report("5秒等待");
+      AdReportHelper.report("5秒等待");
       ARouter.getInstance()
           .build("/home/home")
           .withString("bookId", bookId)
@@ -236,6 +236,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
     PlatformConfig.setQQFileProvider("com.pritemex.rwxs.fileprovider");
     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
     SdkInitializer.init(getApplicationContext());
+    ThemeManager.getInstance().setFirstLaunch(false);
     com.github.gzuliyujiang.oaid.DeviceIdentifier.register(BaseApplication.getInstance());
     Tencent.setIsPermissionGranted(true);
   }
@@ -296,7 +297,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
    * onConfirm reopens the privacy dialog and onCancel closes the splash, so refusing twice exits.
    */
   private void showExitDialog() {
-    DialogUtils.showConfirmDialog(
+    DialogHelper.showCommonDialog(
         this,
         "亲，要不要再想想？",
         "",
@@ -317,7 +318,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
   }
 
   private void showWelcomeDialog() {
-    DialogUtils.showPopup(this, false, false, true, welcomeDialog);
+    DialogHelper.showDialog(this, false, false, true, welcomeDialog);
   }
 
   @Override
@@ -454,7 +455,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
 
   @Override
   protected void handleEvent(EventMessage event) {
-    super.onEvent(event);
+    super.handleEvent(event);
     // Code 121 does what the dialog's confirm does and 128 what its cancel does; the dialog is
     // dismissed first.
     switch (event.getCode()) {
@@ -516,7 +517,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
   @Override
   public void onBiliSucc(BiliLink biliLink) {
     ChapterManager.getInstance()
-        .getChapters(
+        .startLoad(
             false,
             String.valueOf(
                 biliLink.getBookId()),
@@ -554,7 +555,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
         ()) {
       // The pending timed jump is removed before goHome so home is not opened twice.
       case R.id.tv_skip:
-        StatsReporter.report("跳过");
+        AdReportHelper.report("跳过");
         tvLogo.removeCallbacks(goHomeTask);
         goHome();
         break;
@@ -562,13 +563,13 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
         // Clicks on the ad area before an ad arrived are ignored. For channel type "25" a
         // confirmation comes first, and cancelling keeps the timer and countdown running.
         if (popAd != null) {
-          StatsReporter.report("点击");
+          AdReportHelper.report("点击");
           if (!TextUtils.equals(ThemeManager.getInstance().getChannelType(), "25")) {
             tvLogo.removeCallbacks(goHomeTask);
             adClicked = true;
             goHome();
           } else {
-            DialogUtils.showConfirmDialog(
+            DialogHelper.showCommonDialog(
                 this,
                 "是否跳转？",
                 "",

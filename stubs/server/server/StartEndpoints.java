@@ -1,0 +1,251 @@
+// The backend replacement's start endpoints (ServiceApi): device activation, pop ads, version,
+// links, global and key params, book-store channels and their sections, categories, new-user gift,
+// shelf add/remove, book-list edit, the signed-in user's info, account and bindings.
+// Seed: seed/start.json (pops, params, appVersion, links, devices, action), seed/channels.json
+// (channels with sections, categories), seed/books.json (books with chapters), seed/users.json
+// (users, shelf). Image paths in the seed are served from files/ and sent as absolute urls.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class StartEndpoints {
+    private StartEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        Store store = server.store();
+        // 设备激活：按 deviceNo 记一台设备，返回其用户 id（已登录时为登录用户）
+        server.add("service/active", call -> {
+            String deviceNo = call.header("deviceNo");
+            JsonObject device = store.find("devices", "deviceNo", deviceNo);
+            if (device == null) {
+                device = new JsonObject();
+                device.addProperty("deviceNo", deviceNo);
+                device.addProperty("cmUserId", 90000 + store.list("devices").size() + 1);
+                store.list("devices").add(device);
+            }
+            device.addProperty("activeTime", System.currentTimeMillis());
+            device.addProperty("channel", call.header("channel"));
+            JsonObject user = call.user();
+            JsonObject answer = new JsonObject();
+            answer.add("cmUserId", user != null ? user.get("userId") : device.get("cmUserId"));
+            return answer;
+        });
+        // 弹窗广告：position 1 书架，2 首页，3 开屏
+        server.add("service/pop", call -> {
+            JsonObject ad = store.find("pops", "position", String.valueOf(call.num("position", 0)));
+            JsonObject answer = new JsonObject();
+            answer.add("pop", ad == null ? null : withUrls(call, ad.deepCopy(), "imgUrl"));
+            return answer;
+        });
+        server.add("service/update", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("updateInfo", withUrls(call, store.object("appVersion").deepCopy(), "path"));
+            return answer;
+        });
+        server.add("service/third", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject third = new JsonObject();
+            third.addProperty("oid", user.get("userId").getAsString());
+            third.add("phone", user.get("phone"));
+            third.add("wechat", user.get("wechat"));
+            third.add("qq", user.get("qq"));
+            JsonObject answer = new JsonObject();
+            answer.add("otherAccount", third);
+            return answer;
+        });
+        // 外部链接：本设备待打开的书，取出一次
+        server.add("service/link", call -> {
+            JsonObject link = store.find("links", "deviceNo", call.header("deviceNo"));
+            if (link != null) {
+                store.list("links").remove(link);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("link", link);
+            return answer;
+        });
+        server.add("service/params", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("params", store.object("params"));
+            return answer;
+        });
+        server.add("service/value", call -> {
+            String key = call.str("key", "");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("key", key);
+            answer.add("value", store.object("params").get(key));
+            return answer;
+        });
+        server.add("service/wx", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("wxNo", store.object("params").get("service_wx"));
+            return answer;
+        });
+        server.add("service/channel", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("channels")) {
+                JsonObject channel = new JsonObject();
+                channel.add("channelId", e.getAsJsonObject().get("channelId"));
+                channel.add("channelName", e.getAsJsonObject().get("channelName"));
+                list.add(channel);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("channel", list.size() == 0 ? "" : list.get(0).getAsJsonObject().get("channelId").getAsString());
+            answer.add("channelList", list);
+            return answer;
+        });
+        // 频道分区：每个分区的书换成书城条目，按页取分区
+        server.add("service/channel/data", call -> {
+            JsonObject channel = store.find("channels", "channelId", String.valueOf(call.num("channelId", 0)));
+            if (channel == null) {
+                throw new BackendServer.Refusal(404, "频道不存在");
+            }
+            JsonArray sections = channel.getAsJsonArray("sections");
+            int size = call.num("pageSize", 15);
+            int from = (call.num("pageNo", 1) - 1) * size;
+            JsonArray frames = new JsonArray();
+            for (int i = from; i < sections.size() && i < from + size; i++) {
+                JsonObject frame = sections.get(i).getAsJsonObject().deepCopy();
+                JsonArray items = new JsonArray();
+                for (JsonElement id : frame.remove("bookIds").getAsJsonArray()) {
+                    JsonObject book = store.find("books", "bookId", id.getAsString());
+                    if (book != null) {
+                        items.add(libraryItem(call, book));
+                    }
+                }
+                frame.add("recommendContentList", items);
+                frames.add(withUrls(call, frame, "icon"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("recommendRegionList", frames);
+            return answer;
+        });
+        // 分类：subClass 为上级分类 id（空为一级分类），按页（gender=页码，page=每页条数）
+        server.add("service/sort/params", call -> {
+            String parent = call.str("subClass", "0");
+            int size = call.num("page", 99);
+            int from = (call.num("gender", 1) - 1) * size;
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement e : store.list("categories")) {
+                if (e.getAsJsonObject().get("parentId").getAsString().equals(parent) && index++ >= from && list.size() < size) {
+                    list.add(withUrls(call, e.getAsJsonObject().deepCopy(), "logo"));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("classifyList", list);
+            return answer;
+        });
+        // 新用户礼包：未领取即可领
+        server.add("service/fresh", call -> {
+            JsonObject user = call.user();
+            boolean fresh = user == null || !user.get("freshReceived").getAsBoolean();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("fresh", fresh);
+            answer.addProperty("show", fresh);
+            return answer;
+        });
+        // 书架：type "0" 加入，"1" 移出
+        server.add("service/shelf/manage", call -> {
+            JsonObject user = call.requireUser();
+            String userId = user.get("userId").getAsString();
+            boolean add = "0".equals(call.str("type", "0"));
+            for (JsonElement id : call.body.getAsJsonArray("bookIds")) {
+                JsonObject item = shelfItem(store, userId, id.getAsString());
+                if (add && item == null && store.find("books", "bookId", id.getAsString()) != null) {
+                    item = new JsonObject();
+                    item.add("userId", user.get("userId"));
+                    item.addProperty("bookId", id.getAsInt());
+                    item.addProperty("addTime", System.currentTimeMillis());
+                    store.list("shelf").add(item);
+                } else if (!add && item != null) {
+                    store.list("shelf").remove(item);
+                }
+            }
+            return null;
+        });
+        // 编辑书单：只能改自己的
+        server.add("service/collection/edit", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject collection = store.find("collections", "id", String.valueOf(call.num("id", 0)));
+            if (collection == null || !collection.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                throw new BackendServer.Refusal(404, "书单不存在");
+            }
+            collection.addProperty("name", call.str("name", ""));
+            collection.addProperty("desc", call.str("desc", ""));
+            collection.add("novelList", call.body.get("novelList"));
+            return null;
+        });
+        server.add("service/user/info", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject cmUser = new JsonObject();
+            cmUser.addProperty("cmUserId", user.get("userId").getAsString());
+            cmUser.add("nickName", user.get("nickName"));
+            cmUser.add("sex", user.get("sex"));
+            cmUser.addProperty("imgUrl", url(call, user.get("imgUrl").getAsString()));
+            cmUser.addProperty("deviceNo", call.header("deviceNo"));
+            JsonObject member = new JsonObject();
+            member.add("member", user.get("member"));
+            member.add("expireTime", user.get("memberExpire"));
+            JsonObject answer = new JsonObject();
+            answer.add("cmUser", cmUser);
+            answer.add("member", member);
+            answer.add("action", store.object("action"));
+            answer.addProperty("banner", "");
+            return answer;
+        });
+        server.add("service/user/account", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject account = user.getAsJsonObject("account").deepCopy();
+            account.addProperty("cmUserId", user.get("userId").getAsInt());
+            account.add("nickName", user.get("nickName"));
+            JsonObject answer = new JsonObject();
+            answer.add("accountInfo", account);
+            return answer;
+        });
+    }
+
+    /** One book as a book-store item: opens the book's detail page. */
+    static JsonObject libraryItem(BackendServer.Call call, JsonObject book) {
+        JsonObject item = new JsonObject();
+        item.add("contentId", book.get("bookId"));
+        item.add("resourceId", book.get("bookId"));
+        item.add("contentName", book.get("bookName"));
+        item.add("authorName", book.get("authorName"));
+        item.add("notes", book.get("notes"));
+        item.addProperty("imgUrl", url(call, book.get("imgUrl").getAsString()));
+        item.add("bookType", book.get("bookType"));
+        item.add("isFee", book.get("isFee"));
+        item.addProperty("isJump", "1");
+        item.addProperty("connType", "1");
+        item.addProperty("jumpParam", book.get("bookId").getAsString());
+        return item;
+    }
+
+    static JsonObject shelfItem(Store store, String userId, String bookId) {
+        for (JsonElement e : store.list("shelf")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(userId) && o.get("bookId").getAsString().equals(bookId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A served path ("/img/x.png") as an absolute url of this server, as the caller reached it. */
+    static String url(BackendServer.Call call, String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path
+                : "http://" + call.header("host") + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    private static JsonObject withUrls(BackendServer.Call call, JsonObject object, String... fields) {
+        for (String field : fields) {
+            if (object.has(field) && !object.get(field).isJsonNull()) {
+                object.addProperty(field, url(call, object.get(field).getAsString()));
+            }
+        }
+        return object;
+    }
+}
