@@ -24,9 +24,9 @@ import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.garrolin.libbase.util.gson.GsonHelper;
 import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.helper.manager.UserManager;
-import com.garrolin.libservice.server.bean.reading.Chapter;
-import com.garrolin.libservice.server.bean.reading.MangaPage;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
+import com.garrolin.libservice.server.entity.read.Chapter;
+import com.garrolin.libservice.server.entity.read.MangaPage;
 
 import java.io.File;
 import java.util.ArrayList;
