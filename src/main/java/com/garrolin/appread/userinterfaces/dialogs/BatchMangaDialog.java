@@ -29,10 +29,10 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.util.text.IdJoiner;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.pay.ChargeItem;
-import com.garrolin.libservice.server.bean.reading.Chapter;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.pay.ChargeItem;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
