@@ -169,7 +169,7 @@ public class WebActivityTest {
     }
 
     /** The text of the latest toast (the toast utility shows its own text view). */
-    static String latestToast() {
+    public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -181,7 +181,7 @@ public class WebActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
