@@ -2,7 +2,7 @@
 // list of a book (paged), chapter content (encrypted with the app's cipher and content key), the
 // book's author words and illustrations, the signed-in user's discount, and ad slot settings. "{base}" in seed
 // urls stands for this server's address (images are files under files/).
-// The upload endpoints are in StorageEndpoints. Chapters come from the "chapters" collection (seed/chapters.json), book names from "books".
+// The upload endpoints are in StorageEndpoints. Chapters and book names come from "books" (seed/books.json).
 package server;
 
 import com.garrolin.libbase.server.ServerConfig;
@@ -128,9 +128,13 @@ final class ReadingBaseEndpoints {
 
     private static List<JsonObject> bookChapters(Store store, String bookId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : store.list("chapters")) {
-            if (bookId.equals(text(e.getAsJsonObject(), "bookId", ""))) {
-                list.add(e.getAsJsonObject());
+        JsonObject book = store.find("books", "bookId", bookId);
+        if (book != null && book.has("chapters")) {
+            for (JsonElement e : book.getAsJsonArray("chapters")) {
+                JsonObject chapter = e.getAsJsonObject().deepCopy();
+                chapter.addProperty("bookId", bookId);
+                chapter.addProperty("bookName", text(book, "bookName", ""));
+                list.add(chapter);
             }
         }
         list.sort(Comparator.comparingInt(o -> o.get("sortNum").getAsInt()));

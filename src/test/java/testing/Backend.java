@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.garrolin.libbase.server.ServerConfig;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +26,11 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         server = new BackendServer(0).start();
         ServerConfig.get().setBaseUrl(server.baseUrl());
+        // ARouter is set up once a JVM and keeps the first test's application; this test's
+        // application is the one that starts activities.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Override

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,11 +44,6 @@ public class OpenBookTest {
     @Test
     public void opensTheReaderAtTheRecordOnlineAndOffline() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // ARouter is set up once a JVM and keeps the first test's application; this test's
-        // application is the one that starts activities here.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/read/read",
                 RouteMeta.build(RouteType.ACTIVITY, ReaderStandIn.class, "/read/read", "read", null, -1, -1)));
         ReadRecordManager.getInstance().saveRecord(new ReadRecord(1001, 100103, 2));
@@ -70,7 +64,7 @@ public class OpenBookTest {
         ChapterManager.getInstance().loadChapters(false, false, "1001", "", false, true, listener);
         Intent online = awaitStarted(app, ends);
         assertEquals("1001", online.getStringExtra("bookId"));
-        assertEquals("长夜书铺", online.getStringExtra("bookName"));
+        assertEquals("雨巷来信", online.getStringExtra("bookName"));
         assertEquals(100103, ((Chapter) online.getSerializableExtra("chapter")).getChapterId());
         assertTrue(online.getBooleanExtra("onShelf", false));
 
@@ -83,12 +77,12 @@ public class OpenBookTest {
         // offline: the saved catalogue opens at the record
         backend.server.stop();
         ends.clear();
-        ChapterManager.getInstance().loadChapters(false, false, "1001", "长夜书铺", false, true, listener);
+        ChapterManager.getInstance().loadChapters(false, false, "1001", "雨巷来信", false, true, listener);
         Intent offline = awaitStarted(app, ends);
         assertEquals(100103, ((Chapter) offline.getSerializableExtra("chapter")).getChapterId());
-        assertEquals("长夜书铺", offline.getStringExtra("bookName"));
+        assertEquals("雨巷来信", offline.getStringExtra("bookName"));
         assertEquals("", ends.get(ends.size() - 1));
-        assertEquals(5, ChapterDataBase.getInstance(app).chapterDao().queryByNovel("1001").size());
+        assertEquals(4, ChapterDataBase.getInstance(app).chapterDao().queryByNovel("1001").size());
     }
 
     private static Intent awaitStarted(Application app, List<String> ends) {
