@@ -17,6 +17,7 @@ import com.garrolin.libbase.server.ApiClient;
 import com.garrolin.libservice.R;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.User;
+import com.garrolin.libservice.server.entity.user.UserAccount;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,13 +52,16 @@ public class SignInActivity extends AppCompatActivity {
                 .subscribe(this::keep, e -> ToastUtils.showShort(e.getMessage()));
     }
 
-    /** The token and user id go where the request headers and AccountIdManager read them; the user to UserManager. */
+    /** The token and user id go where the request headers and AccountIdManager read them; the user and account to UserManager. */
     private void keep(Answer answer) {
         AppConfigManager.getInstance().setToken(answer.token);
         AppConfigManager.getInstance().setUserId(answer.userId);
         AccountIdManager.getInstance().setAccountId(answer.accountId);
         if (answer.cmUser != null) {
             UserManager.getInstance().saveUser(answer.cmUser);
+        }
+        if (answer.account != null) {
+            UserManager.getInstance().saveAccount(answer.account);
         }
         ToastUtils.showShort("登录成功");
         setResult(RESULT_OK);
@@ -78,6 +82,7 @@ public class SignInActivity extends AppCompatActivity {
         String userId;
         int accountId;
         User cmUser;
+        UserAccount account;
     }
 
     interface Api {

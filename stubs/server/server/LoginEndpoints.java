@@ -16,7 +16,7 @@ final class LoginEndpoints {
         WebEndpoints.register(server);
     }
 
-    /** {phone, code} → {token, userId, accountId, cmUser} */
+    /** {phone, code} → {token, userId, accountId, cmUser, account} */
     private static Object login(Store store, BackendServer.Call call) {
         String phone = call.str("phone", "");
         if (phone.isEmpty()) {
@@ -36,8 +36,10 @@ final class LoginEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("token", store.signIn(user));
         answer.addProperty("userId", user.get("userId").getAsString());
-        answer.addProperty("accountId", user.has("accountId") ? user.get("accountId").getAsInt() : 0);
+        JsonObject account = user.has("account") ? user.getAsJsonObject("account") : null;
+        answer.addProperty("accountId", account != null && account.has("accountId") ? account.get("accountId").getAsInt() : 0);
         answer.add("cmUser", user);
+        answer.add("account", account);
         return answer;
     }
 }

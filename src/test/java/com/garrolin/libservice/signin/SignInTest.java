@@ -45,17 +45,8 @@ public class SignInTest {
     private Application app;
 
     @Before
-    public void pointARouterAtThisApp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", "9001");
-        user.addProperty("cmUserId", "9001");
-        user.addProperty("nickName", "读书人");
-        user.addProperty("phone", "13800000000");
-        backend.server.store().list("users").add(user);
     }
 
     @Test
@@ -66,18 +57,20 @@ public class SignInTest {
         assertEquals(SignInActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) screen.findViewById(R.id.et_code)).setText("1234");
         screen.findViewById(R.id.tv_login).performClick();
 
         assertTrue(Backend.await(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(AccountIdManager.getInstance().isLogin());
-        assertEquals("9001", UserManager.getInstance().getUserId());
-        assertEquals("读书人", UserManager.getInstance().getUser().getNickName());
+        assertEquals("10001", UserManager.getInstance().getUserId());
+        assertEquals("书友10001", UserManager.getInstance().getUser().getNickName());
+        assertEquals(50001, AccountIdManager.getInstance().getAccountId());
+        assertEquals(500, UserManager.getInstance().getAccount().getCurrencyBalance());
         JsonObject signedIn = backend.server.store().userByToken(AppConfigManager.getInstance().getToken());
         assertNotNull(signedIn);
-        assertEquals("9001", signedIn.get("userId").getAsString());
+        assertEquals("10001", signedIn.get("userId").getAsString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrolin.libservice.R;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.previewlibrary.GPreviewBuilder;
 
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +39,11 @@ public class PreviewTest {
     public Backend backend = new Backend();
 
     @Test
-    public void opensFullScreenLongPressOffersSavingTapCloses() {
+    public void opensFullScreenLongPressOffersSavingTapCloses() throws Exception {
+        // the click throttle keeps the last click of earlier tests in this JVM (their clock was another)
+        Field lastClick = LoginManager.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(LoginManager.getInstance(), 0);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String url = backend.server.baseUrl() + "images/draw/1001-2.png";
         List<ImagePreview> images = new ArrayList<>();

@@ -20,6 +20,7 @@ import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.R;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,11 +59,8 @@ public class WebActivityTest {
     private Application app;
 
     @Before
-    public void pointARouterAtThisApp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
     }
 
     private WebActivity open(String url, boolean show) {
@@ -132,7 +130,11 @@ public class WebActivityTest {
     }
 
     @Test
-    public void memberPurchaseAndChargeEndUnpaidAndRewardVideoFindsNoAd() {
+    public void memberPurchaseAndChargeEndUnpaidAndRewardVideoFindsNoAd() throws Exception {
+        // the click throttle keeps the last click of earlier tests in this JVM (their clock was another)
+        Field lastClick = LoginManager.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(LoginManager.getInstance(), 0);
         JsonObject user = new JsonObject();
         user.addProperty("userId", "9002");
         backend.server.store().list("users").add(user);

@@ -48,11 +48,8 @@ public class PushClickTest {
     }
 
     @Before
-    public void pointARouterAtThisApp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
     }
 
     private static Intent push() {
