@@ -118,10 +118,13 @@ public class WebActivityTest {
             WebActivity agree = open("index.html", true);
             assertTrue(agree.findViewById(R.id.rl_privacy).isShown());
             agree.findViewById(R.id.tv_yes).performClick();
+            // ButterKnife's click debouncing re-enables clicks through the main looper
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(agree.isFinishing());
 
             WebActivity refuse = open("index.html", true);
             refuse.findViewById(R.id.tv_no).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(refuse.isFinishing());
             assertTrue(codes.contains(121) && codes.contains(128));
         } finally {
