@@ -114,7 +114,7 @@ public class WordView extends BaseView {
                 end = start + word.getFormatContent().length();
 
                 if (word.isClick()){
-                    ssText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getTheme().getColorLink())), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    ssText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getColorLink())), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
@@ -146,12 +146,12 @@ public class WordView extends BaseView {
             tvWord.setLongClickable(false);
         }
         // Theme colors are applied even when there are no words.
-        llItem.setBackgroundResource(ReadConfigManager.getInstance().getTheme().getAuthorBg());
-        tvAuthor.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getTheme().getAuthorName()));
-        tvAuthorTitle.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getTheme().getFontColor()));
-        tvWord.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getTheme().getFontColor()));
-        tvComment.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getTheme().getFontColor()));
-        ivArrow.setColorFilter(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getTheme().getFontColor()));
+        llItem.setBackgroundResource(ReadConfigManager.getInstance().getPageStyle().getAuthorBg());
+        tvAuthor.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getAuthorName()));
+        tvAuthorTitle.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
+        tvWord.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
+        tvComment.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
+        ivArrow.setColorFilter(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
 
         // The author is re-read from Hawk on each tap. A tap does nothing if nothing is stored
         // under authorKey.

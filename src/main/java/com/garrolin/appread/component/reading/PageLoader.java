@@ -315,11 +315,11 @@ public abstract class PageLoader {
     private void initConfig() {
         // 获取阅读的进度
         readRecord = ReadRecordManager.getInstance().getRecord(Integer.parseInt(bookId));
-        paddingLeft = dpForLevel(ReadConfigManager.getInstance().getPaddingLevel());
+        paddingLeft = dpForLevel(ReadConfigManager.getInstance().getSpaceLevel());
         navHeight = SizeUtils.dp2px(NAV_HEIGHT_DP);
         statusBarHeight = DeviceInfo.getStatusBarHeight();//状态栏的高度
         // 设置字体大小并重置相关字体属性
-        updateTextMetrics(ReadConfigManager.getInstance().getFontSize());
+        updateTextMetrics(ReadConfigManager.getInstance().getTextSize());
     }
 
     /**
@@ -1580,13 +1580,13 @@ public abstract class PageLoader {
         // 75.
         titleLineHeight = (int) (titleTextSize * 1.4f);
         chapterNameSize = SizeUtils.sp2px(12f);
-        textGap = textGapForLevel(ReadConfigManager.getInstance().getSpacingLevel());
-        lineGap = lineGapForLevel(ReadConfigManager.getInstance().getSpacingLevel());
+        textGap = textGapForLevel(ReadConfigManager.getInstance().getLineLevel());
+        lineGap = lineGapForLevel(ReadConfigManager.getInstance().getLineLevel());
         // Paragraph gaps are twice the line gaps. For example, at level 2 with 54/75: `textGap`
         // 40, `paraGap` 80, `lineGap` 56, `paraGapDouble` 112.
         paraGap = 2 * textGap;
         paraGapDouble = 2 * lineGap;
-        paddingLeft = dpForLevel(ReadConfigManager.getInstance().getPaddingLevel());
+        paddingLeft = dpForLevel(ReadConfigManager.getInstance().getSpaceLevel());
         navHeight = SizeUtils.dp2px(NAV_HEIGHT_DP);
     }
 
@@ -2078,11 +2078,11 @@ public abstract class PageLoader {
         if (this.pageView != null) {
             pageView.createAnimation();
         }
-        textGap = textGapForLevel(ReadConfigManager.getInstance().getSpacingLevel());
-        lineGap = lineGapForLevel(ReadConfigManager.getInstance().getSpacingLevel());
+        textGap = textGapForLevel(ReadConfigManager.getInstance().getLineLevel());
+        lineGap = lineGapForLevel(ReadConfigManager.getInstance().getLineLevel());
         paraGap = 2 * textGap;
         paraGapDouble = 2 * lineGap;
-        paddingLeft = dpForLevel(ReadConfigManager.getInstance().getPaddingLevel());
+        paddingLeft = dpForLevel(ReadConfigManager.getInstance().getSpaceLevel());
         navHeight = SizeUtils.dp2px(NAV_HEIGHT_DP);
 
         contentWidth = viewWidth - paddingLeft * 2;

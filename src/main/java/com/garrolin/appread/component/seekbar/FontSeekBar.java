@@ -81,7 +81,7 @@ public class FontSeekBar extends RelativeLayout implements View.OnTouchListener 
         setColor(ReadConfigManager.getInstance().getPageStyle());
         setOnTouchListener(this);
         // The label shows the stored level plus 12; for example, level 4 shows 16.
-        indicator.setText(String.valueOf(ReadConfigManager.getInstance().getFontSizeLevel() + 12));
+        indicator.setText(String.valueOf(ReadConfigManager.getInstance().getTextSize()));
     }
 
     /**

@@ -147,7 +147,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
     protected void initData() {
         super.initData();
         // Shows a zero total before the account or any chapter arrives.
-        tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNightMode() ? R.string.read_custom_total_night : R.string.read_custom_total), "0币")));
+        tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNight() ? R.string.read_custom_total_night : R.string.read_custom_total), "0币")));
         // 获取充值选择
         getPresenter().getChargeList();
         // 获取小说折扣
@@ -258,7 +258,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
         allSelected = false;
         tvAll.setText("全选");
         adapter.selectAll(allSelected);
-        tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNightMode() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(adapter.getSelectedChapterIds(), account) + "币")));
+        tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNight() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(adapter.getSelectedChapterIds(), account) + "币")));
         // refresh=true keeps onDiscount from issuing a second directory load alongside the one
         // below.
         getPresenter().getDiscount(novelId, false, true);
@@ -284,7 +284,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
             allSelected = false;
             tvAll.setText("全选");
             adapter.selectAll(allSelected);
-            tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNightMode() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(adapter.getSelectedChapterIds(), account) + "币")));
+            tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNight() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(adapter.getSelectedChapterIds(), account) + "币")));
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -353,7 +353,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
             allSelected = !allSelected;
             tvAll.setText(allSelected ? "取消全选" : "全选");
             adapter.selectAll(allSelected);
-            tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNightMode() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(adapter.getSelectedChapterIds(), account) + "币")));
+            tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNight() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(adapter.getSelectedChapterIds(), account) + "币")));
         } else if (i == R.id.tv_sub) {
             final List<String> selectedIds = adapter.getSelectedChapterIds();
             // An empty selection makes tv_sub do nothing.
@@ -593,7 +593,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
                 }
             } else {
                 this.adapter.toggleChapter(String.valueOf(this.adapter.getItem(position).getChapterId()), this.adapter.getItem(position).isPay());
-                tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNightMode() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(this.adapter.getSelectedChapterIds(), account) + "币")));
+                tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNight() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(this.adapter.getSelectedChapterIds(), account) + "币")));
             }
         }
     }
@@ -603,7 +603,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
             // Only iv_select is handled here; the row's volume id selects or clears the whole
             // volume.
             this.adapter.toggleVolume(this.adapter.getItem(position).getVolumeId());
-            tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNightMode() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(this.adapter.getSelectedChapterIds(), account) + "币")));
+            tvTotal.setText(Html.fromHtml(String.format(getString(ReadConfigManager.getInstance().isNight() ? R.string.read_custom_total_night : R.string.read_custom_total), calcTotalPrice(this.adapter.getSelectedChapterIds(), account) + "币")));
         }
     }
 }

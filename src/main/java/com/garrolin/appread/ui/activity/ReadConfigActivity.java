@@ -124,7 +124,7 @@ public class ReadConfigActivity extends BaseRxActivity {
     protected void initData() {
         super.initData();
         // scroll mode is shown on the scroll entry regardless of the stored page mode
-        if (ReadConfigManager.getInstance().isScrollMode()) {
+        if (ReadConfigManager.getInstance().isScroll()) {
             selectPage(2);
         } else {
             // Works only if the stored mode's ordinal lies in 0..4 and matches the viewPages

@@ -626,7 +626,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private void stopListenAndRestore() {
         // The keep-screen-on flag is cleared only when the user's setting does not ask for it.
         // Otherwise listening leaves it as the user chose.
-        if (!ReadConfigManager.getInstance().isKeepScreenOn()) {
+        if (!ReadConfigManager.getInstance().isKeepScreen()) {
             getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
             );

@@ -495,7 +495,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      */
     private void initViews() {
         // contentReady mirrors the scroll-mode setting at the time the views are built.
-        contentReady = ReadConfigManager.getInstance().isScrollMode();
+        contentReady = ReadConfigManager.getInstance().isScroll();
         if (chapter != null && !TextUtils.isEmpty(chapter.getChapterName())) {
             // Replace the full-width ideographic space with an ASCII space first, because trim()
             // only strips characters up to U+0020 and would leave full-width padding around the
@@ -627,7 +627,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * 检查语音包后开始听书
      */
     private void applyVoiceSpeed(int currIndex) {
-        List<TtsRes> voices = ReadConfigManager.getInstance().getTtsList();
+        List<TtsRes> voices = ReadConfigManager.getInstance().getVoiceList();
         // With no voice list yet, only fetch it; listening does not start on this call. With a
         // list, ask for confirmation if the main package is not downloaded, and otherwise go
         // straight to downloading the voice package.

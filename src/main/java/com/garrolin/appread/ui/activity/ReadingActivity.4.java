@@ -385,7 +385,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * of rlRight, so both edges line up with the text.
      */
     private void applyNotchMargins() {
-        int inset = getPaddingPx(ReadConfigManager.getInstance().getPadding());
+        int inset = getPaddingPx(ReadConfigManager.getInstance().getSpaceLevel());
         ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) tvScrollChapter.getLayoutParams();
         lps.leftMargin = inset;
         tvScrollChapter.setLayoutParams(lps);

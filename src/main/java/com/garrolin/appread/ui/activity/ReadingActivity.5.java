@@ -197,12 +197,12 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         getPresenter().loadChapters(bookId, 0, false, chapter, false);
-        if (ReadConfigManager.getInstance().isKeepScreenOn()) {
+        if (ReadConfigManager.getInstance().isKeepScreen()) {
             // 保持屏幕常亮
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // Scroll mode starts with content marked ready.
-        contentReady = ReadConfigManager.getInstance().isScrollMode();
+        contentReady = ReadConfigManager.getInstance().isScroll();
         ImmersionBar.with(this).reset().init();
 
         // The colour row takes three fifths of the screen width; for example, 1080 px gives 648
@@ -222,7 +222,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         readButtonAdapter.setSelectedStyle(ReadConfigManager.getInstance().getPageStyle().ordinal());
         setPageStyle(ReadConfigManager.getInstance().getPageStyle());
         // Scroll mode overrides the saved page mode in the label.
-        if (ReadConfigManager.getInstance().isScrollMode()) {
+        if (ReadConfigManager.getInstance().isScroll()) {
             setPageTurnText(PageMode.SCROLL.ordinal());
         } else {
             setPageTurnText(ReadConfigManager.getInstance().getPageMode().ordinal());
@@ -421,7 +421,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             chapterStartTime = System.currentTimeMillis();
             AdReportHelper.trackChapterStart(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getTextSize(), chapter.getIsBuy(),
-                    ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineSpace()),
+                    ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineLevel()),
                     bookId, bookName);
         }
     }
@@ -436,7 +436,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                     chapter.getChapterName(), String.valueOf(chapterChangeCount));
             AdReportHelper.trackChapterEnd(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getTextSize(), chapter.getIsBuy(),
-                    ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineSpace()),
+                    ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineLevel()),
                     bookId, bookName, Math.max(1, duration));
         }
     }

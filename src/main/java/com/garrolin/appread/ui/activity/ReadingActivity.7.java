@@ -234,7 +234,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
       if (pageLoader != null) {
         pageLoader.reflowPages();
       }
-      if (ReadConfigManager.getInstance().isKeepScreenOn()) {
+      if (ReadConfigManager.getInstance().isKeepScreen()) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       } else {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -244,7 +244,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 ToastUtils.showShort("");
                 return;
             }
-            voiceProgress = ReadConfigManager.getInstance().getListenSpeed();
+            voiceProgress = ReadConfigManager.getInstance().getVoiceSpeed();
             pbListen.setMax(13);
             pbListen.setValue(voiceProgress);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -276,7 +276,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 int read = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
                                 TrackUtils.trackChapterRead(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.isFree()
                                         , ReadConfigManager.getInstance().getPageMode(), ReadingActivity.this.chapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(),
-                                        String.valueOf(ReadConfigManager.getInstance().getFontSize()), bookId, bookName, Math.max(read, 1));
+                                        String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName, Math.max(read, 1));
                                 pendingReadId = null;
                             }
                             pageLoader.switchChapter(chapter1.getSortNum(), false, true);
@@ -456,7 +456,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             int read1 = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
             TrackUtils.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(),
-                    String.valueOf(ReadConfigManager.getInstance().getFontSize()), bookId, bookName,
+                    String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName,
                     Math.max(read1, 1));
             pendingReadId = null;
 

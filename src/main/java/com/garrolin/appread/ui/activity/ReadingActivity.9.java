@@ -348,7 +348,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             this.chapterStartPending = true;
             getPresenter().reportChapterStart(bookIdCache, bookId, String.valueOf(chapter.getChapterId()), bookName, chapter.getChapterName(), chapter.getIsFee(), chapter.getIsBuy());
             chapterStartTime2 = System.currentTimeMillis();
-            AdReportHelper.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(), ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getFontSize(), String.valueOf(ReadConfigManager.getInstance().getThemeIndex()), bookId, bookName);
+            AdReportHelper.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(), ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getTextSize(), String.valueOf(ReadConfigManager.getInstance().getThemeIndex()), bookId, bookName);
         }
     }
 

@@ -26,7 +26,7 @@ class TtsDownloadConfirmListener implements CommonDialog.OnCommonListener {
     @Override
     public void onCancel() {
         // Declining drops keep-screen-on, unless the reading setting keeps the screen on anyway.
-        if (!ReadConfigManager.getInstance().isScreenAlwaysOn()) {
+        if (!ReadConfigManager.getInstance().isKeepScreen()) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The service is unbound only when it was bound for autoSubscribe. The flag is cleared

@@ -228,7 +228,7 @@ public class ReadAdapter extends BasePayloadAdapter<TxtPage, ReadAdapter.ViewHol
                             end = span + authorWord.getContent().length();
                         }
 
-                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getColorLink())),span, end ,
+                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getColorLink())),span, end ,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         spannableString.setSpan(new ClickableSpan() {
                             @Override
@@ -263,13 +263,13 @@ public class ReadAdapter extends BasePayloadAdapter<TxtPage, ReadAdapter.ViewHol
             }
             // Style colours are reapplied on full binds only, so a theme change needs a full
             // rebind to reach recycled rows.
-            holder.viewLineRight.setBackgroundColor(ContextCompat.getColor(context,ReadConfigManager.getInstance().getReadStyle().getSegmentLine()));
-            holder.llAuthor.setBackgroundResource(ReadConfigManager.getInstance().getReadStyle().getAuthorBg());
-            holder.tvAuthor.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getAuthorName()));
-            holder.tvAuthorTitle.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getFontColor()));
-            holder.tvWord.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getFontColor()));
-            holder.tvComment.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getFontColor()));
-            holder.ivArrow.setColorFilter(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getReadStyle().getFontColor()));
+            holder.viewLineRight.setBackgroundColor(ContextCompat.getColor(context,ReadConfigManager.getInstance().getPageStyle().getSegmentLine()));
+            holder.llAuthor.setBackgroundResource(ReadConfigManager.getInstance().getPageStyle().getAuthorBg());
+            holder.tvAuthor.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getAuthorName()));
+            holder.tvAuthorTitle.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
+            holder.tvWord.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
+            holder.tvComment.setTextColor(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
+            holder.ivArrow.setColorFilter(ContextCompat.getColor(getContext(), ReadConfigManager.getInstance().getPageStyle().getFontColor()));
 
             holder.llSubscribe.removeAllViews();
             //可以成为分段章 或订阅章

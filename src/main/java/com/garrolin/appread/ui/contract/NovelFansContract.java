@@ -17,7 +17,7 @@ public interface NovelFansContract {
          * Page and size are ints here, unlike the string page and size in
          * ChaptersContract.getChapters.
          */
-        Observable<NovelFansResult> getRank(String bookId, int page, int size);
+        Observable<NovelFansResult> getRank(String bookId, int countType, int page, int size);
 
         Observable<RankMineResult> getRankMine(String bookId, int index);
     }

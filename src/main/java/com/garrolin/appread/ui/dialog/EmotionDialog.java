@@ -53,7 +53,7 @@ public class EmotionDialog extends BaseBottomDialog {
     public int getLayoutId() {
         // The layout follows the reading theme. Every theme's layout must contain all six rows and
         // all six marks.
-        return ReadConfigManager.getInstance().getReadTheme().getEmotionLayout();
+        return ReadConfigManager.getInstance().getPageStyle().getEmotionLayout();
     }
 
     @OnClick({R2.id.rl_none,R2.id.rl_conniving,R2.id.rl_tsundere,R2.id.rl_charming,R2.id.rl_story,R2.id.rl_radio})

@@ -85,9 +85,9 @@ public class MangaOptionDialog extends BaseBottomDialog {
         // Chooses among four layouts: landscape or portrait, each in a night or yellow variant.
         // All four must define every id bound here.
         if (ReadConfigManager.getInstance().isLandscape()) {
-            return ReadConfigManager.getInstance().isMangaNight() ? R.layout.read_dialog_option_manga_night_land : R.layout.read_dialog_option_manga_yellow_land;
+            return ReadConfigManager.getInstance().isNight() ? R.layout.read_dialog_option_manga_night_land : R.layout.read_dialog_option_manga_yellow_land;
         }
-        return ReadConfigManager.getInstance().isMangaNight() ? R.layout.read_dialog_option_manga_night : R.layout.read_dialog_option_manga_yellow;
+        return ReadConfigManager.getInstance().isNight() ? R.layout.read_dialog_option_manga_night : R.layout.read_dialog_option_manga_yellow;
     }
 
     @OnClick({R2.id.iv_poster, R2.id.tv_title, R2.id.iv_detail, R2.id.tv_auto_next, R2.id.tv_auto_new, R2.id.tv_share, R2.id.tv_report})

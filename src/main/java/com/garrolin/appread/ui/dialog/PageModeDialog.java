@@ -71,7 +71,7 @@ public class PageModeDialog extends BaseBottomDialog {
     public int getLayoutId() {
         // The layout comes from the current reading theme, so every theme layout must contain all
         // the ids bound here or binding fails.
-        return ReadConfigManager.getInstance().getTheme().getPageModeLayout();
+        return ReadConfigManager.getInstance().getPageStyle().getPageModeLayout();
     }
 
     @Override

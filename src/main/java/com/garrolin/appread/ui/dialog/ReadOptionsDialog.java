@@ -104,7 +104,7 @@ public class ReadOptionsDialog extends BaseBottomDialog {
     @Override
     public int getLayoutId() {
         // Night mode overrides the page style when choosing the layout.
-        if (ReadConfigManager.getInstance().isNightMode()) {
+        if (ReadConfigManager.getInstance().isNight()) {
             return PageStyle.BG_NIGHT.getOptionsDialog();
         }
         return ReadConfigManager.getInstance().getPageStyle().getOptionsDialog();

@@ -71,7 +71,7 @@ public class SubscribeAllDialog extends BaseBottomDialog {
         if (scrollMode) {
             return ThemeManager.getInstance().isNight() ? R.layout.read_scroll_subscribe_all_night : R.layout.read_scroll_subscribe_all_white;
         } else {
-            return ReadConfigManager.getInstance().getReadTheme().getScrollSubscribeAll();
+            return ReadConfigManager.getInstance().getPageStyle().getScrollSubscribeAll();
         }
 
     }

@@ -74,7 +74,7 @@ public class VoiceDialog extends BaseBottomDialog {
     public int getLayoutId() {
         // The layout changes with the read style, so every style's voice layout must contain all
         // the ids bound in this class.
-        return ReadConfigManager.getInstance().getReadStyle().getVoiceLayout();
+        return ReadConfigManager.getInstance().getPageStyle().getVoiceLayout();
     }
 
     /**

@@ -51,7 +51,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.mvp.presenter.MangaPresenter;
 import com.garrolin.appread.components.seekbar.LightSeekBar;
 import com.garrolin.appread.components.seekbar.StyleSeekBar;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.bean.ChapterStart;
 import com.garrolin.appread.server.bean.NovelDetail;
 import com.garrolin.appread.server.bean.ReadStart;
@@ -370,15 +370,15 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      * Otherwise the stored value drives both the window and the sliders.
      */
     private void applyBrightness() {
-        if (SettingsManager.getInstance().isFollowSystem()) {
+        if (ReadConfigManager.getInstance().isFollowSystem()) {
             int brightness = BrightnessManager.getInstance().getSystemBrightness(getContentResolver());
             setBrightness(-1);
             pbLightLand.setValue(brightness);
             pbLightPort.setValue(brightness);
         } else {
-            setBrightness(SettingsManager.getInstance().getBrightness());
-            pbLightLand.setValue(SettingsManager.getInstance().getBrightness());
-            pbLightPort.setValue(SettingsManager.getInstance().getBrightness());
+            setBrightness(ReadConfigManager.getInstance().getBrightness());
+            pbLightLand.setValue(ReadConfigManager.getInstance().getBrightness());
+            pbLightPort.setValue(ReadConfigManager.getInstance().getBrightness());
         }
     }
 
@@ -414,7 +414,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (mode == 0) {
             tvNormalLand.setSelected(true);
             tvNormalPort.setSelected(true);
-            SettingsManager.getInstance().setRightToLeft(false);
+            ReadConfigManager.getInstance().setRightToLeft(false);
             lm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             lm.setStackFromEnd(false);
             rvList.setLayoutManager(lm);
@@ -426,7 +426,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         } else if (mode == 1) {
             tvJapPort.setSelected(true);
             tvJapLand.setSelected(true);
-            SettingsManager.getInstance().setRightToLeft(true);
+            ReadConfigManager.getInstance().setRightToLeft(true);
             lm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
             lm.setStackFromEnd(true);
             rvList.setLayoutManager(lm);
@@ -582,7 +582,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                     // against the 0-1080 width and x against the thirds of 2340, so the centre
                     // zone is the middle third of the width at full height. Any other landscape
                     // tap only closes an open settings panel.
-                    if (SettingsManager.getInstance().isLandscape()) {
+                    if (ReadConfigManager.getInstance().isLandscape()) {
                         // 横屏时触摸坐标与区域的横纵轴互换
                         if (pixC.contains(y, x)) {
                             applyFullscreen(true);
@@ -707,7 +707,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             if (canCloseDialog) {
                 canCloseDialog = false;
                 DialogUtils.showCommonDialog(this, "喜欢漫画就加入书架慢慢看吧", "",
-                        "取消", "加入书架", SettingsManager.getInstance().getDialogTheme(),
+                        "取消", "加入书架", ReadConfigManager.getInstance().getDialogTheme(),
                         new CommonDialog.OnCommonListener() {
                             @Override
                             public void onCancel() {
@@ -736,7 +736,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     }
 
     public void applyPageStyle(PageStyle pageStyle) {
-        int statusMode = SettingsManager.getInstance().getBarMode();
+        int statusMode = ReadConfigManager.getInstance().getBarMode();
         // toolColor holds a color resource id, not a color. It goes through ContextCompat.getColor
         // here and is passed as a resource to ImmersionBar and setBackgroundDrawableResource
         // below.
@@ -779,7 +779,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         pbLightLand.setColor(pageStyle);
         pbLightPort.setColor(pageStyle);
         // Night mode is reset to false here and set true again only for BG_NIGHT.
-        SettingsManager.getInstance().setNightMode(false);
+        ReadConfigManager.getInstance().setNightMode(false);
 
         switch (pageStyle) {
             case BG_YELLOW:
@@ -817,7 +817,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 ivAutoNewLand.setImageResource(R.drawable.read_switch_yellow_selector);
                 ivAutoNewPort.setImageResource(R.drawable.read_switch_yellow_selector);
                 rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.colors_white));
-                SettingsManager.getInstance().setNightMode(false);
+                ReadConfigManager.getInstance().setNightMode(false);
                 break;
             case BG_NIGHT:
                 tvShelf.setBackgroundResource(R.drawable.bg_read_add_shelf_night);
@@ -854,7 +854,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 ivAutoNewLand.setImageResource(R.drawable.read_switch_night_selector);
                 ivAutoNewPort.setImageResource(R.drawable.read_switch_night_selector);
                 rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.read_color_bg_night));
-                SettingsManager.getInstance().setNightMode(true);
+                ReadConfigManager.getInstance().setNightMode(true);
                 break;
             default:
                 break;
@@ -882,7 +882,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      * In bar mode 0 the bars are hidden 100 ms later, so the hide runs after the setup above.
      */
     private void setupStatusBar() {
-        int statusMode = SettingsManager.getInstance().getBarMode();
+        int statusMode = ReadConfigManager.getInstance().getBarMode();
         if (statusMode == 0) {
             ImmersionBar.with(this).titleBar(rlTop).fullScreen(true)
                     .statusBarDarkFont(!ThemeManager.getInstance().isNight())
@@ -937,7 +937,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      * Bar mode 2 keeps the bars shown.
      */
     private void applyFullscreenBars() {
-        int statusMode = SettingsManager.getInstance().getBarMode();
+        int statusMode = ReadConfigManager.getInstance().getBarMode();
         if (statusMode == 0) {
             ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         } else if (statusMode == 1) {
@@ -996,7 +996,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      */
     public void setBrightness(int brightness) {
         if (brightness != -1) {
-            SettingsManager.getInstance().saveBrightness(brightness);
+            ReadConfigManager.getInstance().setBrightness(brightness);
         }
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -1014,7 +1014,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      * below the status bar only in mode 2. The shelf button sits 85 dp below the status bar.
      */
     private void applyInsets() {
-        int statusMode = SettingsManager.getInstance().getBarMode();
+        int statusMode = ReadConfigManager.getInstance().getBarMode();
         int navHeight = BarUtils.getNavBarHeight(this);
         ViewGroup.MarginLayoutParams bottomParams = (ViewGroup.MarginLayoutParams) llBottom.getLayoutParams();
         if (statusMode == 0) {
@@ -1095,8 +1095,8 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 // applyPageStyle sets night mode again from the style it receives, matching
                 // nextNight. It also resets the settings button color, so an open settings panel
                 // gets its highlight back below.
-                boolean nextNight = !SettingsManager.getInstance().isNightMode();
-                SettingsManager.getInstance().setNightMode(nextNight);
+                boolean nextNight = !ReadConfigManager.getInstance().isNight();
+                ReadConfigManager.getInstance().setNightMode(nextNight);
                 if (nextNight) {
                     applyPageStyle(PageStyle.BG_NIGHT);
                 } else {
@@ -1127,7 +1127,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                     tvSettingPort.setTextColor(getResources().getColor(pageStyle.getButtonColor()));
                     llLight.setVisibility(View.GONE);
                     llChapter.setVisibility(View.GONE);
-                    if (SettingsManager.getInstance().isLandscape()) {
+                    if (ReadConfigManager.getInstance().isLandscape()) {
                         llSettingLand.setVisibility(View.VISIBLE);
                     } else {
                         llSettingPort.setVisibility(View.VISIBLE);
@@ -1159,10 +1159,10 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     }
 
     private void toggleFollowBrightness() {
-        SettingsManager.getInstance().setFollowSystem(!SettingsManager.getInstance().isFollowSystem());
-        tvFollowLand.setSelected(SettingsManager.getInstance().isFollowSystem());
-        tvFollowPort.setSelected(SettingsManager.getInstance().isFollowSystem());
-        if (SettingsManager.getInstance().isFollowSystem()) {
+        ReadConfigManager.getInstance().setFollowSystem(!ReadConfigManager.getInstance().isFollowSystem());
+        tvFollowLand.setSelected(ReadConfigManager.getInstance().isFollowSystem());
+        tvFollowPort.setSelected(ReadConfigManager.getInstance().isFollowSystem());
+        if (ReadConfigManager.getInstance().isFollowSystem()) {
             int brightness = BrightnessManager.getInstance().getSystemBrightness(getContentResolver());
             setBrightness(-1);
             pbLightLand.setValue(brightness);
@@ -1172,7 +1172,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
 
     private void showBars() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR)
-                .navigationBarColor(SettingsManager.getInstance().getBarMode() == 0 ? toolColor : R.color.black)
+                .navigationBarColor(ReadConfigManager.getInstance().getBarMode() == 0 ? toolColor : R.color.black)
                 .init();
     }
 
@@ -1213,7 +1213,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (currentChapter != null && startTime != 0L) {
             int readDuration = (int) ((System.currentTimeMillis() - startTime) / 1000L);
             getPresenter().endRead(bookId, readId, String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), String.valueOf(chapterViewCount));
-            StatsReporter.reportReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(1, readDuration));
+            StatsReporter.reportReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), ReadConfigManager.getInstance().getPageMode(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(), String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName, Math.max(1, readDuration));
         }
     }
 
@@ -1240,7 +1240,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (currentChapter != null) {
             getPresenter().startRead(bookId, bookName, String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName());
             startTime = System.currentTimeMillis();
-            StatsReporter.reportReadStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
+            StatsReporter.reportReadStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), ReadConfigManager.getInstance().getPageMode(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(), String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName);
         }
     }
 
@@ -1370,7 +1370,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                                 if (!TextUtils.isEmpty(readChapterId)) {
                                     getPresenter().endChapterRead(readChapterId, tempChapter.getIsFee(), tempChapter.getIsBuy(), isMember, UserManager.getInstance().getUserType());
                                     int readSeconds = (int) ((System.currentTimeMillis() - delayTime) / 1000L);
-                                    StatsReporter.reportChapterEnd(String.valueOf(tempChapter.getChapterId()), tempChapter.getChapterName(), tempChapter.isFree(), SettingsManager.getInstance().getPageMode(), tempChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
+                                    StatsReporter.reportChapterEnd(String.valueOf(tempChapter.getChapterId()), tempChapter.getChapterName(), tempChapter.isFree(), ReadConfigManager.getInstance().getPageMode(), tempChapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(), String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
                                     readChapterId = null;
                                 }
                                 // Opens a read for the new chapter only once a book read id exists
@@ -1382,7 +1382,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                                     canSubscribe = true;
                                     getPresenter().startChapterRead(readId, bookId, String.valueOf(currentChapter.getChapterId()), bookName, currentChapter.getChapterName(), currentChapter.getIsFee(), currentChapter.getIsBuy());
                                     delayTime = System.currentTimeMillis();
-                                    StatsReporter.reportChapterStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
+                                    StatsReporter.reportChapterStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), ReadConfigManager.getInstance().getPageMode(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(), String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName);
                                 }
                             }
                         }
@@ -1433,7 +1433,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 // Only 0-255 is accepted on release. The chosen level turns follow-system off and
                 // is stored. onMove below applies every intermediate value without this check.
                 if (progress > -1 && progress < 256) {
-                    SettingsManager.getInstance().setFollowSystem(false);
+                    ReadConfigManager.getInstance().setFollowSystem(false);
                     tvFollowLand.setSelected(false);
                     tvFollowPort.setSelected(false);
                     setBrightness(progress);
@@ -1456,7 +1456,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             public void onEnd(int progress) {
                 // Same rule as the landscape slider. Both sliders share the stored level.
                 if (progress > -1 && progress < 256) {
-                    SettingsManager.getInstance().setFollowSystem(false);
+                    ReadConfigManager.getInstance().setFollowSystem(false);
                     tvFollowLand.setSelected(false);
                     tvFollowPort.setSelected(false);
                     setBrightness(progress);
@@ -1532,8 +1532,8 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         pbLightLand.setMax(255);
         pbLightPort.setMax(255);
         applyBrightness();
-        tvFollowLand.setSelected(SettingsManager.getInstance().isFollowSystem());
-        tvFollowPort.setSelected(SettingsManager.getInstance().isFollowSystem());
+        tvFollowLand.setSelected(ReadConfigManager.getInstance().isFollowSystem());
+        tvFollowPort.setSelected(ReadConfigManager.getInstance().isFollowSystem());
 
         if (rvList.getItemAnimator() != null) {
             rvList.getItemAnimator().setChangeDuration(0);
@@ -1553,13 +1553,13 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         };
 
         snapHelper = new PagerSnapHelper();
-        updateOrientationTabs(SettingsManager.getInstance().isLandscape());
+        updateOrientationTabs(ReadConfigManager.getInstance().isLandscape());
 
         // Only isJap books may page horizontally, and only while the manga-scroll setting is off.
         // The right-to-left setting then picks mode 1 (reversed layout, stacked from the end) over
         // mode 0. Every other case starts in scroll mode.
-        if (isJap && !SettingsManager.getInstance().isMangaScroll()) {
-            int japReadMode = SettingsManager.getInstance().isRightToLeft() ? 1 : 0;
+        if (isJap && !ReadConfigManager.getInstance().isMangaScroll()) {
+            int japReadMode = ReadConfigManager.getInstance().isRightToLeft() ? 1 : 0;
             if (japReadMode != 0) {
                 tvJapPort.setSelected(true);
                 tvJapLand.setSelected(true);
@@ -1606,7 +1606,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     protected void initBar() {
         super.initBar();
         ImmersionBar.with(this).reset().init();
-        setRequestedOrientation(SettingsManager.getInstance().isLandscape()
+        setRequestedOrientation(ReadConfigManager.getInstance().isLandscape()
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1701,7 +1701,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 return;
             }
 
-            if (SettingsManager.getInstance().isLandscape()) {
+            if (ReadConfigManager.getInstance().isLandscape()) {
                 directoryDrawer = new ChapterDrawerDialog(this, chapterList, currentChapter, new ChapterDrawerDialog.OnChapterClickListener() {
                     @Override
                     public void onChapterClick(Chapter chapter) {
@@ -1800,9 +1800,9 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         } else if (v.getId() == R.id.tv_land_land || v.getId() == R.id.tv_land_port) {
             // The orientation is stored before it is requested. The settings panel is reopened in
             // the layout for the new orientation, and the chapter bar value is carried over.
-            if (!SettingsManager.getInstance().isLandscape()) {
+            if (!ReadConfigManager.getInstance().isLandscape()) {
                 updateOrientationTabs(true);
-                SettingsManager.getInstance().setLandscape(true);
+                ReadConfigManager.getInstance().setLandscape(true);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 adapter.onOrientationChanged();
                 llSettingLand.setVisibility(View.VISIBLE);
@@ -1811,9 +1811,9 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 syncChapterSeekBar(true);
             }
         } else if (v.getId() == R.id.tv_port_land || v.getId() == R.id.tv_port_port) {
-            if (SettingsManager.getInstance().isLandscape()) {
+            if (ReadConfigManager.getInstance().isLandscape()) {
                 updateOrientationTabs(false);
-                SettingsManager.getInstance().setLandscape(false);
+                ReadConfigManager.getInstance().setLandscape(false);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 adapter.onOrientationChanged();
                 llSettingLand.setVisibility(View.GONE);
@@ -1831,7 +1831,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             // The scroll preference is stored only for isJap books; other books always open in
             // scroll mode.
             if (isJap) {
-                SettingsManager.getInstance().setMangaScroll(false);
+                ReadConfigManager.getInstance().setMangaScroll(false);
             }
         } else if (v.getId() == R.id.tv_jap_land || v.getId() == R.id.tv_jap_port) {
             if (readMode == 1) {
@@ -1839,7 +1839,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             }
             setReadMode(1);
             if (isJap) {
-                SettingsManager.getInstance().setMangaScroll(false);
+                ReadConfigManager.getInstance().setMangaScroll(false);
             }
         } else if (v.getId() == R.id.tv_scroll_land || v.getId() == R.id.tv_scroll_port) {
             if (readMode == 2) {
@@ -1847,7 +1847,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             }
             setReadMode(2);
             if (isJap) {
-                SettingsManager.getInstance().setMangaScroll(true);
+                ReadConfigManager.getInstance().setMangaScroll(true);
             }
         }
     }
@@ -1902,7 +1902,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (currentChapter != null && !TextUtils.isEmpty(readChapterId) && currentChapter != null) {
             getPresenter().endChapterRead(readChapterId, currentChapter.getIsFee(), currentChapter.getIsBuy(), isMember, UserManager.getInstance().getUserType());
             int readSeconds = (int) ((System.currentTimeMillis() - delayTime) / 1000L);
-            StatsReporter.reportChapterEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
+            StatsReporter.reportChapterEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), ReadConfigManager.getInstance().getPageMode(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(), String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName, Math.max(readSeconds, 1));
             readChapterId = null;
         }
         EventBus2.post(new EventMessage<>(3));
@@ -2172,7 +2172,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             canSubscribe = true;
             getPresenter().startChapterRead(readId, bookId, String.valueOf(currentChapter.getChapterId()), bookName, currentChapter.getChapterName(), currentChapter.getIsFee(), currentChapter.getIsBuy());
             delayTime = System.currentTimeMillis();
-            StatsReporter.reportChapterStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), SettingsManager.getInstance().getPageMode(), currentChapter.getIsBuy(), SettingsManager.getInstance().getBgName(), String.valueOf(SettingsManager.getInstance().getTextSize()), bookId, bookName);
+            StatsReporter.reportChapterStart(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(), ReadConfigManager.getInstance().getPageMode(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(), String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName);
         }
     }
 
@@ -2245,8 +2245,8 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     private ContentObserver brightnessObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            int brightness = SettingsManager.getInstance().getBrightness();
-            if (SettingsManager.getInstance().isFollowSystem()) {
+            int brightness = ReadConfigManager.getInstance().getBrightness();
+            if (ReadConfigManager.getInstance().isFollowSystem()) {
                 brightness = BrightnessManager.getInstance().getSystemBrightness(getContentResolver());
             }
             pbLightLand.setValue(brightness);

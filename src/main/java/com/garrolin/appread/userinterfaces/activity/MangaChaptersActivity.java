@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.mvp.presenter.MangaChaptersPresenter;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.userinterfaces.adapters.MangaChapterAdapter;
 import com.garrolin.appread.userinterfaces.contracts.MangaChaptersContract;
 import com.garrolin.appread.userinterfaces.dialogs.BatchMangaDialog;
@@ -104,7 +104,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 		barView.setTitle(bookName);
 		// The button shows the order a tap switches to: ascending shows "倒序", descending shows
 		// "正序".
-		barView.setRightText(SettingsManager.getInstance().isChapterAsc() ? "倒序" : "正序");
+		barView.setRightText(ReadConfigManager.getInstance().isChapterAsc() ? "倒序" : "正序");
 		chapters = new ArrayList<>();
 		chargeItems = new ArrayList<>();
 		reversedChapters = new ArrayList<>();
@@ -167,9 +167,9 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 	}
 
 	private void onRightClick(View view) {
-		SettingsManager.getInstance().setChapterAsc(!SettingsManager.getInstance().isChapterAsc());
-		updateChapterList(SettingsManager.getInstance().isChapterAsc());
-		barView.setRightText(SettingsManager.getInstance().isChapterAsc() ? "倒序" : "正序");
+		ReadConfigManager.getInstance().setChapterAsc(!ReadConfigManager.getInstance().isChapterAsc());
+		updateChapterList(ReadConfigManager.getInstance().isChapterAsc());
+		barView.setRightText(ReadConfigManager.getInstance().isChapterAsc() ? "倒序" : "正序");
 	}
 
 	private void onRefresh(RefreshLayout refreshLayout) {
@@ -319,7 +319,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 		this.chapters.addAll(chapters);
 		reversedChapters.addAll(chapters);
 		Collections.reverse(reversedChapters);
-		updateChapterList(SettingsManager.getInstance().isChapterAsc());
+		updateChapterList(ReadConfigManager.getInstance().isChapterAsc());
 	}
 
 	@Override

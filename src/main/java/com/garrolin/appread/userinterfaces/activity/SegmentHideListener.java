@@ -1,6 +1,6 @@
 package com.garrolin.appread.userinterfaces.activity;
 
-import com.garrolin.appread.managers.ReadManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.bean.reading.SegmentMode;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 
@@ -15,7 +15,7 @@ class SegmentHideListener implements CommonDialog.OnCommonListener {
     public void onConfirm() {
         // Saves the hide mode first. The segment dialog is updated only if it exists, but the
         // label always changes.
-        ReadManager.getInstance().setSegmentMode(SegmentMode.HIDE);
+        ReadConfigManager.getInstance().setSegmentMode(SegmentMode.HIDE);
         if (activity.segmentDialog != null) {
             activity.segmentDialog.hideSegment();
         }

@@ -2,7 +2,7 @@ package com.garrolin.appread.userinterfaces.activity;
 
 import android.view.WindowManager;
 
-import com.garrolin.appread.managers.ReadManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.libservice.helpers.manager.DownloadManager;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 
@@ -33,7 +33,7 @@ class TtsDownloadDialogListener implements CommonDialog.OnCommonListener {
     public void onCancel() {
         // Declining drops keep-screen-on unless the reader setting asks for it. ttsBound is
         // cleared before unbinding, so a repeat call does not unbind twice.
-        if (!ReadManager.getInstance().isScreenOn()) {
+        if (!ReadConfigManager.getInstance().isKeepScreen()) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (activity.ttsConnection != null && activity.ttsBound) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libservice.server.bean.reading.MangaPage;
 
@@ -37,13 +37,13 @@ public abstract class BaseMangaAdapter extends BaseAdapter<MangaPage, BaseMangaA
         super(context, layoutId);
         // Landscape uses the long screen side and portrait the short one; e.g. 1080x2340 gives
         // 2340 or 1080.
-        displaySize = SettingsManager.getInstance().isLandscape() ? maxScreenSize : minScreenSize;
+        displaySize = ReadConfigManager.getInstance().isLandscape() ? maxScreenSize : minScreenSize;
     }
 
     public void refreshDisplaySize(){
         // Screen sizes are read once per adapter, so only the orientation setting is read again
         // here; every item is then rebound with the new size.
-        displaySize = SettingsManager.getInstance().isLandscape() ? maxScreenSize : minScreenSize;
+        displaySize = ReadConfigManager.getInstance().isLandscape() ? maxScreenSize : minScreenSize;
         notifyDataSetChanged();
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.bean.reading.PageStyle;
 import com.garrolin.appread.server.bean.reading.SubscribeBatch;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
@@ -33,12 +33,12 @@ public class SubscribeMangaAdapter extends BaseAdapter<SubscribeBatch, Subscribe
         // later match the inflated item. With a white or yellow background, night mode forces
         // BG_NIGHT. Otherwise the user's saved page style is used.
         super(context, isWhiteBg ? (ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT : PageStyle.BG_WHITE).getItemSubscribeManga()
-                : (isYellowBg ? (ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):SettingsManager.getInstance().getPageStyle()).getItemSubscribeManga());
+                : (isYellowBg ? (ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):ReadConfigManager.getInstance().getPageStyle()).getItemSubscribeManga());
         this.isWhiteBg=isWhiteBg;
         this.isYellowBg=isYellowBg;
          // Keep this in step with the super() argument, or the colours will not match the layout.
          pageStyle=isWhiteBg?(ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT : PageStyle.BG_WHITE)
-                :(isYellowBg?(ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):SettingsManager.getInstance().getPageStyle());
+                :(isYellowBg?(ThemeManager.getInstance().isNight()?PageStyle.BG_NIGHT:PageStyle.BG_YELLOW):ReadConfigManager.getInstance().getPageStyle());
 
     }
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.bean.reading.PageStyle;
 import com.garrolin.appread.userinterfaces.adapters.VolumeMangaAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
@@ -189,8 +189,8 @@ public class ChapterDrawerDialog extends DrawerPopupView {
     }
 
     private void updateSort() {
-        tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "倒序" : "正序");
-        loadChapters(SettingsManager.getInstance().isChapterAscending());
+        tvSort.setText(ReadConfigManager.getInstance().isChapterAsc() ? "倒序" : "正序");
+        loadChapters(ReadConfigManager.getInstance().isChapterAsc());
     }
 
     private void setListeners() {
@@ -209,7 +209,7 @@ public class ChapterDrawerDialog extends DrawerPopupView {
 
         PageStyle pageStyle = ThemeManager.getInstance().isNight() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
         tvTitle.setTextColor(getResources().getColor(pageStyle.getFontColor()));
-        tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "正序" : "倒序");
+        tvSort.setText(ReadConfigManager.getInstance().isChapterAsc() ? "正序" : "倒序");
         tvTitle.setText(title);
 
         tvInfo.setText(new StringBuilder()
@@ -235,7 +235,7 @@ public class ChapterDrawerDialog extends DrawerPopupView {
             List<Chapter> cList;
             // The map picked must match the order used at the last load. onClick reloads whenever
             // it flips the setting, so the two stay in step.
-            if (SettingsManager.getInstance().isChapterAscending()) {
+            if (ReadConfigManager.getInstance().isChapterAsc()) {
                 cList = volumeChaptersAsc.get(this.adapter.getItem(position));
             } else {
                 cList = volumeChaptersDesc.get(this.adapter.getItem(position));
@@ -283,9 +283,9 @@ public class ChapterDrawerDialog extends DrawerPopupView {
         if (id == R.id.tv_sort) {
             // Flips the stored setting, then rebuilds from it. The rebuild clears every expand and
             // collapse the user made.
-            SettingsManager.getInstance().setChapterAscending(!SettingsManager.getInstance().isChapterAscending());
-            loadChapters(SettingsManager.getInstance().isChapterAscending());
-            tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "倒序" : "正序");
+            ReadConfigManager.getInstance().setChapterAsc(!ReadConfigManager.getInstance().isChapterAsc());
+            loadChapters(ReadConfigManager.getInstance().isChapterAsc());
+            tvSort.setText(ReadConfigManager.getInstance().isChapterAsc() ? "倒序" : "正序");
         } else if (id == R.id.tv_title || id == R.id.iv_title) {
             ARouter.getInstance().build("/read/novel")
                 .withString("novel_id", novelId)

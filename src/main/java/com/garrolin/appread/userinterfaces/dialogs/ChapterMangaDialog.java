@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.bean.reading.PageStyle;
 import com.garrolin.appread.userinterfaces.adapters.VolumeMangaAdapter;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
@@ -187,8 +187,8 @@ public class ChapterMangaDialog extends BaseBottomDialog {
     public void initData() {
         // The label and the load both read the stored sort setting, so they reflect the same state
         // when the dialog opens.
-        tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "倒序" : "正序");
-        loadChapters(SettingsManager.getInstance().isChapterAscending());
+        tvSort.setText(ReadConfigManager.getInstance().isChapterAsc() ? "倒序" : "正序");
+        loadChapters(ReadConfigManager.getInstance().isChapterAsc());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ChapterMangaDialog extends BaseBottomDialog {
 
         PageStyle pageStyle = ThemeManager.getInstance().isNight() ? PageStyle.BG_NIGHT : PageStyle.BG_YELLOW;
         tvTitle.setTextColor(getResources().getColor(pageStyle.getFontColor()));
-        tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "正序" : "倒序");
+        tvSort.setText(ReadConfigManager.getInstance().isChapterAsc() ? "正序" : "倒序");
         tvTitle.setText(title);
 
         tvInfo.setText(new StringBuilder()
@@ -237,7 +237,7 @@ public class ChapterMangaDialog extends BaseBottomDialog {
             List<Chapter> cList;
             // Reads the setting the maps were last built from; onClick reloads on every flip, so
             // the chosen map matches the rows shown.
-            if (SettingsManager.getInstance().isChapterAscending()) {
+            if (ReadConfigManager.getInstance().isChapterAsc()) {
                 cList = volumeChaptersAsc.get(this.adapter.getItem(position));
             } else {
                 cList = volumeChaptersDesc.get(this.adapter.getItem(position));
@@ -282,9 +282,9 @@ public class ChapterMangaDialog extends BaseBottomDialog {
         if (id == R.id.tv_sort) {
             // The flip is persisted before the reload, and the reload discards any manual expand
             // or collapse.
-            SettingsManager.getInstance().setChapterAscending(!SettingsManager.getInstance().isChapterAscending());
-            loadChapters(SettingsManager.getInstance().isChapterAscending());
-            tvSort.setText(SettingsManager.getInstance().isChapterAscending() ? "倒序" : "正序");
+            ReadConfigManager.getInstance().setChapterAsc(!ReadConfigManager.getInstance().isChapterAsc());
+            loadChapters(ReadConfigManager.getInstance().isChapterAsc());
+            tvSort.setText(ReadConfigManager.getInstance().isChapterAsc() ? "倒序" : "正序");
         } else if (id == R.id.tv_title || id == R.id.iv_title) {
             ARouter.getInstance().build("/read/novel")
                 .withString("novel_id", novelId)

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.bean.NovelDetail;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.util.image.ImageLoader2;
@@ -62,10 +62,10 @@ public class MangaOptionDialog extends BaseBottomDialog {
     public int getLayoutId() {
         // Orientation is checked before night mode, which gives four layouts. Every variant must
         // contain all the ids bound in MangaOptionDialog_ViewBinding, or binding fails.
-        if (SettingsManager.getInstance().isLandscape()) {
-            return SettingsManager.getInstance().isNight() ? R.layout.read_dialog_option_manga_night_land : R.layout.read_dialog_option_manga_yellow_land;
+        if (ReadConfigManager.getInstance().isLandscape()) {
+            return ReadConfigManager.getInstance().isNight() ? R.layout.read_dialog_option_manga_night_land : R.layout.read_dialog_option_manga_yellow_land;
         }
-        return SettingsManager.getInstance().isNight() ? R.layout.read_dialog_option_manga_night : R.layout.read_dialog_option_manga_yellow;
+        return ReadConfigManager.getInstance().isNight() ? R.layout.read_dialog_option_manga_night : R.layout.read_dialog_option_manga_yellow;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.TimeUtils;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.managers.SettingsManager;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libservice.helpers.manager.ThrottleManager;
 import com.garrolin.libservice.server.bean.mine.UserAccount;
@@ -64,9 +64,9 @@ public class SingleMangaDialog extends BaseBottomDialog {
         // Night mode uses the same layout whatever yellowTheme is. yellowTheme only chooses
         // between the white and yellow day layouts.
         if (!yellowTheme)
-            return SettingsManager.getInstance().isNight() ? R.layout.read_dialog_single_manga_night : R.layout.read_dialog_single_manga_white;
+            return ReadConfigManager.getInstance().isNight() ? R.layout.read_dialog_single_manga_night : R.layout.read_dialog_single_manga_white;
         else
-            return SettingsManager.getInstance().isNight() ? R.layout.read_dialog_single_manga_night : R.layout.read_dialog_single_manga_yellow;
+            return ReadConfigManager.getInstance().isNight() ? R.layout.read_dialog_single_manga_night : R.layout.read_dialog_single_manga_yellow;
     }
 
     @Override
