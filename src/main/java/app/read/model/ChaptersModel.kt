@@ -15,6 +15,6 @@ class ChaptersModel : ChaptersContract.IModel {
 
     override fun getChapters(bookId: String?, login: String?, page: String?, size: String?): Observable<ChapterResult> {
         val api = api(ReadApi::class.java)
-        return create(mapOf("bookId" to bookId, "page" to page, "size" to size)) { api.getChapters(it) }
+        return create(mapOf("bookId" to bookId, "pageNum" to page, "pageSize" to size)) { api.getChapters(it) }
     }
 }

@@ -19,7 +19,7 @@ class CustomModel : CustomContract.IModel {
 
     override fun createOrder(goodsId: String?, payType: String?, rechargeType: String?, charge: String?): Observable<PaymentResult> {
         val api = api(ReadApi::class.java)
-        return create(mapOf("gearId" to goodsId, "payType" to payType, "viewType" to rechargeType, "bookId" to charge)) { api.createOrder(it) }
+        return create(mapOf("rechargeId" to goodsId, "payChannel" to payType, "viewType" to rechargeType, "bookId" to charge)) { api.createOrder(it) }
     }
 
     override fun download(id: String?, book: String?): Observable<DownloadResult> {
@@ -30,7 +30,7 @@ class CustomModel : CustomContract.IModel {
     /** uid: sign-in flag, id: the book. */
     override fun getChapters(uid: String?, id: String?, order: String?, book: String?): Observable<ChapterResult> {
         val api = api(ReadApi::class.java)
-        return create(mapOf("bookId" to id, "page" to order, "size" to book)) { api.getChapters(it) }
+        return create(mapOf("bookId" to id, "pageNum" to order, "pageSize" to book)) { api.getChapters(it) }
     }
 
     /** userId is the book, custList the chapters, charge how many. */

@@ -87,7 +87,7 @@ class NovelModel : NovelContract.IModel {
 
     override fun createOrder(goodsId: String?, payType: String?, uid: String?, rechargeType: String?): Observable<PaymentResult> {
         val api = api(ReadApi::class.java)
-        return create(mapOf("gearId" to goodsId, "payType" to payType, "bookId" to uid, "viewType" to rechargeType)) { api.createOrder(it) }
+        return create(mapOf("rechargeId" to goodsId, "payChannel" to payType, "bookId" to uid, "viewType" to rechargeType)) { api.createOrder(it) }
     }
 
     override fun getChapters(bookId: String?): Observable<ChapterResult> {

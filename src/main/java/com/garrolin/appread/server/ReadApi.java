@@ -67,7 +67,7 @@ public interface ReadApi {
     @POST("read/discount")
     Observable<DiscountResult> getDiscount(@Body RequestBody body);
 
-    /** 章节目录 {bookId, page, size} */
+    /** 章节目录 {bookId, pageNum, pageSize} */
     @POST("read/chapters")
     Observable<ChapterResult> getChapters(@Body RequestBody body);
 
@@ -100,10 +100,10 @@ public interface ReadApi {
     Observable<NullResult> setAuto(@Body RequestBody body);
 
     /** 充值档位 */
-    @POST("read/charge/list")
+    @POST("user/charge/list")
     Observable<ChargeResult> getChargeList(@Body RequestBody body);
 
-    /** 充值下单 {gearId, payType, viewType, bookId} */
-    @POST("read/charge/order")
+    /** 充值下单 {rechargeId, payChannel (1 微信, 2 支付宝), viewType, bookId} */
+    @POST("user/charge/order")
     Observable<PaymentResult> createOrder(@Body RequestBody body);
 }

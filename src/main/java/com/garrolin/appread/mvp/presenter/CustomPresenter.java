@@ -91,7 +91,7 @@ public class CustomPresenter extends BasePresenter<CustomContract.IView, CustomC
     }
 
     public void createOrder(String gearId, String viewType, String bookId, boolean isWechat) {
-        getM().createOrder(gearId, isWechat ? "2" : "1", viewType, bookId)
+        getM().createOrder(gearId, isWechat ? "1" : "2", viewType, bookId)
                 .compose(bindToLifecycle())
                 .subscribe(result -> {
                     if (result != null && result.getRechargeVo() != null) {

@@ -208,7 +208,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
      * 充值下单；isWechat 决定支付方式，并随下单结果交回视图。
      */
     public void createOrder(String gearId, String viewType, String bookId, boolean isWechat) {
-        getM().createOrder(gearId, isWechat ? "2" : "1", bookId, viewType)
+        getM().createOrder(gearId, isWechat ? "1" : "2", bookId, viewType)
                 .compose(bindToLifecycle())
                 .subscribe(result -> {
                     if (result != null && result.getRechargeVo() != null) {
