@@ -9,6 +9,9 @@ import androidx.annotation.LayoutRes;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 多布局适配器：子类重写 getDefItemViewType 和 onCreateDefViewHolder，用 getItemView 填充布局。
  */
@@ -23,5 +26,24 @@ public abstract class BaseMultiAdapter<T, VH extends BaseViewHolder> extends Bas
      */
     protected View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+    }
+
+    /**
+     * 清空列表（目录重建前）
+     */
+    public void clearChapters() {
+        setList(new ArrayList<>());
+    }
+
+    /**
+     * 收起一组：从 start 起移除 items 中出现的行（展开时它们紧跟在标题行后）
+     */
+    public void removeChapters(int start, List<T> items) {
+        int count = 0;
+        while (start < getData().size() && items.contains(getData().get(start))) {
+            getData().remove(start);
+            count++;
+        }
+        notifyItemRangeRemoved(start + getHeaderLayoutCount(), count);
     }
 }
