@@ -62,7 +62,7 @@ class NovelModel : NovelContract.IModel {
 
     override fun getFans(aid: String?): Observable<NovelFansResult> {
         val api = api(ReadApi::class.java)
-        return create(mapOf("bookId" to aid, "countType" to 1, "page" to 1, "size" to 4)) { api.getFans(it) }
+        return create(mapOf("bookId" to aid, "countType" to 1, "page" to 1, "size" to 10)) { api.getFans(it) }
     }
 
     override fun getBlog(uid: String?, type: Int, size: Int, page: Int, index: Int): Observable<ListResult<Blog>> {

@@ -29,7 +29,7 @@ class ReadEndModel : ReadEndContract.IModel {
 
     override fun getFans(id: String?): Observable<NovelFansResult> {
         val api = api(ReadApi::class.java)
-        return create(mapOf("bookId" to id, "countType" to 1, "page" to 1, "size" to 4)) { api.getFans(it) }
+        return create(mapOf("bookId" to id, "countType" to 1, "page" to 1, "size" to 100)) { api.getFans(it) }
     }
 
     override fun likeComment(type: Int, id: Int): Observable<NullResult> {

@@ -588,7 +588,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
                     if (!this.adapter.getData().contains(chapters.get(0))) {
                         this.adapter.addData(position + 1, chapters);
                     } else {
-                        this.adapter.addData(position + 1, chapters);
+                        this.adapter.removeChapters(position + 1, chapters);
                     }
                 }
             } else {
