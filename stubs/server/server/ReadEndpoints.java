@@ -334,9 +334,12 @@ final class ReadEndpoints {
     private static Object buyFull(Store store, BackendServer.Call call) {
         JsonObject user = call.requireUser();
         String bookId = call.str("bookId", "");
+        book(store, bookId);
         JsonObject stats = stats(store, bookId);
-        double discount = stats.has("fullDiscount") && num(stats, "fullDiscount") > 0
-                ? stats.get("fullDiscount").getAsDouble() : 1.0;
+        double discount = stats.has("fullDiscount") ? stats.get("fullDiscount").getAsDouble() : 1.0;
+        if (discount <= 0 || discount > 1) {
+            discount = 1.0;
+        }
         List<JsonObject> toBuy = new ArrayList<>();
         for (JsonObject chapter : chapters(store, bookId)) {
             if ("1".equals(str(chapter, "isFee")) && !bought(store, user, bookId, str(chapter, "chapterId"))) {
