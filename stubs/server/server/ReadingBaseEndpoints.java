@@ -48,6 +48,7 @@ final class ReadingBaseEndpoints {
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             JsonObject chapter = all.get(i).deepCopy();
             chapter.remove("content");
+            if (call.user() != null && ReadEndpoints.bought(store, call.user(), bookId, chapter.get("chapterId").getAsString())) chapter.addProperty("isBuy", "1");
             list.add(chapter);
         }
         JsonObject book = store.find("books", "bookId", bookId);

@@ -5,7 +5,6 @@ import com.garrolin.libbase.base.presenter.BasePresenter;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.read.result.ChapterResult;
-import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class ChaptersPresenter extends BasePresenter<ChaptersContract.IView, Cha
                 .subscribe(result -> {
                     if (result != null && result.getContents() != null) {
                         for (Chapter chapter : result.getContents()) {
-                            ChapterFileUtil.saveChapter(bookId, chapter, isPay);
+                            NovelPresenter.saveChapter(bookId, chapter);
                         }
                     }
                     getV().showMessage("下载成功！");

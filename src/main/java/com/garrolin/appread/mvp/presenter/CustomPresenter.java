@@ -6,7 +6,6 @@ import com.garrolin.appread.ui.contract.CustomContract;
 import com.garrolin.libbase.base.presenter.BasePresenter;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.entity.read.Chapter;
-import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public class CustomPresenter extends BasePresenter<CustomContract.IView, CustomC
                 .subscribe(result -> {
                     if (result != null && result.getContents() != null) {
                         for (Chapter chapter : result.getContents()) {
-                            ChapterFileUtil.saveChapter(bookId, chapter, isVip);
+                            NovelPresenter.saveChapter(bookId, chapter);
                         }
                     }
                     getV().showMessage("下载成功！");

@@ -21,6 +21,10 @@ import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,7 +99,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                 if (record != null && chapter.getChapterId() == record.getChapter_id()) {
                     readChapter = chapter;
                 }
-                if (afterBuy && chapter.isPay() && chapter.isSubscribe() && !ChapterFileUtil.isDownloaded(chapter, bookId)) {
+                if (afterBuy && chapter.isPay() && chapter.isSubscribe() && !ChapterManager.getInstance().isDownloaded(chapter, bookId)) {
                     payIds.add(String.valueOf(chapter.getChapterId()));
                 }
             }
@@ -107,7 +111,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
             if (readChapter != null) {
                 getV().onReadChapter(readChapter);
             }
-            getV().onChapters(chapters, TextUtils.equals(result.getBookChapter().getIsRack(), "1"));
+            getV().onChapters(chapters, false);
             if (afterBuy) {
                 getV().onChapterDownload("", TextUtils.join(",", payIds));
             }
@@ -254,7 +258,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                     .subscribe(result -> {
                         if (result != null && result.getContents() != null) {
                             for (Chapter chapter : result.getContents()) {
-                                ChapterFileUtil.saveChapter(bookId, chapter, isVip);
+                                saveChapter(bookId, chapter);
                             }
                         }
                         if (last) {
@@ -262,6 +266,17 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                             getV().onDownload();
                         }
                     }, throwable -> getV().showMessage(throwable.getMessage()));
+        }
+    }
+
+    /**
+     * 把下载的章节内容按原样（加密）写入章节缓存文件；写失败时该章仍算未下载。
+     */
+    static void saveChapter(String bookId, Chapter chapter) {
+        File file = ChapterFileUtil.getChapterFile(bookId, String.valueOf(chapter.getChapterId()), 0, chapter.isPay(), false);
+        try {
+            Files.write(file.toPath(), chapter.getContent().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | RuntimeException e) {
         }
     }
 }
