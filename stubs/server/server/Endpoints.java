@@ -7,6 +7,7 @@ final class Endpoints {
 
     static void registerAll(BackendServer server) {
         ReadingBaseEndpoints.register(server);
+        StartEndpoints.register(server);
         ReadEndpoints.register(server);
     }
 }

@@ -2,8 +2,8 @@ package com.garrolin.appread.userinterfaces.activity;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.garrolin.libservice.helper.manager.ChapterManager;
-import com.garrolin.libservice.server.bean.reading.Chapter;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 class DownloadStateTask extends ThreadUtils.SimpleTask<Boolean> {
     private final ReadingActivity activity;
