@@ -211,7 +211,7 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
         viewGenderMine.setGender(rank.getSex());
         viewLevel.setLevel(rank.getReaderLevelCode());
         viewVip.setVipNoText(rank.getVipLevelCode());
-        viewRankMine.setFansLevel(rank.getFansLevelName(), rank.getFansLevelCode());
+        viewRankMine.setRank(rank.getFansLevelName(), rank.getFansLevelCode());
         tvValueMine.setText(String.valueOf(rank.getFansValue()));
         if (rank.getRank() > 0 && rank.getRank() < 100) {
             tvRank.setVisibility(View.VISIBLE);
