@@ -1,0 +1,151 @@
+package com.garrolin.appread;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.libbase.manager.AppConfigManager;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+import testing.Backend;
+
+/**
+ * What the book-page tests share: the seeded reader signs in, rows of a list are tapped, texts and
+ * toasts are read as the user sees them.
+ */
+final class ReadScreens {
+    static final String USER_ID = "10001";
+
+    private ReadScreens() {
+    }
+
+    /** Signs the seeded reader in on the server and in the app. */
+    static JsonObject signIn(BackendServer server) {
+        JsonObject user = server.store().find("users", "userId", USER_ID);
+        AppConfigManager.getInstance().setToken(server.store().signIn(user));
+        AppConfigManager.getInstance().setUserId(USER_ID);
+        return user;
+    }
+
+    static JsonObject account(BackendServer server) {
+        return server.store().find("users", "userId", USER_ID).getAsJsonObject("account");
+    }
+
+    static int balance(BackendServer server) {
+        JsonObject account = account(server);
+        return account.get("currencyBalance").getAsInt() + account.get("couponBalance").getAsInt();
+    }
+
+    static void setBalance(BackendServer server, int coins, int coupons) {
+        account(server).addProperty("currencyBalance", coins);
+        account(server).addProperty("couponBalance", coupons);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    static String text(View view) {
+        return view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+    }
+
+    /** Lays the list out so its rows exist. */
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+    }
+
+    /** The row view at an adapter position (laid out first). */
+    static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            layout(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder == null ? null : holder.itemView;
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** Text of the last toast, whether plain or with its own view. */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        return findText(toast.getView());
+    }
+
+    private static String findText(View view) {
+        if (view instanceof TextView) {
+            return String.valueOf(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = findText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean toastSays(String expected) {
+        return Backend.await(() -> expected.equals(lastToast()));
+    }
+
+    /** A bare activity for routes of screens that are not in this build. */
+    public static class StandIn extends Activity {
+    }
+
+    /**
+     * Lets the router start screens from this test's application (the router is set up once a
+     * JVM), and points each route that has no screen in the build at a stand-in, so the intent
+     * the app sends can be seen.
+     */
+    static void routes(String... paths) {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (String path : paths) {
+            try {
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path));
+            } catch (RuntimeException missing) {
+                String group = path.substring(1, path.indexOf('/', 1));
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                        com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY,
+                                StandIn.class, path, group, null, -1, -1)));
+            }
+        }
+    }
+
+    /** The screen the app asked to open next, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
