@@ -47,6 +47,7 @@ public class ChaptersActivityTest {
 
     @Test
     public void volumesCollapseExpandOrderFlipsAndRefreshes() {
+        ReadScreens.setUp();
         ReadConfigManager.getInstance().setChapterAsc(true);
         ChaptersActivity activity = open(false);
         ChapterAdapter adapter = adapter(activity);
@@ -64,17 +65,18 @@ public class ChaptersActivityTest {
 
         BarView bar = activity.findViewById(R.id.barView);
         assertEquals("倒序", ReadScreens.text(bar.findViewById(R.id.tv_right)));
-        bar.findViewById(R.id.tv_right).performClick();
+        ReadScreens.tap(bar.findViewById(R.id.tv_right));
         assertFalse(ReadConfigManager.getInstance().isChapterAsc());
         assertEquals(first, adapter.getItem(adapter.getData().size() - 1).getChapterName());
         assertEquals("正序", ReadScreens.text(bar.findViewById(R.id.tv_right)));
 
         // a new chapter on the server shows after a pull to refresh
-        com.google.gson.JsonObject chapter = backend.server.store().list("chapters").get(0).getAsJsonObject().deepCopy();
+        com.google.gson.JsonArray bookChapters = backend.server.store().find("books", "bookId", "1001").getAsJsonArray("chapters");
+        com.google.gson.JsonObject chapter = bookChapters.get(0).getAsJsonObject().deepCopy();
         chapter.addProperty("chapterId", 100199);
         chapter.addProperty("sortNum", 99);
         chapter.addProperty("chapterName", "第九十九章 新章");
-        backend.server.store().list("chapters").add(chapter);
+        bookChapters.add(chapter);
         ((com.garrolin.libbase.widget.refresh.MyRefreshLayout) activity.findViewById(R.id.mFreshView)).autoRefresh();
         assertTrue(Backend.await(() -> adapter.getData().size() == rows + 1));
         assertEquals("第九十九章 新章", adapter.getItem(1).getChapterName());
@@ -82,7 +84,7 @@ public class ChaptersActivityTest {
 
     @Test
     public void openingAChapterOpensTheReaderAndCloses() {
-        ReadScreens.routes("/read/read");
+        ReadScreens.setUp("/read/read");
         ChaptersActivity activity = open(false);
         ChapterAdapter adapter = adapter(activity);
         assertTrue(Backend.await(() -> adapter.getData().size() > 1));
@@ -96,10 +98,11 @@ public class ChaptersActivityTest {
 
     @Test
     public void oneChapterDownloadsButNotForLimitedFreeBooks() {
+        ReadScreens.setUp();
         ReadScreens.signIn(backend.server);
         ChaptersActivity limited = open(true);
         assertTrue(Backend.await(() -> adapter(limited).getData().size() > 1));
-        ReadScreens.row(limited.findViewById(R.id.rv_list), 1).findViewById(R.id.iv_download).performClick();
+        ReadScreens.tap(ReadScreens.row(limited.findViewById(R.id.rv_list), 1).findViewById(R.id.iv_download));
         assertTrue(ReadScreens.toastSays("限免书籍暂不支持下载"));
 
         ChaptersActivity activity = open(false);
@@ -108,7 +111,7 @@ public class ChaptersActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         View download = ReadScreens.row(list, 1).findViewById(R.id.iv_download);
         assertEquals(View.VISIBLE, download.getVisibility());
-        download.performClick();
+        ReadScreens.tap(download);
         assertTrue(ReadScreens.toastSays("下载成功！"));
         assertTrue(ChapterManager.getInstance().isDownloaded(adapter.getItem(1), "1001"));
         assertTrue(Backend.await(() -> ReadScreens.row(list, 1).findViewById(R.id.iv_download).getVisibility() == View.GONE));

@@ -80,7 +80,18 @@ final class ReadScreens {
     }
 
     static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
+        tap(row(list, position));
+    }
+
+    /** Taps a view as a user does: after the previous tap has settled (taps are debounced). */
+    static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** Text of the last toast, whether plain or with its own view. */
@@ -111,8 +122,12 @@ final class ReadScreens {
         return null;
     }
 
+    /** Waits for the toast and fails with the toast actually shown. */
     static boolean toastSays(String expected) {
-        return Backend.await(() -> expected.equals(lastToast()));
+        if (!Backend.await(() -> expected.equals(lastToast()))) {
+            throw new AssertionError("toast \"" + expected + "\" expected, last was \"" + lastToast() + "\"");
+        }
+        return true;
     }
 
     /** A bare activity for routes of screens that are not in this build. */
@@ -120,11 +135,12 @@ final class ReadScreens {
     }
 
     /**
-     * Lets the router start screens from this test's application (the router is set up once a
-     * JVM), and points each route that has no screen in the build at a stand-in, so the intent
-     * the app sends can be seen.
+     * Lets the router and the toasts use this test's application (both are set up once a JVM),
+     * and points each route that has no screen in the build at a stand-in, so the intent the app
+     * sends can be seen.
      */
-    static void routes(String... paths) {
+    static void setUp(String... paths) {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         try {
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
