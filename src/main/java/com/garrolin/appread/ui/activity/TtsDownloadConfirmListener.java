@@ -31,8 +31,8 @@ class TtsDownloadConfirmListener implements CommonDialog.OnCommonListener {
         }
         // The service is unbound only when it was bound for autoSubscribe. The flag is cleared
         // first, so a repeated cancel does not unbind twice.
-        if (activity.serviceConnection != null && activity.autoSubscribe) {
-            activity.autoSubscribe = false;
+        if (activity.serviceConnection != null && activity.isServiceBound) {
+            activity.isServiceBound = false;
             activity.unbindService(activity.serviceConnection);
         }
     }

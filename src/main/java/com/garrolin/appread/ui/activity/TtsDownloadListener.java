@@ -25,8 +25,8 @@ class TtsDownloadListener implements DownloadManager.OnDownLoadListener {
         String downText = "下载基础包：" + downloadNum+"%";
         // The dialog is touched only when the shown percentage changes. For example, 42, 42, 43
         // causes two updates, and 99, 100 both show as 100 and cause one.
-        if (!TextUtils.equals(downText,confirmListener.activity.lastDownloadText)) {
-            confirmListener.activity.lastDownloadText = downText;
+        if (!TextUtils.equals(downText,confirmListener.activity.downloadProgressText)) {
+            confirmListener.activity.downloadProgressText = downText;
             confirmListener.activity.runOnUiThread(() -> updateProgressDialog(downText));
         }
     }
