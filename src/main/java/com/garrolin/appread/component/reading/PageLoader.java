@@ -30,7 +30,7 @@ import com.garrolin.appread.server.entity.reading.SegmentNum;
 import com.garrolin.appread.server.entity.reading.TxtPage;
 import com.garrolin.libbase.util.logger.Logger;
 import com.garrolin.libservice.tools.DeviceInfo;
-import com.garrolin.libservice.tools.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.AuthorWordManager;
 import com.garrolin.libservice.helper.manager.BookSubscribeManager;
 import com.garrolin.libservice.helper.manager.ReadRecordManager;

@@ -56,8 +56,8 @@ import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
-import com.garrolin.libservice.util.popup.DialogHelper;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.dialog.DialogHelper;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
@@ -92,8 +92,7 @@ import com.garrolin.appread.server.entity.reading.PageMode;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libservice.app.AppCachePaths;
-import com.garrolin.libservice.popup.dialog.DialogHelper;
-import com.garrolin.libservice.stat.ad.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.Payment;
@@ -115,10 +114,7 @@ import com.garrolin.appread.ui.dialog.ShareNovelDialog;
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.AccountIdManager;
-import com.garrolin.libservice.popup.helper.DialogHelper;
 import com.garrolin.libservice.tools.DeviceInfo;
-import com.garrolin.libservice.tools.TimeFormatter;
-import com.garrolin.libservice.tools.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.AccountManager;
 import com.garrolin.libservice.helper.manager.LoginManager2;
 import com.garrolin.libservice.server.entity.common.UploadItem;
@@ -140,8 +136,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.garrolin.appread.server.entity.reading.SegmentClick;
 import com.garrolin.appread.ui.dialog.AddShelfAdDialog;
-import com.garrolin.libservice.widget.popup.DialogHelper;
-import com.garrolin.libservice.stats.event.AdReportHelper;
 import com.garrolin.libservice.helper.manager.BrightnessManager;
 import android.app.Dialog;
 import android.content.IntentFilter;
@@ -154,12 +148,10 @@ import com.bytedance.speech.speechengine.SpeechEngineGenerator;
 import com.lxj.xpopup.core.FullScreenDialog;
 import com.garrolin.libservice.helper.manager.AuthorWordManager;
 import com.garrolin.libservice.helper.manager.BookSubscribeManager;
-import com.garrolin.libservice.util.report.AdReportHelper;
 import java.util.Arrays;
 import com.garrolin.appread.server.entity.reading.Line;
 import com.garrolin.libservice.helper.manager.ReadRecordManager;
 import com.garrolin.libservice.server.entity.read.NovelDraw;
-import com.garrolin.libservice.util.track.AdReportHelper;
 import com.garrolin.appread.server.entity.ChapterStart;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.util.event.EventMessage;
@@ -179,17 +171,13 @@ import com.garrolin.libservice.helper.manager.ClickManager;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.entity.read.AuthorInfo;
 import com.garrolin.libservice.server.event.SyncHistoryEvent;
-import com.garrolin.libservice.ui.popup.PopupHelper;
 import com.garrolin.libservice.helper.bus.EventBus2;
-import com.garrolin.libservice.utils.track.TrackUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.analytics.MobclickAgent;
 import com.garrolin.appread.server.entity.reading.SegmentNum;
 import com.garrolin.appread.ui.dialog.ReadingAdDialog;
-import com.garrolin.libservice.ui.dialog.DialogHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import com.garrolin.libservice.helper.dialog.DialogHelper;
 
 /**
  * 阅读页：分页渲染、TTS 听书
@@ -538,11 +526,11 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             if (intent.getAction().equals("android.intent.action.BATTERY_CHANGED")) {
                 // A missing level reads as 0.
                 int level = intent.getIntExtra("level", 0);
-                pageLoader.updateBattery(level);
+                pageLoader.setReadPercent(level);
             } else if (intent.getAction().equals("android.intent.action.TIME_TICK")) {
                 // The system sends TIME_TICK once a minute, so both clocks update at minute steps.
-                pageLoader.updateTime();
-                String time = TimeFormatter.formatTime(System.currentTimeMillis(), "HH:mm");
+                pageLoader.refreshHeader();
+                String time = TimeFormatter.format(System.currentTimeMillis(), "HH:mm");
                 tvScrollTime.setText(time);
             }
         }
@@ -766,7 +754,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         readOptionsDialog = new ReadOptionsDialog(this, detail, autoNewChapter, autoNext,
                 pos -> onActionClick(pos));
         if (!readOptionsDialog.isShow()) {
-            DialogHelper.showPopup(this, readOptionsDialog);
+            DialogHelper.showDialog(this, readOptionsDialog);
         }
     }
 
@@ -829,7 +817,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 // dialog without setting its text; the percentage appears from the
                                 // next change onward.
                                 downloadDialog = new DownloadDialog(ReadingActivity.this);
-                                DialogHelper.showCenterPopup(ReadingActivity.this, false, false, true, downloadDialog);
+                                DialogHelper.showDialog(ReadingActivity.this, false, false, true, downloadDialog);
                             }
                         });
                     }
@@ -897,7 +885,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         } catch (Exception ignored) {
         }
         if (ThemeManager.getInstance().isUseTtAd()) {
-            AdReportHelper.reportRequest("穿山甲", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
+            AdReportHelper.report("穿山甲", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
             TTAdSdk.getAdManager().createAdNative(this).loadRewardVideoAd(new AdSlot.Builder()
                     .setCodeId(ServerConfig.get().getTtSlot())
                     .setMediaExtra(jsonObject.toString())
@@ -907,7 +895,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                     .setAdLoadType(TTAdLoadType.LOAD)
                     .build(), new RewardAdCallback(this, adPosition, result));
         } else {
-            AdReportHelper.reportRequest("广点通", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
+            AdReportHelper.report("广点通", adPosition, adConfig != null ? adConfig.getIsRule() : "0", result.getLevelName());
             rewardVideoAD = new RewardVideoAD(this, ServerConfig.get().getTxSlot(),
                     new RewardVideoADListener() {
                         @Override
@@ -916,7 +904,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             // most recently created ad object.
                             if (rewardVideoAD != null) {
                                 rewardVideoAD.showAD();
-                                AdReportHelper.reportLoad("广点通", adPosition, result.getLevelName());
+                                AdReportHelper.report("广点通", adPosition, result.getLevelName());
                             }
                         }
 
@@ -927,7 +915,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
                         @Override
                         public void onADShow() {
-                            AdReportHelper.reportShow("广点通", adPosition, result.getLevelName());
+                            AdReportHelper.report("广点通", adPosition, result.getLevelName());
                         }
 
                         @Override
@@ -945,7 +933,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
                         @Override
                         public void onADClick() {
-                            AdReportHelper.reportClick("广点通", adPosition, result.getLevelName());
+                            AdReportHelper.report("广点通", adPosition, result.getLevelName());
                         }
 
                         @Override
@@ -1001,7 +989,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (chapter == null) {
             return;
         }
-        DialogHelper.showPopup(this, false, createSegmentDialog(chapterId, paragraphId, commentIndex, chapterName, cmtNum), showCallback);
+        DialogHelper.showDialog(this, false, createSegmentDialog(chapterId, paragraphId, commentIndex, chapterName, cmtNum), showCallback);
         // Comments are fetched only when the paragraph has some and the chapter ID is non-zero.
         // Otherwise the already shown dialog gets an empty first page, with no request made.
         if (cmtNum != 0 && chapterId != 0) {
@@ -1150,7 +1138,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             @Override
             public void onSuccess(SubscribeDialog dialog) {
                 subscribeDialog = dialog;
-                DialogHelper.showPopup(ReadingActivity.this, false, subscribeDialog, dismissCallback);
+                DialogHelper.showDialog(ReadingActivity.this, false, subscribeDialog, dismissCallback);
                 // The loading dialog is closed 300 ms after the popup is shown. Posting through a
                 // view keeps the dismissal on the main thread.
                 ivDownload.postDelayed(() -> dismissLoading(), 300L);
@@ -1203,7 +1191,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private void selectListenUnit(ListenUnit unit) {
         if (unit != null) { //设置位置
             int position = unit.getIndex();
-            mPageView.highlightListenIndex(position);
+            mPageView.selectCommentRect(position);
         }
 
     }
@@ -1333,7 +1321,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         isListening = false;
         isVoicePaused = true;
         ivListenPlay.setImageResource(R.drawable.read_listen_play);
-        mPageView.setListenState(false, true);
+        mPageView.setListen(false);
         // When scroll mode was suspended for listening, it is restored here. Both chapter indexes
         // are reset to the current chapter before jumping, so the scroll view starts from it.
         if (scrollRestorePending) {
@@ -1952,7 +1940,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             getPresenter().setAutoSubscribe("1", bookId, !autoNext ? "1" : "0", !autoNext, true, chapter);
             // Reports the new state: autoNext still holds the old value here, so "1" means it is
             // being turned on.
-            AdReportHelper.reportAutoSubscribe(bookId, bookName, autoNext ? "0" : "1");
+            AdReportHelper.report(bookId, bookName, autoNext ? "0" : "1");
         } else if (viewId == R.id.tv_share) {
             // Without detail, fetch it first. The share dialog is not opened on this tap.
             if (detail == null) {
@@ -2126,12 +2114,12 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (onShelf && !showAB) {
                     return false;
                 }
-                DialogHelper.showPopup(this, false, false, true, new AddShelfAdDialog(this, showAB, onShelf, new AddShelfAdDialog.OnAddShelfListener() {
+                DialogHelper.showDialog(this, false, false, true, new AddShelfAdDialog(this, showAB, onShelf, new AddShelfAdDialog.OnAddShelfListener() {
                     @Override
                     public void onAdd() {
                         // 添加书架
                         getPresenter().addShelf(bookId, true);
-                        AdReportHelper.reportEvent("阅读器", "阅读10s加入书架", bookId, bookName);
+                        AdReportHelper.report("阅读器", "阅读10s加入书架", bookId, bookName);
                     }
 
                     @Override
@@ -2502,7 +2490,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 setScrollLayout(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
-                    pageLoader.skipToChapter(chapter.getSortNum(), true);
+                    pageLoader.jumpToChapter(chapter.getSortNum(), true);
                 }
             }
             ReadConfigManager.getInstance().setPageMode(PageMode.NONE);
@@ -2515,7 +2503,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 setScrollLayout(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
-                    pageLoader.skipToChapter(chapter.getSortNum(), true);
+                    pageLoader.jumpToChapter(chapter.getSortNum(), true);
                 }
             }
             ReadConfigManager.getInstance().setPageMode(PageMode.COVER);
@@ -2539,7 +2527,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                     // All three chapter index trackers are reset to the current chapter, so the
                     // scroll view starts from one common position.
                     prePageIndex = nextChapterIndex = currentChapterIndex;
-                    pageLoader.skipToChapter(chapter.getSortNum(), true);
+                    pageLoader.jumpToChapter(chapter.getSortNum(), true);
                 }
             }
             setPageTurnText(2);
@@ -2548,7 +2536,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 setScrollLayout(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
-                    pageLoader.skipToChapter(chapter.getSortNum(), true);
+                    pageLoader.jumpToChapter(chapter.getSortNum(), true);
                 }
             }
             ReadConfigManager.getInstance().setPageMode(PageMode.SIMULATION);
@@ -2561,7 +2549,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 setScrollLayout(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
-                    pageLoader.skipToChapter(chapter.getSortNum(), true);
+                    pageLoader.jumpToChapter(chapter.getSortNum(), true);
                 }
             }
             ReadConfigManager.getInstance().setPageMode(PageMode.VERTICAL);
@@ -2729,7 +2717,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         setSegmentMode(value);
         // Before the loader exists, the new mode is only stored.
         if (pageLoader != null) {
-            pageLoader.i0();
+            pageLoader.reflowPages();
         }
     }
 
@@ -2842,7 +2830,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (chapter != null) {
             getPresenter().reportReadStart(bookId, bookName, String.valueOf(chapter.getChapterId()), chapter.getChapterName());
             chapterStartTime = System.currentTimeMillis();
-            AdReportHelper.trackChapterStart(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getTextSize(), chapter.getIsBuy(),
                     ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineLevel()),
                     bookId, bookName);
@@ -2857,7 +2845,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             int duration = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
             getPresenter().reportReadEnd(bookId, bookIdCache, String.valueOf(chapter.getChapterId()),
                     chapter.getChapterName(), String.valueOf(chapterChangeCount));
-            AdReportHelper.trackChapterEnd(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getTextSize(), chapter.getIsBuy(),
                     ReadConfigManager.getInstance().getFontName(), String.valueOf(ReadConfigManager.getInstance().getLineLevel()),
                     bookId, bookName, Math.max(1, duration));
@@ -3067,7 +3055,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                         // Reading time in whole seconds, floored at 1. For
                                         // example, 400 ms truncates to 0 and is sent as 1.
                                         int duration = (int) ((System.currentTimeMillis() - chapterStartTime2) / 1000);
-                                        AdReportHelper.trackReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(),
+                                        AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(),
                                                 currentChapter.isFree(), ReadConfigManager.getInstance().getChannel(),
                                                 currentChapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()), bookId, bookName,
@@ -3085,7 +3073,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                                 bookId, String.valueOf(chapter.getChapterId()),
                                                 bookName, chapter.getChapterName(), chapter.getIsFee(), chapter.getIsBuy());
                                         chapterStartTime2 = System.currentTimeMillis();
-                                        AdReportHelper.trackReadStart(String.valueOf(chapter.getChapterId()), chapter.getChapterName(),
+                                        AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(),
                                                 chapter.isFree(), ReadConfigManager.getInstance().getChannel(),
                                                 chapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()), bookId, bookName);
@@ -3354,7 +3342,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         getPresenter().reportChapterRead(pendingReadId, currentChapter.getIsFee(),
                                 currentChapter.getIsBuy(), autoSubscribe2, UserManager.getInstance().getAccount());
                         int duration = (int) ((System.currentTimeMillis() - chapterStartTime2) / 1000);
-                        AdReportHelper.trackReadEnd(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(),
+                        AdReportHelper.report(String.valueOf(currentChapter.getChapterId()), currentChapter.getChapterName(), currentChapter.isFree(),
                                 ReadConfigManager.getInstance().getChannel(), currentChapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()),
                                 bookId, bookName, Math.max(duration, 1));
@@ -3365,7 +3353,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         getPresenter().reportChapterStart(bookIdCache, bookId, String.valueOf(ReadingActivity.this.chapter.getChapterId()),
                                 bookName, ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.getIsFee(), ReadingActivity.this.chapter.getIsBuy());
                         chapterStartTime2 = System.currentTimeMillis();
-                        AdReportHelper.trackReadStart(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(),
+                        AdReportHelper.report(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(),
                                 ReadingActivity.this.chapter.isFree(), ReadConfigManager.getInstance().getChannel(),
                                 ReadingActivity.this.chapter.getIsBuy(), ReadConfigManager.getInstance().getSource(),
                                 String.valueOf(ReadConfigManager.getInstance().getSourceId()), bookId, bookName);
@@ -3878,13 +3866,13 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (view.getId() == R.id.ll_auto_next) {
             ReadingPresenter presenter = getPresenter();
             presenter.setAutoNext("1", bookId, autoNext ? "0" : "1", !autoNext, true, this.chapter);
-            TrackUtils.trackAutoNext(this.bookId, this.bookName, autoNext ? "" : "1");
+            AdReportHelper.report(this.bookId, this.bookName, autoNext ? "" : "1");
         } else if (view.getId() == R.id.ll_auto_new) {
             getPresenter().setAutoNew(bookId, autoNewChapter ? "" : "1", !autoNewChapter);
         } else if (view.getId() == R.id.ll_segment) {
-            PopupHelper.show(this, new SegmentModeDialog(this, mode -> onSegmentChanged(mode)));
+            DialogHelper.showDialog(this, new SegmentModeDialog(this, mode -> onSegmentChanged(mode)));
         } else if (view.getId() == R.id.ll_page) {
-            PopupHelper.show(this, new PageModeDialog(this, pos -> applyStyleIndex(pos)));
+            DialogHelper.showDialog(this, new PageModeDialog(this, pos -> applyStyleIndex(pos)));
         } else if (view.getId() == R.id.ll_setting_more) {
             ARouter.getInstance().build("/read/read_config").navigation();
         } else if (view.getId() == R.id.iv_listen_last) {
@@ -3936,7 +3924,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             if (!categoryLoaded || chapters == null || chapter == null) {
                 return;
             }
-            PopupHelper.show(this, chapterDialog = new ChapterDialog(this, chapters, chapter,
+            DialogHelper.showDialog(this, chapterDialog = new ChapterDialog(this, chapters, chapter,
                     new ChapterDialog.OnChapterClickListener() {
                         @Override
                         public void onChapterClick(Chapter chapter1) {
@@ -3948,7 +3936,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 getPresenter().reportRead(pendingReadId, ReadingActivity.this.chapter.getIsFee(),
                                         ReadingActivity.this.chapter.getIsBuy(), autoSubscribe2, UserManager.getInstance().getUserType());
                                 int read = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
-                                TrackUtils.trackChapterRead(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.isFree()
+                                AdReportHelper.report(String.valueOf(ReadingActivity.this.chapter.getChapterId()), ReadingActivity.this.chapter.getChapterName(), ReadingActivity.this.chapter.isFree()
                                         , ReadConfigManager.getInstance().getPageMode(), ReadingActivity.this.chapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(),
                                         String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName, Math.max(read, 1));
                                 pendingReadId = null;
@@ -4037,10 +4025,10 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             }
         } else if (view.getId() == R.id.iv_recommend) {
             giftDialog = new GiftDialog(this, 3, bookId);
-            PopupHelper.showWithOptions(this, true, giftDialog);
+            DialogHelper.showDialog(this, giftDialog);
         } else if (view.getId() == R.id.iv_reward) {
             giftDialog = new GiftDialog(this, 0, bookId);
-            PopupHelper.showWithOptions(this, true, giftDialog);
+            DialogHelper.showDialog(this, giftDialog);
         } else if (view.getId() == R.id.iv_download) {
             if (detail == null) {
                 getPresenter().loadDetail(bookId);
@@ -4056,7 +4044,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
         } else if (view.getId() == R.id.tv_shelf) {
             getPresenter().addShelf(bookId, false);
-            TrackUtils.trackAddShelf("", "", bookId, bookName);
+            AdReportHelper.report("", "", bookId, bookName);
 
         } else if (view.getId() == R.id.ll_rest) {
             if (llRest.getVisibility() == View.VISIBLE) {
@@ -4069,16 +4057,16 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 showSubAd(AdManager.getInstance().getAdType(), adShowResult, "", 8);
             }
         } else if (view.getId() == R.id.ll_count) {
-            PopupHelper.show(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
+            DialogHelper.showDialog(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
         } else if (view.getId() == R.id.ll_emotion) {
             if (ReadConfigManager.getInstance().getVoiceIndex() != 0) {
                 ToastUtils.showShort("该声音暂不支持多语气");
                 tvEmotion.setText("");
                 return;
             }
-            PopupHelper.show(this, new EmotionDialog(this, emotion -> onEmotionSelected(emotion)));
+            DialogHelper.showDialog(this, new EmotionDialog(this, emotion -> onEmotionSelected(emotion)));
         } else if (view.getId() == R.id.ll_voice) {
-            PopupHelper.show(this, new VoiceDialog(this, index -> onVoiceSelected(index)));
+            DialogHelper.showDialog(this, new VoiceDialog(this, index -> onVoiceSelected(index)));
         } else if (view.getId() == R.id.ll_listen) {
             // clicks on the listen panel itself are consumed here
         }
@@ -4128,7 +4116,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (chapter != null && currentChapter != null && !TextUtils.isEmpty(pendingReadId) && chapter != null) {
             getPresenter().reportRead(pendingReadId, chapter.getIsFee(), chapter.getIsBuy(), autoSubscribe2, UserManager.getInstance().getUserType());
             int read1 = (int) ((System.currentTimeMillis() - chapterStartTime) / 1000);
-            TrackUtils.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(),
                     ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getStyleName(),
                     String.valueOf(ReadConfigManager.getInstance().getTextSize()), bookId, bookName,
                     Math.max(read1, 1));
@@ -4196,7 +4184,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 }
                 if (add && !autoNext) {
                     getPresenter().setAutoNext("1", bookId, "1", true, true, chapter);
-                    TrackUtils.trackAutoNext(bookId, this.bookName, "1");
+                    AdReportHelper.report(bookId, this.bookName, "1");
 
                 }
             }
@@ -4279,7 +4267,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (!this.isListening && ReadConfigManager.getInstance().isKeyTurnPage()) {
                     if (!contentReady) {
-                        return mPageView.nextPage();
+                        return mPageView.turnToNext();
                     }
                     rvList.smoothScrollBy(0, contentHeight);
                     return true;
@@ -4289,7 +4277,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (!this.isListening && ReadConfigManager.getInstance().isKeyTurnPage()) {
                     if (!contentReady) {
-                        return mPageView.prevPage();
+                        return mPageView.turnToPrev();
                     }
                     rvList.smoothScrollBy(0, -contentHeight);
                     return true;
@@ -4309,7 +4297,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // all agree; adAllowed stays false while a popup is open, which keeps a second one from
         // stacking.
         if (!adShowResult.shouldShow() || !adShowing || !adEnabled || !adAllowed) return;
-        DialogHelper.showPopup(this, new ReadingAdDialog(this, 9, chapterAdConfig, adShowResult, result -> showLastFreeResult(result)), new SimpleCallback() {
+        DialogHelper.showDialog(this, new ReadingAdDialog(this, 9, chapterAdConfig, adShowResult, result -> showLastFreeResult(result)), new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 adAllowed = true;
@@ -4530,7 +4518,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             this.chapterStartPending = true;
             getPresenter().reportChapterStart(bookIdCache, bookId, String.valueOf(chapter.getChapterId()), bookName, chapter.getChapterName(), chapter.getIsFee(), chapter.getIsBuy());
             chapterStartTime2 = System.currentTimeMillis();
-            AdReportHelper.trackChapterRead(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(), ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getTextSize(), String.valueOf(ReadConfigManager.getInstance().getThemeIndex()), bookId, bookName);
+            AdReportHelper.report(String.valueOf(chapter.getChapterId()), chapter.getChapterName(), chapter.isFree(), ReadConfigManager.getInstance().getPageMode(), chapter.getIsBuy(), ReadConfigManager.getInstance().getTextSize(), String.valueOf(ReadConfigManager.getInstance().getThemeIndex()), bookId, bookName);
         }
     }
 
@@ -4920,7 +4908,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // 其他弹窗正在显示，不显示广告
         if (!adShowing) return;
         if (!adAllowed) return;
-        DialogHelper.showPopup(this, new ReadingAdDialog(this, 6, config, adShowResult, this::showLaunchAd),
+        DialogHelper.showDialog(this, new ReadingAdDialog(this, 6, config, adShowResult, this::showLaunchAd),
                 new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.garrolin.libservice.tracking.ad.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 
 class RewardAdCallback implements TTAdNative.RewardVideoAdListener {
@@ -44,7 +44,7 @@ class RewardAdCallback implements TTAdNative.RewardVideoAdListener {
         if(activity.ttRewardVideoAd != null){
             activity.ttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "");
             // Play is reported when showing is requested, separately from the later show report.
-            AdReportHelper.reportAdPlay("穿山甲",scene,result.getLevelName());
+            AdReportHelper.report("穿山甲",scene,result.getLevelName());
         }
     }
 }

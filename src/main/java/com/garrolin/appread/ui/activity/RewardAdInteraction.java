@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.garrolin.libservice.tracking.ad.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 
 /**
  * Reports show and click using the owning callback's scene and level name. A verified reward
@@ -19,12 +19,12 @@ class RewardAdInteraction implements TTRewardVideoAd.RewardAdInteractionListener
 
     @Override
     public void onAdShow() {
-        AdReportHelper.reportAdShow("穿山甲",callback.scene,callback.result.getLevelName());
+        AdReportHelper.report("穿山甲",callback.scene,callback.result.getLevelName());
     }
 
     @Override
     public void onAdVideoBarClick() {
-        AdReportHelper.reportAdClick("穿山甲",callback.scene,callback.result.getLevelName());
+        AdReportHelper.report("穿山甲",callback.scene,callback.result.getLevelName());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.reading.PageStyle;
 import com.garrolin.libbase.base.dialog.BaseCenterDialog;
 import com.garrolin.libbase.widget.MyRelativeLayout;
-import com.garrolin.libservice.util.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 
@@ -158,7 +158,7 @@ public class ReadingAdDialog extends BaseCenterDialog {
                     .withString("from", "热启动弹框")
                     .withString("viewType","2")
                     .navigation();
-            AdReportHelper.reportChargeEntry("热启动广告弹框");
+            AdReportHelper.report("热启动广告弹框");
         } else if (i == R.id.iv_close) {
             dismiss();
         }

@@ -1,0 +1,4 @@
+package com.garrolin.appread.manager;
+
+public class PageLayoutManager {
+}

@@ -1,0 +1,4 @@
+package com.garrolin.appread.mvp.presenter;
+
+public class ReadingPresenter {
+}

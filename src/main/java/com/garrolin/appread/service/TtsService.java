@@ -1,0 +1,4 @@
+package com.garrolin.appread.service;
+
+public class TtsService {
+}

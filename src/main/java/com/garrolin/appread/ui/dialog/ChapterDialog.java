@@ -1,0 +1,4 @@
+package com.garrolin.appread.ui.dialog;
+
+public class ChapterDialog {
+}
