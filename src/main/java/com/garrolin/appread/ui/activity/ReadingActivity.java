@@ -4554,12 +4554,12 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
     @Override
     public void preloadNext(int chapterId, Chapter chapter) {
-        pageLoader.preloadNextChapter(chapterId, chapter.getIsFee(), chapter.getIsBuy(), chapter.getContentUpdateTime());
+        pageLoader.onNextChapterDownloaded(chapterId, chapter.getIsFee(), chapter.getIsBuy(), chapter.getContentUpdateTime());
     }
 
     @Override
     public void preloadPrev(int chapterId, Chapter chapter) {
-        pageLoader.preloadPrevChapter(chapterId, chapter.getIsFee(), chapter.getIsBuy(), chapter.getContentUpdateTime());
+        pageLoader.onPrevChapterDownloaded(chapterId, chapter.getIsFee(), chapter.getIsBuy(), chapter.getContentUpdateTime());
     }
 
     public void updateChapterSeekBar(List<Chapter> chapters, int curPage) {

@@ -16,7 +16,7 @@ import com.garrolin.libbase.base.interfaces.IBaseView;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
 import com.garrolin.libservice.server.entity.community.Comment;
-import com.garrolin.libservice.server.entity.community.CommentResult;
+import com.garrolin.apphub.server.result.CommentResult;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
 import com.garrolin.libservice.server.entity.pay.ChargeResult;
 import com.garrolin.libservice.server.entity.read.Chapter;

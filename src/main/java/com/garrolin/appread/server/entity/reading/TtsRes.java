@@ -7,6 +7,11 @@ public class TtsRes {
     private String name;
     private String url;
 
+    public TtsRes(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
     public String getName() {
         return name;
     }
