@@ -3,7 +3,10 @@ package com.garrolin.appread.manager;
 import com.blankj.utilcode.util.SPUtils;
 import com.garrolin.appread.server.entity.reading.PageMode;
 import com.garrolin.appread.server.entity.reading.PageStyle;
+import com.garrolin.appread.server.entity.reading.TtsRes;
 import com.garrolin.appread.server.entity.reading.SegmentMode;
+
+import java.util.List;
 
 /**
  * 阅读设置（小说与漫画共用）：背景风格、夜间、翻页方式、段评显示、字号、行距与边距档位、
@@ -22,6 +25,7 @@ public class ReadConfigManager {
     private boolean scrollState;
     private int notchHeight;
     private int listenTimer;
+    private List<TtsRes> voiceList;
 
     private ReadConfigManager() {
     }
@@ -398,5 +402,16 @@ public class ReadConfigManager {
      */
     public boolean isPageWidthFull() {
         return sp.getBoolean("page_width_full", true);
+    }
+
+    /**
+     * 听书音色资源（本次启动内有效）
+     */
+    public List<TtsRes> getVoiceList() {
+        return voiceList;
+    }
+
+    public void setVoiceList(List<TtsRes> voiceList) {
+        this.voiceList = voiceList;
     }
 }

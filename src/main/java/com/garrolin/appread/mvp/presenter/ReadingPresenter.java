@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.garrolin.appread.component.reading.PageLoader;
+import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.ListenUnit;
 import com.garrolin.appread.server.entity.reading.Line;
 import com.garrolin.appread.server.entity.reading.TtsRes;
@@ -207,10 +208,10 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
                 }
             }
             if (next) {
-                getV().scrollNext(pages, scroll, c.getChapterId());
+                getV().scrollNext(pages, scroll, c.getSortNum());
                 getV().updateNextPage(index);
             } else {
-                getV().scrollPre(pages, scroll, c.getChapterId());
+                getV().scrollPre(pages, scroll, c.getSortNum());
                 getV().updatePrePage(index);
             }
         });
@@ -254,6 +255,7 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
                     list.add(new TtsRes(voice.getName(), voice.getUrl()));
                 }
             }
+            ReadConfigManager.getInstance().setVoiceList(list);
             getV().onVoiceTts(list);
         });
     }

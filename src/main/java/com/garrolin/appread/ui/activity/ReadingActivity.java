@@ -95,6 +95,7 @@ import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.entity.user.Payment;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
 import java.io.File;
@@ -606,7 +607,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                     }
                     break;
                 case 101:
-                    handleTtsStop();
+                    stopListenAndRestore();
                     break;
                 case 132:
                     // Clicks only while playing, so an already paused session is not switched back
@@ -687,7 +688,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             ReadConfigManager.getInstance().setVoiceChanged(false);
             //重置当前页
             reloadPending = true;
-            refreshPageContent(false);
+            mPageView.updatePage(false);
             // Guarded separately because the flag may be set before pageLoader or chapter exists.
             if (pageLoader != null && chapter != null) {
                 pageLoader.jumpToChapter(chapter.getSortNum(), true);
@@ -794,8 +795,8 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         // still hidden.
                         selectVoice(sort);
                         if (llListen.getVisibility() == View.GONE) {
-                            isVoiceReady();
-                            refreshVoiceUi();
+                            checkListenReady();
+                            toggleListenPanel();
                         }
                     });
                 }
@@ -1064,7 +1065,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         allLockedChapters.add(chapters.get(idx));
                     }
                     //未缓存的章节
-                    if (!ChapterFileUtil.isDownloaded(item, bookId)) {
+                    if (!ChapterManager.getInstance().isDownloaded(item, bookId)) {
                         if (item.isPay()) {
                             if (item.isSubscribe()) {
                                 subscribedChapterIds.add(String.valueOf(chapters.get(idx).getChapterId()));
@@ -1161,7 +1162,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // The stored emotion index must be in 0..5 to match EMOTION_NAMES, or this throws
         // ArrayIndexOutOfBoundsException.
         tvEmotion.setText("" + EMOTION_NAMES[ReadConfigManager.getInstance().getEmotionIndex()]);
-        refreshListen();
+        refreshListenStatus();
     }
 
     private void applyStatusBar() {
@@ -1452,7 +1453,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 public Boolean doInBackground() throws Throwable {
                     // 只要有一章未下载，下载按钮就可用
                     for (int i = 0; i < chapters.size(); i++) {
-                        if (!ChapterFileUtil.isChapterDownloaded(chapters.get(i), bookId)) {
+                        if (!ChapterManager.getInstance().isDownloaded(chapters.get(i), bookId)) {
                             return true;
                         }
                     }
@@ -1884,7 +1885,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // panel is currently hidden.
         if (llListen.getVisibility() == View.GONE) {//关闭的时候
             checkListenReady();
-            showListenPanel();
+            toggleListenPanel();
         }
     }
 
@@ -1962,7 +1963,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             if (chapter != null) {
                 // Reloads the content and moves the page loader to the chapter's sortNum, so the
                 // view shows that chapter again.
-                loadChapterContent(chapter);
+                getPresenter().refreshChapter(bookId, 0, false, chapter, true);
                 if (pageLoader != null) {
                     pageLoader.switchChapter(chapter.getSortNum(), false, true);
                 }
@@ -2074,7 +2075,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 }
                 if (isTouchMoved) {
                     if (rlTop.getVisibility() == View.VISIBLE) {
-                        toggleMenu(true);
+                        toggleTopBottomBars(true);
                     }
                 }
                 break;
@@ -2088,7 +2089,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         centerRect = new RectF(screenWidth / 3, screenHeight / 3, screenWidth / 3 * 2, screenHeight / 3 * 2);
                     }
                     if (centerRect.contains(eventX, eventY)) {
-                        toggleMenu(true);
+                        toggleTopBottomBars(true);
                         return false;
                     }
                 }
@@ -2203,7 +2204,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             subscribeView = new ScrollSubscribeView(this, chapter, userAccount, autoNext, autoBuy, 0, rewardAmount, adShowResult2, adConfig3, new ScrollSubscribeView.OnBatchClickListener() {
                 @Override
                 public void onBatch(Chapter chapter) {
-                    showBatchSubscribe(chapter);
+                    showSubscribeDialog(chapter);
                 }
 
                 @Override
@@ -2225,7 +2226,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * of rlRight, so both edges line up with the text.
      */
     private void applyNotchMargins() {
-        int inset = getPaddingPx(ReadConfigManager.getInstance().getSpaceLevel());
+        int inset = getSpacingDp(ReadConfigManager.getInstance().getSpaceLevel());
         ViewGroup.MarginLayoutParams lps = (ViewGroup.MarginLayoutParams) tvScrollChapter.getLayoutParams();
         lps.leftMargin = inset;
         tvScrollChapter.setLayoutParams(lps);
@@ -2339,7 +2340,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * 2340px, density 3 with 28dp = 84, status bar 72, notch 0, tip 12sp = 36 doubled to 72,
      * giving 2340 − 84 − 72 − 72 = 2112.
      */
-    private WindowInsetsCompat handleWindowInsets(View v, WindowInsetsCompat insets) {
+    WindowInsetsCompat handleWindowInsets(View v, WindowInsetsCompat insets) {
         insets.getDisplayCutout();
         notchHeight = ImmersionBar.getNotchHeight(this);
         contentHeight = screenHeight - SizeUtils.dp2px(28) - Math.max(notchHeight, ImmersionBar.getStatusBarHeight(this)) - SizeUtils.sp2px(ReadConfigManager.getInstance().getTipSize()) * 2;
@@ -2487,7 +2488,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             // When leaving the scroll layout, the layout is switched and the reader jumps back to
             // the current chapter before the new page mode is stored and the pages are reflowed.
             if (ReadConfigManager.getInstance().isScroll()) {
-                setScrollLayout(false);
+                setScrollMode(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
                     pageLoader.jumpToChapter(chapter.getSortNum(), true);
@@ -2500,7 +2501,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             setPageTurnText(0);
         } else if (mode == 1) {// 覆盖
             if (ReadConfigManager.getInstance().isScroll()) {
-                setScrollLayout(false);
+                setScrollMode(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
                     pageLoader.jumpToChapter(chapter.getSortNum(), true);
@@ -2521,7 +2522,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 return;
             }
             if (!ReadConfigManager.getInstance().isScroll()) {
-                setScrollLayout(true);
+                setScrollMode(true);
                 ReadConfigManager.getInstance().setScroll(true);
                 if (pageLoader != null && chapter != null) {
                     // All three chapter index trackers are reset to the current chapter, so the
@@ -2533,7 +2534,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             setPageTurnText(2);
         } else if (mode == 3) {// 仿真
             if (ReadConfigManager.getInstance().isScroll()) {
-                setScrollLayout(false);
+                setScrollMode(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
                     pageLoader.jumpToChapter(chapter.getSortNum(), true);
@@ -2546,7 +2547,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             setPageTurnText(3);
         } else if (mode == 4) {// 上下
             if (ReadConfigManager.getInstance().isScroll()) {
-                setScrollLayout(false);
+                setScrollMode(false);
                 ReadConfigManager.getInstance().setScroll(false);
                 if (pageLoader != null && chapter != null) {
                     pageLoader.jumpToChapter(chapter.getSortNum(), true);
@@ -2758,7 +2759,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             if (userAccount == null) {
                                 getPresenter().loadChapters(bookId, 0, true, chapterSelected, false);
                             } else {
-                                showBatchSubscribe(chapterSelected);
+                                showSubscribeDialog(chapterSelected);
                             }
                         }
 
@@ -2938,7 +2939,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 // Past the last chapter: end any listening before opening the end
                                 // screen.
                                 if (isListening) {
-                                    stopListening();
+                                    stopListenAndRestore();
                                 }
                                 ARouter.getInstance()
                                         .build("/read/read/end")
@@ -2955,7 +2956,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                         if (pageEnabled && currentChapterIndex == chapters.size() - 1) {
                             if (dy > 0) {
                                 if (isListening) {
-                                    stopListening();
+                                    stopListenAndRestore();
                                 }
                                 ARouter.getInstance()
                                         .build("/read/read/end")
@@ -3111,7 +3112,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         readAdapter.setBatchListener(new ReadAdapter.OnBatchListener() {
             @Override
             public void onBatch(Chapter chapter) {
-                openBatchSubscribe(chapter);
+                showSubscribeDialog(chapter);
             }
 
             @Override
@@ -3278,7 +3279,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (isListening) {
                     toggleListenPanel();
                 } else {
-                    toggleMenu(true);
+                    toggleTopBottomBars(true);
                 }
             }
 
@@ -3380,7 +3381,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             @Override
             public void onLastChapter() {
                 if (isListening) {
-                    stopListening();
+                    stopListenAndRestore();
                 }
                 ARouter.getInstance()
                         .build("/read/read/end")
@@ -3474,7 +3475,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 }
 
                 if (isListening) {
-                    syncListenUnit(currentListenUnit);
+                    selectListenUnit(currentListenUnit);
                     if (curPage != null) {
                         List<Line> lines = curPage.getLines();
                         // While listening, pages without lines are turned past automatically so
@@ -3914,7 +3915,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             isServiceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } else if (view.getId() == R.id.ll_close) {
             tvCount.removeCallbacks(insertTask);
-            stopListening();
+            stopListenAndRestore();
         } else if (view.getId() == R.id.iv_catalog || view.getId() == R.id.tv_catalog) {
             updateBottomBarState(0);
             if (!pageEnabled) {
@@ -3942,7 +3943,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                                 pendingReadId = null;
                             }
                             pageLoader.switchChapter(chapter1.getSortNum(), false, true);
-                            toggleMenu(true);
+                            toggleTopBottomBars(true);
                         }
 
                         @Override
@@ -3970,7 +3971,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (currentChapterIndex == 0) {
                     return;
                 }
-                int pos = findPagePosition(currentChapterIndex - 1, readAdapter.getData());
+                int pos = findPageIndex(currentChapterIndex - 1, readAdapter.getData());
                 if (pos != -1) {
                     ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
                 } else {
@@ -3991,7 +3992,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 }
                 if (currentChapterIndex == chapters.size() - 1) {
                     if (this.isListening) {
-                        stopListening();
+                        stopListenAndRestore();
                     }
                     ARouter.getInstance()
                             .build("/read/read/end")
@@ -4002,7 +4003,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             .navigation();
                     return;
                 }
-                int pos = findPagePosition(currentChapterIndex + 1, readAdapter.getData());
+                int pos = findPageIndex(currentChapterIndex + 1, readAdapter.getData());
                 if (pos != -1) {
                     ((LinearLayoutManager) rvList.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
                 } else {
@@ -4057,16 +4058,16 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 showSubAd(AdManager.getInstance().getAdType(), adShowResult, "", 8);
             }
         } else if (view.getId() == R.id.ll_count) {
-            DialogHelper.showDialog(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
+            DialogHelper.showDialog(this, new TimingDialog(this, minute -> startListenTimer(minute)));
         } else if (view.getId() == R.id.ll_emotion) {
             if (ReadConfigManager.getInstance().getVoiceIndex() != 0) {
                 ToastUtils.showShort("该声音暂不支持多语气");
                 tvEmotion.setText("");
                 return;
             }
-            DialogHelper.showDialog(this, new EmotionDialog(this, emotion -> onEmotionSelected(emotion)));
+            DialogHelper.showDialog(this, new EmotionDialog(this, emotion -> updateEmotionText(emotion)));
         } else if (view.getId() == R.id.ll_voice) {
-            DialogHelper.showDialog(this, new VoiceDialog(this, index -> onVoiceSelected(index)));
+            DialogHelper.showDialog(this, new VoiceDialog(this, index -> selectVoice(index)));
         } else if (view.getId() == R.id.ll_listen) {
             // clicks on the listen panel itself are consumed here
         }
@@ -4090,7 +4091,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
             }
         } else {
-            Runnable orderRunnable = () -> requestPayment(payment);
+            Runnable orderRunnable = () -> startAlipay(payment);
             new Thread(orderRunnable).start();
         }
     }
@@ -4777,7 +4778,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (isScroll) {
                     // A result of -1 means the chapter's pages are not in the adapter data, so no
                     // scroll or reload is scheduled.
-                    int _index = findChapterIndex(chapter, readAdapter.getData());
+                    int _index = findPageIndex(chapter, readAdapter.getData());
                     if (_index != -1) {
                         ivChapterNext.postDelayed(() -> {
                             scrollToPosition(_index);
@@ -4823,11 +4824,11 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             if (currentPage.getChapterSort() != currentChapterIndex) {
                                 currentChapterIndex = currentPage.getChapterSort();
                                 tvScrollChapter.setText(currentPage.getChapter_name());
-                                int _indexPre = findChapterIndex(currentChapterIndex - 1, readAdapter.getData());
+                                int _indexPre = findPageIndex(currentChapterIndex - 1, readAdapter.getData());
                                 if (_indexPre != -1) {
                                     prePageIndex = currentChapterIndex - 1;
                                 }
-                                int _indexNext = findChapterIndex(currentChapterIndex + 1, readAdapter.getData());
+                                int _indexNext = findPageIndex(currentChapterIndex + 1, readAdapter.getData());
                                 if (_indexNext != -1) {
                                     nextChapterIndex = currentChapterIndex + 1;
                                 }
@@ -4937,5 +4938,77 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     public WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         handleWindowInsets(v, insets);
         return insets;
+    }
+
+    /**
+     * 开始听书：进入听书状态，按当前页切出朗读单元（onListenUnits 收到后把第一段发给听书服务）
+     */
+    private void checkListenReady() {
+        setListenMode(true);
+        isVoicePaused = false;
+        updateListenState();
+        if (pageLoader != null && pageLoader.getCurPage() != null && chapter != null) {
+            getPresenter().loadChapterPages(pageLoader.getCurrentPages(), chapter, bookId, pageLoader.getCurPage().getPosition());
+        }
+    }
+
+    /**
+     * 从单元的进度处继续朗读
+     */
+    private void playListenUnit(ListenUnit unit) {
+        String content = unit.getContent();
+        int progress = unit.getProgress();
+        sendContentMessage(progress > 0 && progress < content.length() ? content.substring(progress) : content);
+    }
+
+    /**
+     * 播放/暂停按钮跟随听书状态
+     */
+    private void updateListenState() {
+        ivListenPlay.setImageResource(isVoicePaused ? R.drawable.read_listen_play : R.drawable.read_listen_pause);
+    }
+
+    /**
+     * 下载状态变化后刷新目录里的已下载标记
+     */
+    private void refreshChapterState() {
+        if (chapterDialog != null && chapterDialog.isShow()) {
+            chapterDialog.refreshDownloadState();
+        }
+    }
+
+    /**
+     * 跳到未解锁章节：先取账户余额，订阅视图随后显示价格与余额
+     */
+    private void handleLockedChapter(Chapter lockedChapter) {
+        getPresenter().getDiscount(bookId, lockedChapter, false);
+    }
+
+    /**
+     * 弹框显示时页面不响应触摸
+     */
+    private boolean isTouchLocked() {
+        return popupShowing;
+    }
+
+    /**
+     * 电量与时间广播由 systemReceiver 处理
+     */
+    private void initReceiver() {
+        batteryReceiver = systemReceiver;
+    }
+
+    /**
+     * 听书定时到点：停止听书
+     */
+    private void onTimer() {
+        stopListenAndRestore();
+    }
+
+    /**
+     * 延时收起菜单
+     */
+    private void onDelay() {
+        hideBottomBarIfVisible();
     }
 }

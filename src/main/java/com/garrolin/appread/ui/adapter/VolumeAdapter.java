@@ -16,9 +16,9 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.reading.PageStyle;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.server.entity.read.Chapter;
-import com.garrolin.libservice.util.file.ChapterFileUtil;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class VolumeAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 chapterHolder.tvTitle.setText(chapter.getChapterName());
                 // The selected state picks the variant from the colour state list set below. A
                 // chapter is selected when it is not downloaded or is locked.
-                chapterHolder.tvTitle.setSelected(!ChapterFileUtil.isDownloaded(chapter, bookId) || chapter.isLock());
+                chapterHolder.tvTitle.setSelected(!ChapterManager.getInstance().isDownloaded(chapter, bookId) || chapter.isLock());
                 if (chapter.getChapterId() != currentChapterId) {
                     chapterHolder.tvTitle.setTextColor(ContextCompat.getColorStateList(context, pageStyle.getChapterListText()));
                 } else {
@@ -112,7 +112,7 @@ public class VolumeAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                 chapterHolder.tvComment.setText(String.valueOf(chapter.getRoastCount()));
                 chapterHolder.ivLock.setVisibility(chapter.isLock() ? View.VISIBLE : View.GONE);
                 // The download icon shows only for an unlocked chapter that is not yet downloaded.
-                chapterHolder.ivDownload.setVisibility(chapter.isLock() || ChapterFileUtil.isDownloaded(chapter, bookId) ? View.GONE : View.VISIBLE);
+                chapterHolder.ivDownload.setVisibility(chapter.isLock() || ChapterManager.getInstance().isDownloaded(chapter, bookId) ? View.GONE : View.VISIBLE);
                 break;
             default:
                 break;
