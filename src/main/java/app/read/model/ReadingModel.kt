@@ -67,9 +67,9 @@ class ReadingModel : ReadingContract.IModel {
     override fun addSegment(novelId: String?, chapterId: String?, paraId: String?, cont: String?, paraCount: String?): Observable<CommentResult> =
         create(mapOf("bookId" to novelId, "chapterId" to chapterId, "paragraphIndex" to paraId, "content" to cont, "paragraph" to paraCount)) { reader.addSegment(it) }
 
-    /** type: 1 段末、2 右侧（都取同一份计数） */
+    /** type: 页码 */
     override fun getSegmentComment(segmentId: Int, type: Int): Observable<ListResult<Comment>> =
-        create(mapOf("segmentId" to segmentId, "sort" to type)) { reader.getSegmentComments(it) }
+        create(mapOf("segmentId" to segmentId, "page" to type)) { reader.getSegmentComments(it) }
 
     override fun getSegments(chapterId: String?, type: Int): Observable<SegmentsResult> =
         create(mapOf("chapterId" to chapterId, "type" to type)) { reader.getSegments(it) }

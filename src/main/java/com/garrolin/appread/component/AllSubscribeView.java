@@ -91,10 +91,10 @@ public class AllSubscribeView extends BaseView {
                     // The account discount must parse as a double, or parseDouble throws
                     // NumberFormatException. The button reads as insufficient balance when the
                     // total is below the discounted price.
-                    if (this.account.getTotal() < TextFormatter.calcDiscountPrice(price, Double.parseDouble(this.account.getDiscount()))) {
-                        tvSubscribe.setText("余额不足：" + TextFormatter.calcDiscountPrice(price, Double.parseDouble(this.account.getDiscount())) + "书币");
+                    if (this.account.getTotal() < TextFormatter.getDiscountPrice(price, Double.parseDouble(this.account.getDiscount()))) {
+                        tvSubscribe.setText("余额不足：" + TextFormatter.getDiscountPrice(price, Double.parseDouble(this.account.getDiscount())) + "书币");
                     } else {
-                        tvSubscribe.setText("整本订阅：" + TextFormatter.calcDiscountPrice(price, Double.parseDouble(this.account.getDiscount())) + "书币");
+                        tvSubscribe.setText("整本订阅：" + TextFormatter.getDiscountPrice(price, Double.parseDouble(this.account.getDiscount())) + "书币");
                     }
                 }
             }

@@ -17,7 +17,6 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libservice.tools.DiscountFormatter;
 import com.garrolin.libservice.tools.ad.AdReportHelper;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
@@ -138,18 +137,18 @@ public class ScrollSubscribeView extends BaseView {
         tvInfo.setText("次元说：" + commentCount + "条");
         // The balance is compared with the chapter price as a whole number of coins. When it is
         // short, the button shows that price as the amount required.
-        if (this.userAccount.getTotal() < TextFormatter.multiplyToInt(chapter.getPrice(), 1.0)) {
-            tvSubscribe.setText("余额不足：" + TextFormatter.multiplyToInt(chapter.getPrice(), 1.0) + "书币");
+        if (this.userAccount.getTotal() < TextFormatter.getDiscountPrice(chapter.getPrice(), 1.0)) {
+            tvSubscribe.setText("余额不足：" + TextFormatter.getDiscountPrice(chapter.getPrice(), 1.0) + "书币");
         } else {
             // The discount badge appears only for a fraction strictly between 0 and 1, written in
             // tenths. For example, 0.8 shows "限时8折".
             if (discount > 0 && discount < 1) {
                 tvDiscount.setVisibility(VISIBLE);
-                tvDiscount.setText("限时" + DiscountFormatter.format(discount * 10) + "折");
-                tvSubscribe.setText("订阅本章：" + TextFormatter.multiplyToInt(chapter.getPrice(), 1.0) + "书币");
+                tvDiscount.setText("限时" + TextFormatter.formatDiscount(discount * 10) + "折");
+                tvSubscribe.setText("订阅本章：" + TextFormatter.getDiscountPrice(chapter.getPrice(), 1.0) + "书币");
             } else {
                 tvDiscount.setVisibility(GONE);
-                tvSubscribe.setText("订阅本章：" + TextFormatter.multiplyToInt(chapter.getPrice(), 1.0) + "书币");
+                tvSubscribe.setText("订阅本章：" + TextFormatter.getDiscountPrice(chapter.getPrice(), 1.0) + "书币");
             }
         }
         tvAuto.setSelected(autoSubscribe);

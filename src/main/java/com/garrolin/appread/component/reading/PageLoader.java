@@ -493,7 +493,7 @@ public abstract class PageLoader {
                     }
                 } else if (!TextUtils.isEmpty(chapterName)) {
                     // 正文首行缩进
-                    chapterName = TextFormatter.convert("  " + chapterName.replace("\u3000", " ").trim() + "\n");
+                    chapterName = TextFormatter.formatSpace("  " + chapterName.replace("\u3000", " ").trim() + "\n");
                 } else continue;
                 // Each pass either closes a full page without consuming text or consumes one line
                 // of `readWidth` characters. After a page is closed, the same text is retried on

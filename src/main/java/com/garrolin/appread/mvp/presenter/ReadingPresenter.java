@@ -462,17 +462,17 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
     }
 
     /**
-     * 一段的段评：sort 1 最热、2 最新
+     * 一段的段评（segmentId 为段评串的 id），第 page 页；key 随结果交回段评框
      */
-    public void loadSegmentComments(int chapterId, int paragraphId, int sort, String nickName) {
-        run(getM().getSegmentComment(chapterId * 1000 + paragraphId, sort), result -> {
+    public void loadSegmentComments(int segmentId, int paragraphIndex, int page, String key) {
+        run(getM().getSegmentComment(segmentId, page), result -> {
             List<Comment> list = result.getData() == null ? new ArrayList<>() : result.getData();
-            getV().onSegmentComments(list, paragraphId, list.size(), sort, nickName);
+            getV().onSegmentComments(list, page, segmentId, list.size(), key);
         });
     }
 
-    public void getSegmentComments(int chapterId, int paragraphId, int sort, String nickName) {
-        loadSegmentComments(chapterId, paragraphId, sort, nickName);
+    public void getSegmentComments(int segmentId, int paragraphIndex, int page, String key) {
+        loadSegmentComments(segmentId, paragraphIndex, page, key);
     }
 
     /**
@@ -494,12 +494,15 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
         loadSegments("", chapterId);
     }
 
-    public void loadReplies(int commentId, int page, int chapterId, int rest) {
-        run(getM().getReplyByPage(page, commentId), result -> getV().onExpand(result.getData(), commentId, 0));
+    /**
+     * 展开段评的回复：position 为该段评在列表中的行，rest 为未展开的回复数
+     */
+    public void loadReplies(int commentId, int page, int position, int rest) {
+        run(getM().getReplyByPage(page, commentId), result -> getV().onExpand(result.getData(), position, rest));
     }
 
-    public void loadSecondReplies(int levelId, int commentId, int chapterId, int rest) {
-        run(getM().getReply(commentId, 2), result -> getV().onExpand(result.getData(), levelId, commentId));
+    public void loadSecondReplies(int levelId, int commentId, int position, int rest) {
+        run(getM().getReply(levelId, 1), result -> getV().onExpand(result.getData(), position, rest));
     }
 
     public void likeComment(int commentId, int type, int chapterId) {

@@ -116,8 +116,6 @@ import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libservice.tools.DeviceInfo;
-import com.garrolin.libservice.helper.manager.AccountManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.community.Comment;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
@@ -167,8 +165,6 @@ import com.garrolin.appread.ui.dialog.PageModeDialog;
 import com.garrolin.appread.ui.dialog.SegmentModeDialog;
 import com.garrolin.appread.ui.dialog.TimingDialog;
 import com.garrolin.appread.ui.dialog.VoiceDialog;
-import com.garrolin.libservice.helper.manager.AdManager;
-import com.garrolin.libservice.helper.manager.ClickManager;
 import com.garrolin.libservice.helper.manager.WechatManager;
 import com.garrolin.libservice.server.entity.read.AuthorInfo;
 import com.garrolin.libservice.server.event.SyncHistoryEvent;
@@ -996,7 +992,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (cmtNum != 0 && chapterId != 0) {
             getPresenter().getSegmentComments(chapterId, paragraphId, 1, chapterName);
         } else if (segmentDialog != null) {
-            segmentDialog.setComments(new ArrayList<>(), 1, chapterId, chapterName);
+            segmentDialog.showComments(new ArrayList<>(), 1, chapterId, chapterName);
         }
     }
 
@@ -1516,7 +1512,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     }
 
     private void showLastFreeResult(AdShowResult result) {
-        showSubAd(AccountManager.getInstance().getUserType(), result, "收费前一章入口", 9);
+        showRewardVideoAd(9, result, "收费前一章入口", 9);
     }
 
     @SuppressLint("checkResult")
@@ -1745,7 +1741,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * 显示启动广告
      */
     private void showLaunchAd(AdShowResult result) {
-        showSubAd(AccountManager.getInstance().getUserType(), result, "阅读器热启动弹框", 6);
+        showRewardVideoAd(6, result, "阅读器热启动弹框", 6);
     }
 
     /**
@@ -1805,7 +1801,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 // logged-in users and cleared in onDismiss below.
                 if (commentInProgress) return;
                 if (!AccountIdManager.getInstance().isLogin()) {
-                    LoginManager2.getInstance().toLogin();
+                    LoginManager.getInstance().toLogin();
                 } else {
                     commentInProgress = true;
                     commentDialog = new CommentDialog(ReadingActivity.this, true, 0, "", 0, "", new CommentDialog.OnInputListener() {
@@ -1818,7 +1814,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                             getPresenter().sendSegmentComment(bookId, chapterId, replyId, content, paragraph);
                         }
                     });
-                    DialogHelper.showDialogWithCallback(ReadingActivity.this, true, commentDialog, new SimpleCallback() {
+                    DialogHelper.showDialog(ReadingActivity.this, true, commentDialog, new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {
                             super.onDismiss(popupView);
@@ -2130,7 +2126,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
                     @Override
                     public void onReward() {
-                        showSubAd(AccountManager.getInstance().getUserId(), backAdResult, "阅读器返回入口", 7);
+                        showRewardVideoAd(7, backAdResult, "阅读器返回入口", 7);
                     }
                 }), new SimpleCallback() {
 
@@ -2158,7 +2154,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private void showCommentDialog(int segmentId, String segment, int commentNum, String chapterId) {
         if (commentInProgress) return;
         if (!AccountIdManager.getInstance().isLogin()) {
-            LoginManager2.getInstance().toLogin();
+            LoginManager.getInstance().toLogin();
             return;
         }
         commentInProgress = true;
@@ -2173,7 +2169,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
             }
         });
-        DialogHelper.showInputPopup(this, true, commentDialog, new SimpleCallback() {
+        DialogHelper.showDialog(this, true, commentDialog, new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 super.onDismiss(popupView);
@@ -2282,7 +2278,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      */
     private void reportReadInfo(String readType) {
         getPresenter().reportRead(
-                UserManager.getInstance().getUid(),
+                UserManager.getInstance().getUserId(),
                 bookId,
                 TextUtils.isEmpty(bookName) ? "" : bookName,
                 chapter == null ? "" : String.valueOf(chapter.getChapterId()),
@@ -2580,8 +2576,8 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         super.initData();
         SpeechEngineGenerator.PrepareEnvironment(getApplicationContext(), getApplication());
         // The per-book managers are bound to bookId before any presenter load begins.
-        BookSubscribeManager.getInstance().init(bookId);
-        AuthorWordManager.getInstance().init(bookId);
+        BookSubscribeManager.getInstance().loadBook(bookId);
+        AuthorWordManager.getInstance().loadBook(bookId);
         currentChapter = chapter;
         getPresenter().loadNovelDetail(bookId);
         getPresenter().loadShelfState(bookId, false);
@@ -2628,7 +2624,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         readButtonAdapter = new ReadButtonAdapter(this);
         rvColors.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvColors.setAdapter(readButtonAdapter);
-        readButtonAdapter.setItems(drawables);
+        readButtonAdapter.setList(drawables);
         // The drawable order above must match pageStyles and the PageStyle ordinals, since the
         // ordinal is used as the selected index.
         readButtonAdapter.setSelectedStyle(ReadConfigManager.getInstance().getPageStyle().ordinal());
@@ -3863,7 +3859,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             R2.id.iv_download, R2.id.tv_follow, R2.id.tv_shelf, R2.id.tv_catalog, R2.id.tv_progress,
             R2.id.tv_light, R2.id.tv_setting, R2.id.ll_rest, R2.id.tv_rest_ad, R2.id.ll_emotion, R2.id.ll_count, R2.id.ll_voice, R2.id.iv_listen_play, R2.id.ll_listen})
     public void onClick(View view) {
-        if (!ClickManager.getInstance().isClickable()) return;
+        if (!LoginManager.getInstance().canClick(500)) return;
         if (view.getId() == R.id.ll_auto_next) {
             ReadingPresenter presenter = getPresenter();
             presenter.setAutoNext("1", bookId, autoNext ? "0" : "1", !autoNext, true, this.chapter);
@@ -4055,7 +4051,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             }
         } else if (view.getId() == R.id.tv_rest_ad) {
             if (adShowResult != null) {
-                showSubAd(AdManager.getInstance().getAdType(), adShowResult, "", 8);
+                showRewardVideoAd(8, adShowResult, "", 8);
             }
         } else if (view.getId() == R.id.ll_count) {
             DialogHelper.showDialog(this, new TimingDialog(this, minute -> startListenTimer(minute)));
@@ -4086,7 +4082,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 request.nonceStr = object.getString("noncestr");
                 request.timeStamp = object.getString("timestamp");
                 request.sign = object.getString("sign");
-                WechatManager.getInstance().getApi().sendReq(request);
+                WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception ignored) {
 
             }
@@ -4099,7 +4095,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     @Override
     public void onDeleteSucc(int replyParentIndex, int replyChildIndex, Comment comment) {
         if (segmentDialog != null) {
-            segmentDialog.deleteComment(replyParentIndex, replyChildIndex, comment);
+            segmentDialog.toggleReplies(replyParentIndex, replyChildIndex, comment);
         }
         if (chapter != null) {
             getPresenter().refreshChapterComments(bookId, chapter.getChapterId());
@@ -4253,7 +4249,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     @Override
     public void onExpand(List<Comment> commentList, int replyParentIndex, int replyChildIndex) {
         if (segmentDialog != null) {
-            segmentDialog.expandReplies(commentList, replyParentIndex, replyChildIndex);
+            segmentDialog.appendReplies(commentList, replyParentIndex, replyChildIndex);
         }
     }
 
@@ -4364,7 +4360,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     public void onSubAdReward(AdShowResult adShowResult) {
         this.adShowResult2 = adShowResult;
         if (adShowResult.shouldShow()) {
-            showSubAd(AccountManager.getInstance().getUserId(), adShowResult, "订阅入口", 10);
+            showRewardVideoAd(10, adShowResult, "订阅入口", 10);
         } else {
             ToastUtils.showShort("暂时没有广告哦");
         }

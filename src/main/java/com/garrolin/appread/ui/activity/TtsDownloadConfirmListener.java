@@ -40,6 +40,6 @@ class TtsDownloadConfirmListener implements CommonDialog.OnCommonListener {
     @Override
     public void onConfirm() {
         String url = "https://img.novel-app.example/tts/aispeech_tts_zh-cn.zip";
-        DownloadManager.getInstance().downloadAndUnzipTts(url, new TtsDownloadListener(this));
+        DownloadManager.getInstance().downloadAndUnzip(url, new TtsDownloadListener(this));
     }
 }

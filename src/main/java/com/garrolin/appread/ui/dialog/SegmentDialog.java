@@ -28,7 +28,6 @@ import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.community.SortView;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.community.Comment;
 
@@ -173,12 +172,12 @@ public class SegmentDialog extends BaseBottomDialog {
         Comment item = adapter.getItem(position);
         // A logged-out user is sent to login; a logged-in user whose check fails gets nothing.
         if (AccountIdManager.getInstance().isLogin()) {
-            boolean isLogin = LoginManager.getInstance().check();
+            boolean isLogin = LoginManager.getInstance().checkLogin();
             if (isLogin) {
                 listener.onReply(item, position);
             }
         } else {  //直接调取登录
-            LoginManager2.getInstance().toLogin();
+            LoginManager.getInstance().toLogin();
         }
     }
 
@@ -225,12 +224,12 @@ public class SegmentDialog extends BaseBottomDialog {
             dismiss();
         } else if (i == R.id.tv_comment) {
             if (AccountIdManager.getInstance().isLogin()) {
-                boolean isLogin = LoginManager.getInstance().check();
+                boolean isLogin = LoginManager.getInstance().checkLogin();
                 if (isLogin && listener != null) {
                     listener.onComment(chapterId, segmentId, sortKey);
                 }
             } else { //直接调取登录
-                LoginManager2.getInstance().toLogin();
+                LoginManager.getInstance().toLogin();
             }
         }
     }

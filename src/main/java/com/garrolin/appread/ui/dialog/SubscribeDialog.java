@@ -26,7 +26,7 @@ import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
-import com.garrolin.libservice.helper.utils.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.server.entity.pay.ChargeItem;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.server.entity.user.UserAccount;

@@ -1,6 +1,7 @@
 package com.garrolin.appread.server.entity.reading;
 
 import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 
 import com.garrolin.appread.R;
@@ -95,5 +96,251 @@ public enum PageStyle {
     @LayoutRes
     public int getDialogSubscribe() {
         return dialogSubscribe;
+    }
+
+    /** 菜单栏背景色 */
+    @ColorRes
+    public int getToolColor() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_tool;
+            case BG_GREEN:
+                return R.color.read_reader_green_tool;
+            case BG_NIGHT:
+                return R.color.read_reader_night_tool;
+            default:
+                return R.color.read_reader_white_tool;
+        }
+    }
+
+    /** 段落选中底色 */
+    @ColorRes
+    public int getSelectColor() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_select;
+            case BG_GREEN:
+                return R.color.read_reader_green_select;
+            case BG_NIGHT:
+                return R.color.read_reader_night_select;
+            default:
+                return R.color.read_reader_white_select;
+        }
+    }
+
+    /** 段评标记色 */
+    @ColorRes
+    public int getSegmentLine() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_segment_line;
+            case BG_GREEN:
+                return R.color.read_reader_green_segment_line;
+            case BG_NIGHT:
+                return R.color.read_reader_night_segment_line;
+            default:
+                return R.color.read_reader_white_segment_line;
+        }
+    }
+
+    /** 段评气泡底色 */
+    @ColorRes
+    public int getSegmentBg() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_segment_bg;
+            case BG_GREEN:
+                return R.color.read_reader_green_segment_bg;
+            case BG_NIGHT:
+                return R.color.read_reader_night_segment_bg;
+            default:
+                return R.color.read_reader_white_segment_bg;
+        }
+    }
+
+    /** 段评多的气泡底色 */
+    @ColorRes
+    public int getSegmentMaxBg() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_segment_max;
+            case BG_GREEN:
+                return R.color.read_reader_green_segment_max;
+            case BG_NIGHT:
+                return R.color.read_reader_night_segment_max;
+            default:
+                return R.color.read_reader_white_segment_max;
+        }
+    }
+
+    /** 进度条已走部分 */
+    @ColorRes
+    public int getProgressColor() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_progress;
+            case BG_GREEN:
+                return R.color.read_reader_green_progress;
+            case BG_NIGHT:
+                return R.color.read_reader_night_progress;
+            default:
+                return R.color.read_reader_white_progress;
+        }
+    }
+
+    /** 进度条底色 */
+    @ColorRes
+    public int getProgressBgColor() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_progress_bg;
+            case BG_GREEN:
+                return R.color.read_reader_green_progress_bg;
+            case BG_NIGHT:
+                return R.color.read_reader_night_progress_bg;
+            default:
+                return R.color.read_reader_white_progress_bg;
+        }
+    }
+
+    /** 链接文字色 */
+    @ColorRes
+    public int getColorLink() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_link;
+            case BG_GREEN:
+                return R.color.read_reader_green_link;
+            case BG_NIGHT:
+                return R.color.read_reader_night_link;
+            default:
+                return R.color.read_reader_white_link;
+        }
+    }
+
+    /** 作者名文字色 */
+    @ColorRes
+    public int getAuthorName() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_author;
+            case BG_GREEN:
+                return R.color.read_reader_green_author;
+            case BG_NIGHT:
+                return R.color.read_reader_night_author;
+            default:
+                return R.color.read_reader_white_author;
+        }
+    }
+
+    /** 作者的话背景 */
+    @ColorRes
+    public int getAuthorBg() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_author_bg;
+            case BG_GREEN:
+                return R.color.read_reader_green_author_bg;
+            case BG_NIGHT:
+                return R.color.read_reader_night_author_bg;
+            default:
+                return R.color.read_reader_white_author_bg;
+        }
+    }
+
+    /** 订阅选项选中色 */
+    @ColorRes
+    public int getColorSubscribeStroke() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_subscribe_stroke;
+            case BG_GREEN:
+                return R.color.read_reader_green_subscribe_stroke;
+            case BG_NIGHT:
+                return R.color.read_reader_night_subscribe_stroke;
+            default:
+                return R.color.read_reader_white_subscribe_stroke;
+        }
+    }
+
+    /** 订阅选项不可选文字色 */
+    @ColorRes
+    public int getColorSubscribeDisable() {
+        switch (this) {
+            case BG_YELLOW:
+                return R.color.read_reader_yellow_subscribe_disable;
+            case BG_GREEN:
+                return R.color.read_reader_green_subscribe_disable;
+            case BG_NIGHT:
+                return R.color.read_reader_night_subscribe_disable;
+            default:
+                return R.color.read_reader_white_subscribe_disable;
+        }
+    }
+
+    /** 拖动条滑块 */
+    @DrawableRes
+    public int getThumbDrawable() {
+        return this == BG_NIGHT ? R.drawable.read_reader_thumb_night : R.drawable.read_reader_thumb;
+    }
+
+    /** 目录章节行（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getChapterListLayout() {
+        return R.layout.read_reader_item_chapter;
+    }
+
+    /** 目录分卷行（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getVolumeListLayout() {
+        return R.layout.read_reader_item_volume;
+    }
+
+    /** 页内单章订阅（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getScrollSubscribe() {
+        return R.layout.read_reader_scroll_subscribe;
+    }
+
+    /** 页内整本订阅（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getScrollSubscribeAll() {
+        return R.layout.read_reader_scroll_subscribe_all;
+    }
+
+    /** 音色弹框（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getVoiceLayout() {
+        return R.layout.read_reader_dialog_voice;
+    }
+
+    /** 定时弹框（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getTimingLayout() {
+        return R.layout.read_reader_dialog_timing;
+    }
+
+    /** 段评显示弹框（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getSegmentModeLayout() {
+        return R.layout.read_reader_dialog_segment_mode;
+    }
+
+    /** 翻页方式弹框（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getPageModeLayout() {
+        return R.layout.read_reader_dialog_page_mode;
+    }
+
+    /** 更多选项弹框（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getOptionsDialog() {
+        return R.layout.read_reader_dialog_options;
+    }
+
+    /** 情绪弹框（颜色由代码按风格设置） */
+    @LayoutRes
+    public int getEmotionLayout() {
+        return R.layout.read_reader_dialog_emotion;
     }
 }

@@ -1,6 +1,6 @@
 package com.garrolin.appread.server.entity.reading;
 
-import com.garrolin.libservice.helper.join.IdJoiner;
+import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.util.text.TextFormatter;
 
