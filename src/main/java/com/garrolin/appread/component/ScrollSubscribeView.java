@@ -17,7 +17,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libservice.tools.ad.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;
 import com.garrolin.libservice.server.entity.common.result.AdShowResult;
@@ -97,7 +97,7 @@ public class ScrollSubscribeView extends BaseView {
         boolean show = adResult != null && adResult.shouldShow();
         rlReward.setVisibility(show ? VISIBLE : GONE);
         if (show && adConfig != null) {
-            AdReportHelper.reportAdShow(adConfig.getIsRule(), adResult.getLevelName());
+            AdReportHelper.report(adConfig.getIsRule(), adResult.getLevelName());
         }
     }
 
@@ -111,7 +111,7 @@ public class ScrollSubscribeView extends BaseView {
         if (rlReward != null)
             rlReward.setVisibility(show ? VISIBLE : GONE);
         if (show && adConfig != null) {
-            AdReportHelper.reportAdShow(adConfig.getIsRule(), result.getLevelName());
+            AdReportHelper.report(adConfig.getIsRule(), result.getLevelName());
         }
     }
 
@@ -168,7 +168,7 @@ public class ScrollSubscribeView extends BaseView {
             rlReward.setVisibility(show ? VISIBLE : GONE);
         }
         if (show && adConfig != null) {
-            AdReportHelper.reportAdShow(adConfig.getIsRule(), adResult.getLevelName());
+            AdReportHelper.report(adConfig.getIsRule(), adResult.getLevelName());
         }
     }
 

@@ -2111,7 +2111,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 if (onShelf && !showAB) {
                     return false;
                 }
-                DialogHelper.showDialog(this, false, false, true, new AddShelfAdDialog(this, showAB, onShelf, new AddShelfAdDialog.OnAddShelfListener() {
+                DialogHelper.showDialog(this, false, new AddShelfAdDialog(this, showAB, onShelf, new AddShelfAdDialog.OnAddShelfListener() {
                     @Override
                     public void onAdd() {
                         // 添加书架
@@ -4054,7 +4054,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 showRewardVideoAd(8, adShowResult, "", 8);
             }
         } else if (view.getId() == R.id.ll_count) {
-            DialogHelper.showDialog(this, new TimingDialog(this, minute -> startListenTimer(minute)));
+            DialogHelper.showDialog(this, new TimingDialog(this, minute -> onTimingSelected(minute)));
         } else if (view.getId() == R.id.ll_emotion) {
             if (ReadConfigManager.getInstance().getVoiceIndex() != 0) {
                 ToastUtils.showShort("该声音暂不支持多语气");
@@ -5006,5 +5006,18 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      */
     private void onDelay() {
         hideBottomBarIfVisible();
+    }
+
+    /**
+     * 听书定时：0 关闭定时，其余为分钟数
+     */
+    private void onTimingSelected(int minute) {
+        ReadConfigManager.getInstance().setListenTimer(minute);
+        if (minute == 0) {
+            tvCount.removeCallbacks(listenTimerRunnable);
+            tvCount.setText("定时·关闭");
+        } else {
+            startListenTimer(minute);
+        }
     }
 }
