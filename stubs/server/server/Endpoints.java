@@ -6,6 +6,8 @@ final class Endpoints {
     }
 
     static void registerAll(BackendServer server) {
+        ReadingBaseEndpoints.register(server);
+        StartEndpoints.register(server);
         ReadEndpoints.register(server);
     }
 }

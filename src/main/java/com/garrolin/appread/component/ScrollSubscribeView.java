@@ -17,6 +17,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.libbase.base.view.BaseView;
+import com.garrolin.libservice.util.text.TextFormatter;
 import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.common.AdConfig;

@@ -346,13 +346,13 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
         // for it. The explicit report on the next line covers the first page instead. currentIndex
         // must be below the page count here.
         vpShop.setCurrentItem(currentIndex);
-        AdReportHelper.reportChannel(name, pagerAdapter.getPageTitle(currentIndex).toString());
+        AdReportHelper.report(name, pagerAdapter.getPageTitle(currentIndex).toString());
         vpShop.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
                 EventBus.getDefault().post(new EventMessage<>(17, currentIndex));
-                AdReportHelper.reportChannel(name, pagerAdapter.getPageTitle(currentIndex).toString());
+                AdReportHelper.report(name, pagerAdapter.getPageTitle(currentIndex).toString());
             }
         });
     }
@@ -366,7 +366,7 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
         // skips the report.
         if (pagerAdapter == null || currentIndex >= channels.size()) return;
         if (!TextUtils.isEmpty(pageName)) {
-            AdReportHelper.reportChannel(pageName, channels.get(currentIndex).getChannelName());
+            AdReportHelper.report(pageName, channels.get(currentIndex).getChannelName());
         }
     }
 
@@ -383,14 +383,14 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
             public int getCount() {
                 // Returns 0 while the tab list is null, so the navigator can be attached before
                 // any channel exists.
-                return pagerAdapter.getTabList() == null ? 0 : pagerAdapter.getTabList().size();
+                return pagerAdapter.getTabs() == null ? 0 : pagerAdapter.getTabs().size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(
-                        pagerAdapter.getTabList().get(position).getTabTitle());
+                        pagerAdapter.getTabs().get(position).getTabTitle());
                 colorTransitionPagerTitleView.setTextSize(22f);
                 colorTransitionPagerTitleView.setMinScale(0.77f);
                 // The first tab gets 16dp on its left and every other tab gets 12dp.
@@ -435,14 +435,14 @@ public class LibraryFragment extends BasePresenterFragment<LibraryPresenter> imp
             public int getCount() {
                 // Same count rule as the white adapter. Both navigators must report the same
                 // number of tabs because they follow one ViewPager.
-                return pagerAdapter.getTabList() == null ? 0 : pagerAdapter.getTabList().size();
+                return pagerAdapter.getTabs() == null ? 0 : pagerAdapter.getTabs().size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(
-                        pagerAdapter.getTabList().get(position).getTabTitle());
+                        pagerAdapter.getTabs().get(position).getTabTitle());
                 colorTransitionPagerTitleView.setTextSize(22f);
                 colorTransitionPagerTitleView.setMinScale(0.77f);
                 if (position == 0) {

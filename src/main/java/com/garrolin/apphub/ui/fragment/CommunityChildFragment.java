@@ -33,7 +33,7 @@ import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
 import com.garrolin.libservice.util.dialog.DialogHelper;
-import com.garrolin.libservice.helper.list.ListDiffHelper;
+import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
 import com.garrolin.libservice.ui.dialog.ShareBlogDialog;
@@ -224,7 +224,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                     int postId = blogAdapter.getItem(position).getPostId();
                     getPresenter().cancelLike(postId, position);
                 } else {
-                    DialogHelper.beforeLike(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     int postId = blogAdapter.getItem(position).getPostId();
                     getPresenter().likeBlog(postId, position);
                 }
@@ -252,7 +252,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
     }
 
     private void showOptionDialog(boolean isOwn, int commentId, int position, int topMargin) {
-        DialogHelper.showOptionDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn, new BlogListOptionDialog.OnOptionClickListener() {
+        DialogHelper.showDialog(getActivity(), new BlogListOptionDialog(getActivity(), commentId, topMargin, isOwn, new BlogListOptionDialog.OnOptionClickListener() {
             @Override
             public void onDelete(int id) {
                 getPresenter().deleteBlog(id, position);
@@ -360,7 +360,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
                 blogAdapter.loadMoreEnd();
             } else {
                 // Pages may overlap, so only items not already in the list are appended.
-                blogAdapter.addData(ListDiffHelper.getInstance().filterDuplicates(blogAdapter.getData(), blogList));
+                blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(blogAdapter.getData(), blogList));
                 if (blogList.size() < 15)
                     blogAdapter.loadMoreEnd();
                 else

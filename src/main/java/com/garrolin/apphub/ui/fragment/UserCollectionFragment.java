@@ -26,7 +26,7 @@ import com.garrolin.libbase.base.fragment.BasePresenterFragment;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.common.StateView;
-import com.garrolin.libservice.manager.dialog.DialogHelper;
+import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.util.list.ListDiffHelper;
 import com.garrolin.libservice.server.entity.community.CollectionList;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
@@ -205,7 +205,7 @@ public class UserCollectionFragment
             } else {
                 // The new page is passed through ListDiffHelper.getNewCollections together with
                 // the current list before it reaches o().
-                collectionAdapter.addData(ListDiffHelper.getInstance().getNewCollections(collectionAdapter.getData(), data));
+                collectionAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(collectionAdapter.getData(), data));
                 if (data.size() < 15) {
                     collectionAdapter.loadMoreEnd();
                 } else {
@@ -230,7 +230,7 @@ public class UserCollectionFragment
      * item 选项
      */
     private void showOptionDialog(boolean hasDiffStatus, int top, final int position, int id) {
-        DialogHelper.showAttachDialog(
+        DialogHelper.showDialog(
                 getActivity(),
                 new BlogListOptionDialog(
                         getActivity(),
@@ -328,7 +328,7 @@ public class UserCollectionFragment
                 if (collectionList.isCollect()) {
                     getPresenter().cancelCollect(collectionAdapter.getItem(position).getListId(), position);
                 } else {
-                    DialogHelper.performLikeFeedback(getActivity());
+                    DialogHelper.playLikeEffect(getActivity());
                     getPresenter().collect(collectionAdapter.getItem(position).getListId(), position);
                 }
             }

@@ -16,6 +16,7 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.reading.PageStyle;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.server.entity.read.Chapter;
 import com.garrolin.libservice.helper.manager.ChapterManager;
