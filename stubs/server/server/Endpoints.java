@@ -9,5 +9,6 @@ final class Endpoints {
         ReadingBaseEndpoints.register(server);
         StartEndpoints.register(server);
         ReadEndpoints.register(server);
+        LoginEndpoints.register(server);
     }
 }
