@@ -362,12 +362,12 @@ public abstract class PageLoader {
 
         // 初始化电池 电池的颜色
         batteryPaint = new Paint();
-        batteryPaint.setColor(ContextCompat.getColor(context, R.color.text_333));
+        batteryPaint.setColor(ContextCompat.getColor(context, R.color.read_reader_text));
         batteryPaint.setAntiAlias(true);
         batteryPaint.setDither(true);
 
         dividerPaint = new Paint();
-        dividerPaint.setColor(ContextCompat.getColor(context, R.color.text_333));
+        dividerPaint.setColor(ContextCompat.getColor(context, R.color.read_reader_text));
         // 初始化选中画笔
         selectPaint = new Paint();
         selectPaint.setColor(ContextCompat.getColor(context, ReadConfigManager.getInstance().getPageStyle().getSelectColor()));

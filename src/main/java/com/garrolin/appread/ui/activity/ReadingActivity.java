@@ -4634,11 +4634,11 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         // The rest panel is reset to its day look before the switch. Only BG_NIGHT overrides it,
         // so the other three styles share this look. Moving these lines after the switch would
         // undo the night look.
-        llRestContent.setBackgroundResource(R.drawable.bg_white_8_day);
+        llRestContent.setBackgroundResource(R.drawable.read_reader_rest_bg_day);
         tvRestTitle.setTextColor(ContextCompat.getColor(this, R.color.text_title));
         tvRestDesc.setTextColor(ContextCompat.getColor(this, R.color.text_777));
         tvRestAd.setBackgroundResource(R.drawable.bg_style_gradient_18_day);
-        tvRestAd.setTextColor(ContextCompat.getColor(this, R.color.text_white));
+        tvRestAd.setTextColor(ContextCompat.getColor(this, R.color.read_reader_text_white));
         // Clears the style-changed flag in ReadConfigManager once this style is being applied.
         ReadConfigManager.getInstance().setStyleChanged(false);
         // There is no default branch. A style outside these four keeps whatever drawables the
@@ -4728,7 +4728,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 ivEmotionSelect.setImageResource(R.drawable.icon_arrow_night);
                 ivPageSelect.setImageResource(R.drawable.icon_arrow_night);
                 ivMoreSelect.setImageResource(R.drawable.icon_arrow_night);
-                llRestContent.setBackgroundResource(R.drawable.bg_white_8_night);
+                llRestContent.setBackgroundResource(R.drawable.read_reader_rest_bg_night);
                 tvRestTitle.setTextColor(ContextCompat.getColor(this, R.color.text_title_night));
                 tvRestDesc.setTextColor(ContextCompat.getColor(this, R.color.text_888));
                 tvRestAd.setBackgroundResource(R.drawable.bg_style_gradient_18_night);
