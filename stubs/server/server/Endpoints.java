@@ -10,5 +10,6 @@ final class Endpoints {
         StartEndpoints.register(server);
         ReadEndpoints.register(server);
         LoginEndpoints.register(server);
+        ReaderEndpoints.register(server);
     }
 }

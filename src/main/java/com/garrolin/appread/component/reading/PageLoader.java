@@ -1719,6 +1719,11 @@ public abstract class PageLoader {
     }
 
     public List<TxtPage> loadChapterPages(Chapter chapter) throws Exception {
+        // Before the first size change there is no width to break lines at, and pagination would
+        // never consume any text. onSizeChanged loads the current chapter once the size is known.
+        if (contentWidth <= 0 || contentHeight <= 0) {
+            throw new IllegalStateException("page not measured yet");
+        }
         BufferedReader bufferedReader = openChapterReader(chapter, bookId);
         List<TxtPage> pages = loadChapterPages(chapter, bufferedReader);
         if (pages != null && !pages.isEmpty()) {

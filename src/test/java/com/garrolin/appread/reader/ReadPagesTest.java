@@ -1,0 +1,65 @@
+package com.garrolin.appread.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garrolin.appread.component.reading.PageLoader;
+import com.garrolin.appread.component.reading.PageView;
+import com.garrolin.appread.manager.ReadConfigManager;
+import com.garrolin.appread.server.entity.reading.PageMode;
+import com.garrolin.appread.ui.activity.ReadingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * Issue 10 job 1: a book opened from the shelf shows its cover page, then the chapter's text; a
+ * tap on the right turns forward, past the chapter's last page into the next chapter, and a tap
+ * on the left turns back. Each page-turn mode (none, cover, simulation, vertical) turns pages the
+ * same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadPagesTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void readsPagesIntoTheNextChapterInEveryMode() throws Exception {
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
+        PageView pageView = ReaderTestSupport.pageView(reader);
+        PageLoader loader = ReaderTestSupport.loader(reader);
+        assertEquals("cover page first", 1, loader.getCurPage().getType());
+        String first = ReaderTestSupport.firstText(reader);
+        assertTrue(first, first.contains("第一章"));
+
+        PageMode[] modes = {PageMode.NONE, PageMode.COVER, PageMode.SIMULATION, PageMode.VERTICAL};
+        for (int m = 0; m < modes.length; m++) {
+            // the page view takes the saved page-turn mode whenever its size changes
+            ReadConfigManager.getInstance().setPageMode(modes[m]);
+            int w = pageView.getWidth();
+            int h = pageView.getHeight();
+            pageView.layout(0, 0, w, h - 1);
+            pageView.layout(0, 0, w, h);
+            Backend.settle();
+
+            int chapter = loader.getCurPage().getChapter_id();
+            for (int turns = 0; loader.getCurPage().getChapter_id() == chapter && turns < 10; turns++) {
+                ReaderTestSupport.tap(pageView, 0.9f, 0.9f);
+                Backend.await(() -> !pageView.isAnimationRunning());
+            }
+            assertNotEquals(modes[m] + ": into the next chapter", chapter, loader.getCurPage().getChapter_id());
+            assertTrue(modes[m] + ": " + ReaderTestSupport.pageText(reader), ReaderTestSupport.pageText(reader).contains("章"));
+
+            ReaderTestSupport.tap(pageView, 0.1f, 0.9f);
+            Backend.await(() -> !pageView.isAnimationRunning() && loader.getCurPage().getChapter_id() == chapter);
+            assertEquals(modes[m] + ": back", chapter, loader.getCurPage().getChapter_id());
+            ReaderTestSupport.tap(pageView, 0.9f, 0.9f);
+            Backend.await(() -> !pageView.isAnimationRunning());
+        }
+    }
+}

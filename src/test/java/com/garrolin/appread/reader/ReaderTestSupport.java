@@ -1,0 +1,107 @@
+package com.garrolin.appread.reader;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garrolin.appread.R;
+import com.garrolin.appread.component.reading.PageLoader;
+import com.garrolin.appread.component.reading.PageView;
+import com.garrolin.appread.server.entity.reading.Line;
+import com.garrolin.appread.server.entity.reading.TxtPage;
+import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.libservice.helper.manager.ChapterManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import testing.Backend;
+
+/**
+ * Opens the reader the way the shelf does (ChapterManager.loadChapters opens /read/read) and reads
+ * what the page view shows.
+ */
+final class ReaderTestSupport {
+    private ReaderTestSupport() {
+    }
+
+    /** Opens book bookId from the shelf and returns the started reader. */
+    static ActivityController<ReadingActivity> openFromShelf(String bookId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, true, new ChapterManager.OnChaptersListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onEnd(String msg) {
+            }
+        });
+        Intent[] started = new Intent[1];
+        Backend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("the shelf did not open the reader", started[0]);
+        ActivityController<ReadingActivity> controller = Robolectric.buildActivity(ReadingActivity.class, started[0]).setup();
+        Backend.await(() -> loader(controller.get()) != null && loader(controller.get()).getCurrentPages() != null
+                && !loader(controller.get()).getCurrentPages().isEmpty());
+        return controller;
+    }
+
+    static PageView pageView(ReadingActivity activity) {
+        return activity.findViewById(R.id.mPageView);
+    }
+
+    static PageLoader loader(ReadingActivity activity) {
+        try {
+            Field field = PageView.class.getDeclaredField("pageLoader");
+            field.setAccessible(true);
+            return (PageLoader) field.get(pageView(activity));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the page on screen. */
+    static String pageText(ReadingActivity activity) {
+        PageLoader loader = loader(activity);
+        TxtPage page = loader == null ? null : loader.getCurPage();
+        StringBuilder sb = new StringBuilder();
+        if (page != null && page.getLines() != null) {
+            for (Line line : page.getLines()) {
+                sb.append(line.getFormatText());
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Turns pages with taps on the right until the page shows text (the book's cover page comes first). */
+    static String firstText(ReadingActivity activity) {
+        for (int i = 0; i < 5 && pageText(activity).isEmpty(); i++) {
+            tap(pageView(activity), 0.9f, 0.9f);
+            Backend.await(() -> !pageView(activity).isAnimationRunning());
+        }
+        return pageText(activity);
+    }
+
+    /** Taps the view at the given fraction of its size. */
+    static void tap(View view, float fx, float fy) {
+        float x = view.getWidth() * fx;
+        float y = view.getHeight() * fy;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        Backend.settle();
+    }
+}
