@@ -50,16 +50,16 @@ public class ReadPagesTest {
             int chapter = loader.getCurPage().getChapter_id();
             for (int turns = 0; loader.getCurPage().getChapter_id() == chapter && turns < 10; turns++) {
                 ReaderTestSupport.tap(pageView, 0.9f, 0.9f);
-                Backend.await(() -> !pageView.isAnimationRunning());
+                ReaderTestSupport.settleAnimation(reader);
             }
             assertNotEquals(modes[m] + ": into the next chapter", chapter, loader.getCurPage().getChapter_id());
             assertTrue(modes[m] + ": " + ReaderTestSupport.pageText(reader), ReaderTestSupport.pageText(reader).contains("章"));
 
             ReaderTestSupport.tap(pageView, 0.1f, 0.9f);
-            Backend.await(() -> !pageView.isAnimationRunning() && loader.getCurPage().getChapter_id() == chapter);
+            ReaderTestSupport.settleAnimation(reader);
             assertEquals(modes[m] + ": back", chapter, loader.getCurPage().getChapter_id());
             ReaderTestSupport.tap(pageView, 0.9f, 0.9f);
-            Backend.await(() -> !pageView.isAnimationRunning());
+            ReaderTestSupport.settleAnimation(reader);
         }
     }
 }

@@ -88,9 +88,17 @@ final class ReaderTestSupport {
     static String firstText(ReadingActivity activity) {
         for (int i = 0; i < 5 && pageText(activity).isEmpty(); i++) {
             tap(pageView(activity), 0.9f, 0.9f);
-            Backend.await(() -> !pageView(activity).isAnimationRunning());
+            settleAnimation(activity);
         }
         return pageText(activity);
+    }
+
+    /** Lets the page-turn animation run to its end (the looper clock moves on). */
+    static void settleAnimation(ReadingActivity activity) {
+        for (int i = 0; i < 20 && pageView(activity).isAnimationRunning(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        Backend.settle();
     }
 
     /** Taps the view at the given fraction of its size. */
