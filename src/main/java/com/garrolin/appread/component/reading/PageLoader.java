@@ -362,12 +362,12 @@ public abstract class PageLoader {
 
         // 初始化电池 电池的颜色
         batteryPaint = new Paint();
-        batteryPaint.setColor(ContextCompat.getColor(context, R.color.text_333));
+        batteryPaint.setColor(ContextCompat.getColor(context, R.color.read_reader_text));
         batteryPaint.setAntiAlias(true);
         batteryPaint.setDither(true);
 
         dividerPaint = new Paint();
-        dividerPaint.setColor(ContextCompat.getColor(context, R.color.text_333));
+        dividerPaint.setColor(ContextCompat.getColor(context, R.color.read_reader_text));
         // 初始化选中画笔
         selectPaint = new Paint();
         selectPaint.setColor(ContextCompat.getColor(context, ReadConfigManager.getInstance().getPageStyle().getSelectColor()));
@@ -1719,6 +1719,11 @@ public abstract class PageLoader {
     }
 
     public List<TxtPage> loadChapterPages(Chapter chapter) throws Exception {
+        // Before the first size change there is no width to break lines at, and pagination would
+        // never consume any text. onSizeChanged loads the current chapter once the size is known.
+        if (contentWidth <= 0 || contentHeight <= 0) {
+            throw new IllegalStateException("page not measured yet");
+        }
         BufferedReader bufferedReader = openChapterReader(chapter, bookId);
         List<TxtPage> pages = loadChapterPages(chapter, bufferedReader);
         if (pages != null && !pages.isEmpty()) {

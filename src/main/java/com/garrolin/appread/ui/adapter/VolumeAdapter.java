@@ -19,7 +19,7 @@ import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.server.entity.read.Chapter;
-import com.garrolin.libservice.util.file.ChapterFileUtil;
+import com.garrolin.libservice.helper.manager.ChapterManager;
 
 import java.util.ArrayList;
 import java.util.List;
