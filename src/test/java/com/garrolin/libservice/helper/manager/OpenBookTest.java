@@ -82,7 +82,7 @@ public class OpenBookTest {
         assertEquals(100103, ((Chapter) offline.getSerializableExtra("chapter")).getChapterId());
         assertEquals("雨巷来信", offline.getStringExtra("bookName"));
         assertEquals("", ends.get(ends.size() - 1));
-        assertEquals(4, ChapterDataBase.getInstance(app).chapterDao().queryByNovel("1001").size());
+        assertEquals(5, ChapterDataBase.getInstance(app).chapterDao().queryByNovel("1001").size());
     }
 
     private static Intent awaitStarted(Application app, List<String> ends) {
