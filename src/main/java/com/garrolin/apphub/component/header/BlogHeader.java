@@ -24,7 +24,7 @@ import com.garrolin.apphub.component.BlogImageView;
 import com.garrolin.apphub.component.FollowStrokeButton;
 import com.garrolin.apphub.component.MyTagView;
 import com.garrolin.apphub.server.entity.BlogDetail;
-import com.garrolin.apphub.ui.adapter.image.ImageGridAdapter;
+import com.garrolin.apphub.ui.adapter.helper.ImageGridAdapter;
 import com.garrolin.libbase.base.view.BaseView;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader;

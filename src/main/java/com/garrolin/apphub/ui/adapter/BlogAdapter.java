@@ -24,7 +24,7 @@ import com.previewlibrary.GPreviewBuilder;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.component.BlogImageView;
 import com.garrolin.apphub.component.MyTagView;
-import com.garrolin.apphub.ui.adapter.grid.ImageGridAdapter;
+import com.garrolin.apphub.ui.adapter.helper.ImageGridAdapter;
 import com.garrolin.libbase.base.adapter.BasePayloadAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.image.ImageLoader;

@@ -1,0 +1,103 @@
+package com.garrolin.apphub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garrolin.apphome.ui.activity.HomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * The community tab from the home screen: the server's channels as tabs with the default one
+ * selected, and that channel's feed with its banner, sort chips and pages of 15 posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTabTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static RecyclerView feed(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.vp_community);
+        View page = pager.getChildAt(0) == null ? null : findFeed(pager);
+        return (RecyclerView) page;
+    }
+
+    private static View findFeed(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == R.id.rvList && child.isShown()) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View found = findFeed((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void channelTabsOpenOnTheDefaultChannelWhoseFeedPagesAndSorts() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.garrolin.apphome.R.id.tv_community).performClick();
+
+        assertTrue("channel tabs", Backend.await(() -> text(home, "关注") != null && text(home, "讨论") != null));
+        ViewPager pager = home.findViewById(R.id.vp_community);
+        assertEquals("default channel 推荐", 1, pager.getCurrentItem());
+
+        // the default channel's feed: banner and sort chips in the header, the hottest posts first
+        assertTrue("feed", Backend.await(() -> feed(home) != null && feed(home).getAdapter().getItemCount() > 15));
+        assertNotNull("sort chip", text(home, "最新"));
+        RecyclerView list = feed(home);
+        // header + 15 posts (+ load-more footer); the hottest post of channel 2 has 22 likes (postId 13)
+        assertNotNull(text(home, "（13）"));
+
+        // the next page brings the last 5 of the channel's 20 posts
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue("second page", Backend.await(() -> countPosts(list) == 20));
+
+        // "最新" reloads page 1 newest first
+        text(home, "最新").performClick();
+        assertTrue("newest first", Backend.await(() -> text(home, "（20）") != null && countPosts(list) == 15));
+    }
+
+    private static int countPosts(RecyclerView list) {
+        return ((com.garrolin.apphub.ui.adapter.BlogAdapter) list.getAdapter()).getData().size();
+    }
+}
