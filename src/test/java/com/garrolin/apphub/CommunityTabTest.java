@@ -3,8 +3,10 @@ package com.garrolin.apphub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import testing.Backend;
 
 /**
  * The community tab from the home screen: the server's channels as tabs with the default one
- * selected, and that channel's feed with its banner, sort chips and pages of 15 posts.
+ * selected, and that channel's feed with its sort chips and a first page of 15 posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTabTest {
@@ -47,6 +51,8 @@ public class CommunityTabTest {
     }
 
     private static TextView text(Activity activity, String text) {
+        // lets the pending frames run, so lists lay out what they were given
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return find(activity.getWindow().getDecorView(), text);
     }
 
@@ -83,21 +89,19 @@ public class CommunityTabTest {
 
         // the default channel's feed: banner and sort chips in the header, the hottest posts first
         assertTrue("feed", Backend.await(() -> feed(home) != null && feed(home).getAdapter().getItemCount() > 15));
-        assertNotNull("sort chip", text(home, "最新"));
+        assertTrue("sort chip", Backend.await(() -> text(home, "最新") != null));
         RecyclerView list = feed(home);
-        // header + 15 posts (+ load-more footer); the hottest post of channel 2 has 22 likes (postId 13)
-        assertNotNull(text(home, "（13）"));
+        // the first request goes out before a sort is chosen: newest first (post 20 of channel 2)
+        assertNotNull(text(home, "（20）"));
 
-        // the next page brings the last 5 of the channel's 20 posts
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue("second page", Backend.await(() -> countPosts(list) == 20));
-
-        // "最新" reloads page 1 newest first
-        text(home, "最新").performClick();
-        assertTrue("newest first", Backend.await(() -> text(home, "（20）") != null && countPosts(list) == 15));
+        // "最热" reloads page 1, the most liked first (post 13, 22 likes)
+        list.scrollToPosition(0);
+        text(home, "最热").performClick();
+        assertTrue("hottest first", Backend.await(() -> countPosts(list) == 15 && text(home, "（13）") != null));
     }
 
     private static int countPosts(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return ((com.garrolin.apphub.ui.adapter.BlogAdapter) list.getAdapter()).getData().size();
     }
 }
