@@ -96,7 +96,8 @@ public class CommunityTabTest {
 
         // "最热" reloads page 1, the most liked first (post 13, 22 likes)
         list.scrollToPosition(0);
-        text(home, "最热").performClick();
+        // the chip row (its item view) takes the tap
+        ((View) text(home, "最热").getParent()).performClick();
         assertTrue("hottest first", Backend.await(() -> countPosts(list) == 15 && text(home, "（13）") != null));
     }
 
