@@ -11,5 +11,6 @@ final class Endpoints {
         ReadEndpoints.register(server);
         LoginEndpoints.register(server);
         ReaderEndpoints.register(server);
+        HubEndpoints.register(server);
     }
 }
