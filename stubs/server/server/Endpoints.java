@@ -8,5 +8,6 @@ final class Endpoints {
     static void registerAll(BackendServer server) {
         ReadingBaseEndpoints.register(server);
         StartEndpoints.register(server);
+        MsgEndpoints.register(server);
     }
 }

@@ -30,7 +30,7 @@ import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.JumpManager;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Multi-type notice list: each item's showType picks one of four layouts, and LoadMoreModule adds
@@ -140,7 +140,7 @@ public class MsgCCAdapter extends BaseMultiAdapter<MsgItem, BaseViewHolder> impl
         TextView tvTitle;
         @BindView(R2.id.tv_content)
         TextView tvContent;
-        public TitleViewHolder(@d_2 View itemView) {
+        public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
             // Fields stay null until this runs the matching _ViewBinding lookup.
             ButterKnife.bind(this, itemView);
@@ -155,7 +155,7 @@ public class MsgCCAdapter extends BaseMultiAdapter<MsgItem, BaseViewHolder> impl
         TextView tvTitle;
         @BindView(R2.id.tv_content)
         TextView tvContent;
-        public LinkViewHolder(@d_2 View itemView) {
+        public LinkViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -167,7 +167,7 @@ public class MsgCCAdapter extends BaseMultiAdapter<MsgItem, BaseViewHolder> impl
         HeaderView ivHead;
         @BindView(R2.id.iv_poster)
         ImageView ivPoster;
-        public ImageViewHolder(@d_2 View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -179,7 +179,7 @@ public class MsgCCAdapter extends BaseMultiAdapter<MsgItem, BaseViewHolder> impl
         HeaderView ivHead;
         @BindView(R2.id.tv_content)
         TextView tvContent;
-        public ContentViewHolder(@d_2 View itemView) {
+        public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -20,7 +20,7 @@ import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.util.text.TextFormatter;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Channel list with a single layout: each row shows an icon, the name, the latest message and its
@@ -63,7 +63,7 @@ public class MsgChannelAdapter extends BaseAdapter<MsgChannel, MsgChannelAdapter
         TextView tvInfo;
         @BindView(R2.id.tv_dot)
         TextView tvDot;
-        public ViewHolder(@d_2 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -21,7 +21,7 @@ import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.util.TimeFormatter;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Comment notification list with load-more paging; one layout, with levelCode "2" switching the
@@ -94,7 +94,7 @@ public class MsgCommentAdapter extends BaseAdapter<MsgItem, MsgCommentAdapter.Vi
         TextView tvTime;
         @BindView(R2.id.iv_poster)
         ImageView ivPoster;
-        public ViewHolder(@d_2 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -20,7 +20,7 @@ import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.util.TimeFormatter;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows each MsgItem with the msg_item_like layout. Paging at the end of the list comes from
@@ -79,7 +79,7 @@ public class MsgLikeAdapter extends BaseAdapter<MsgItem, MsgLikeAdapter.ViewHold
          * ButterKnife.bind fills the annotated fields here. convert reads them with no null check,
          * so binding has to finish in the constructor.
          */
-        public ViewHolder(@d_2 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -20,7 +20,7 @@ import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.util.TimeFormatter;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows MsgItem entries with msg_item_yy. Unlike MsgLikeAdapter, the poster is always loaded and
@@ -59,7 +59,7 @@ public class MsgYYAdapter extends BaseAdapter<MsgItem, MsgYYAdapter.ViewHolder> 
         @BindView(R.id.tv_author)
         TextView tvAuthor;
 
-        public ViewHolder(@d_2 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

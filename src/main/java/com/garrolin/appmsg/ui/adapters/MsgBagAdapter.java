@@ -29,7 +29,7 @@ public class MsgBagAdapter extends BaseAdapter<MsgBag, MsgBagAdapter.ViewHolder>
 
     @Override
     protected void convert(MsgBagAdapter.ViewHolder vh, MsgBag msgBag) {
-        vh.ivHead.setHead(msgBag.getSendUserImgUrl(), "", String.valueOf(msgBag.getSendUserId()), true);
+        vh.ivHead.setUserInfo(msgBag.getSendUserImgUrl(), "", String.valueOf(msgBag.getSendUserId()), true);
         vh.tvTitle.setText(msgBag.getSendUserName());
         vh.tvCall.setText(msgBag.getNoticeContent());
         vh.tvGet.setText(msgBag.getReceiveString());

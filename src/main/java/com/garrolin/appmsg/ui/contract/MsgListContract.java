@@ -18,7 +18,7 @@ public interface MsgListContract {
 
     interface IModel extends IBaseModel {
 
-        Observable<ListResult<MsgItem>> getLike(int page, int size);
+        Observable<ListResult<MsgItem>> getLike(int channelId, int page, int size);
 
         Observable<MsgJump> msgJump(int type, String msgId, String cmId, String channelId);
     }
