@@ -1,7 +1,6 @@
 package com.garrolin.appmsg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,7 +31,8 @@ public class MsgCentreTest {
         ActivityController<MsgActivity> centre = Robolectric.buildActivity(MsgActivity.class).setup();
         assertTrue(MsgScreens.shows(centre.get(), "收到的赞"));
         assertTrue(MsgScreens.shows(centre.get(), "17"));
-        assertNotNull(MsgScreens.text(centre.get(), "CC酱"));
+        MsgScreens.row(centre.get(), 5);
+        assertTrue(MsgScreens.shows(centre.get(), "CC酱"));
 
         MsgScreens.row(centre.get(), 0).performClick();
         Intent opened = MsgScreens.next();
@@ -40,7 +40,7 @@ public class MsgCentreTest {
         assertEquals(1, opened.getIntExtra("channelId", 0));
 
         MsgLikeActivity likes = Robolectric.buildActivity(MsgLikeActivity.class, opened).setup().get();
-        assertTrue(MsgScreens.shows(likes, "第一段写得真好"));
+        assertTrue(MsgScreens.shows(likes, "段评：第一段写得真好"));
 
         // back on the centre: the first page was read, two likes stay unread
         centre.pause().resume();
