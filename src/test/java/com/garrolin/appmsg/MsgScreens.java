@@ -58,14 +58,7 @@ final class MsgScreens {
     }
 
     static boolean shows(Activity activity, String text) {
-        boolean ok = Backend.await(() -> text(activity, text) != null);
-        if (!ok) dump(activity.getWindow().getDecorView());
-        return ok;
-    }
-
-    static void dump(View view) {
-        if (view instanceof TextView) try { java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/h18dump.txt"), "DUMP " + ((TextView) view).getText() + " shown=" + view.isShown() + "\n", java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { }
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i));
+        return Backend.await(() -> text(activity, text) != null);
     }
 
     static RecyclerView list(Activity activity) {
