@@ -30,6 +30,9 @@ public class MsgBagTest {
 
         MsgScreens.row(bags, 14);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) bags.findViewById(com.garrolin.appmsg.R.id.mFreshView)).autoLoadMore(0);
-        assertTrue(Backend.await(() -> MsgScreens.list(bags).getAdapter().getItemCount() == 17));
+        assertTrue(Backend.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return MsgScreens.list(bags).getAdapter().getItemCount() == 17;
+        }));
     }
 }

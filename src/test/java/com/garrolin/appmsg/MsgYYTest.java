@@ -30,7 +30,10 @@ public class MsgYYTest {
         assertEquals(15, MsgScreens.list(yy).getAdapter().getItemCount());
 
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) yy.findViewById(com.garrolin.appmsg.R.id.mFreshView)).autoRefresh(0);
-        assertTrue(Backend.await(() -> MsgScreens.list(yy).getAdapter().getItemCount() == 17));
+        assertTrue(Backend.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return MsgScreens.list(yy).getAdapter().getItemCount() == 17;
+        }));
 
         MsgScreens.row(yy, 0).performClick();
         assertEquals("h5/notice", MsgScreens.next().getStringExtra("url"));
