@@ -12,5 +12,6 @@ final class Endpoints {
         LoginEndpoints.register(server);
         ReaderEndpoints.register(server);
         HubEndpoints.register(server);
+        MsgEndpoints.register(server);
     }
 }
