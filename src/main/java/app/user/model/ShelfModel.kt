@@ -2,15 +2,15 @@ package app.user.model
 
 import com.garrolin.appuser.server.api.ShelfApi
 import com.garrolin.appuser.server.entity.ReadTime
-import com.garrolin.appuser.userinterfaces.contracts.ShelfContracts
+import com.garrolin.appuser.ui.contract.ShelfContract
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.common.result.PopAdResult
-import com.garrolin.libservice.server.bean.mine.result.ThirdResult
-import com.garrolin.libservice.server.bean.mine.result.UserResult
+import com.garrolin.libservice.server.entity.common.result.PopAdResult
+import com.garrolin.libservice.server.entity.user.result.ThirdResult
+import com.garrolin.libservice.server.entity.user.result.UserResult
 import com.garrolin.libservice.server.request.PopRequest
 import io.reactivex.rxjava3.core.Observable
 
-class ShelfModel : ShelfContracts.IModel {
+class ShelfModel : ShelfContract.IModel {
     /**
      * getUserResult and getThirdInfo call ServiceApi, while getAd and getReadTime call ShelfApi.
      */

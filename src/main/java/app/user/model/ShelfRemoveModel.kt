@@ -5,31 +5,32 @@ import com.garrolin.appuser.server.api.UserApi
 import com.garrolin.appuser.server.entity.Group
 import com.garrolin.appuser.server.entity.Shelf
 import com.garrolin.appuser.server.entity.result.ShellResult
-import com.garrolin.appuser.server.requests.AddGroupRequests
-import com.garrolin.appuser.server.requests.InsertGroupRequests
-import com.garrolin.appuser.server.requests.RankTopRequests
-import com.garrolin.appuser.server.requests.ShelfRequests
-import com.garrolin.appuser.userinterfaces.contracts.ShelfRemoveContracts
+import com.garrolin.appuser.server.request.AddGroupRequest
+import com.garrolin.appuser.server.request.InsertGroupRequest
+import com.garrolin.appuser.server.request.RankTopRequest
+import com.garrolin.appuser.server.request.ShelfRequest
+import com.garrolin.appuser.ui.contract.ShelfRemoveContract
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.hub.CollectionList
-import com.garrolin.libservice.server.bean.hub.RecomBook
-import com.garrolin.libservice.server.bean.reading.NovelFrame
+import com.garrolin.libservice.server.entity.community.CollectionList
+import com.garrolin.libservice.server.entity.community.RecomBook
+import com.garrolin.libservice.server.entity.read.NovelFrame
 import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.impl.bean.NullResult
 import com.garrolin.libservice.server.request.CollectPageRequest
 import com.garrolin.libservice.server.request.EditCollectionRequest
 import com.garrolin.libservice.server.request.PageRequest
 import io.reactivex.rxjava3.core.Observable
+import org.json.JSONArray
 
-class ShelfRemoveModel : ShelfRemoveContracts.IModel {
+class ShelfRemoveModel : ShelfRemoveContract.IModel {
     override fun newGroup(name: String?): Observable<NullResult> {
-        val requests = AddGroupRequests(name)
+        val requests = AddGroupRequest(name)
         return create(requests) {api(ShelfApi::class.java).addGroup(it)}
     }
 
     override fun getShell(): Observable<ShellResult> {
         // getShell takes no arguments, so every call sends the same fixed 1, 9999, 0.
-        val request = ShelfRequests(1,9999,0)
+        val request = ShelfRequest(1,9999,0)
         return create(request) {api(ShelfApi::class.java).getShelf(it)}
     }
 
@@ -44,34 +45,34 @@ class ShelfRemoveModel : ShelfRemoveContracts.IModel {
         return create(request) {api(UserApi::class.java).getCollection(it)}
     }
 
-    override fun insertGroup(collectName: String?, bookIds: ArrayList<Int>?): Observable<NullResult> {
-        val requests = InsertGroupRequests(collectName,bookIds)
+    override fun insertGroup(collectName: String?, bookIds: List<Int>?): Observable<NullResult> {
+        val requests = InsertGroupRequest(collectName, JSONArray(bookIds))
         return create(requests) {api(ShelfApi::class.java).insertGroup(it)}
     }
 
-    override fun removeFromGroup(racks: ArrayList<Shelf>?): Observable<NullResult> {
+    override fun removeFromGroup(racks: List<Shelf>?): Observable<NullResult> {
         // removeFromGroup, rankTop, cancelTop and deleteRack all send the same RankTopRequests of
         // rack ids and differ only in the endpoint.
-        val requests = RankTopRequests(toRackIds(racks))
+        val requests = RankTopRequest(racks)
         return create(requests) {api(ShelfApi::class.java).removeFromGroup(it)}
     }
 
-    override fun rankTop(racks: ArrayList<Shelf>?): Observable<NullResult> {
-        val requests = RankTopRequests(toRackIds(racks))
+    override fun rankTop(racks: List<Shelf>?): Observable<NullResult> {
+        val requests = RankTopRequest(racks)
         return create(requests) {api(ShelfApi::class.java).setTop(it)}
     }
 
-    override fun cancelTop(racks: ArrayList<Shelf>?): Observable<NullResult> {
-        val requests = RankTopRequests(toRackIds(racks))
+    override fun cancelTop(racks: List<Shelf>?): Observable<NullResult> {
+        val requests = RankTopRequest(racks)
         return create(requests) {api(ShelfApi::class.java).cancelTop(it)}
     }
 
-    override fun deleteRack(racks: ArrayList<Shelf>?): Observable<NullResult> {
-        val requests = RankTopRequests(toRackIds(racks))
+    override fun deleteRack(racks: List<Shelf>?): Observable<NullResult> {
+        val requests = RankTopRequest(racks)
         return create(requests) {api(ShelfApi::class.java).deleteShelf(it)}
     }
 
-    override fun editCollection(id:Int,name:String?, desc: String?, novels: ArrayList<NovelFrame>?): Observable<NullResult> {
+    override fun editCollection(id:Int,name:String?, desc: String?, novels: List<NovelFrame>?): Observable<NullResult> {
         // A null or empty novels leaves novelList empty, so the request still carries a list
         // rather than null.
         val novelList = ArrayList<RecomBook>()
@@ -90,7 +91,7 @@ class ShelfRemoveModel : ShelfRemoveContracts.IModel {
      * Keeps list order and duplicates. An empty list gives an empty id list, and a null racks
      * throws NullPointerException at the !!.
      */
-    fun toRackIds(racks: ArrayList<Shelf>?): ArrayList<Int> {
+    fun toRackIds(racks: List<Shelf>?): ArrayList<Int> {
         val ids = ArrayList<Int>()
         for (i in racks!!.indices) {
             ids.add(racks[i].rackId)
