@@ -21,10 +21,7 @@ public final class ThemeManager {
     private static final String RESTRICTED = "restricted";
     private static final String SKIP_PREFER = "skipPrefer";
     private static final String SORT_HOT = "sortHot";
-    private static final String SORT_BY_READ = "sortByRead";
     private static final String SORT_BY_UPDATE = "sortByUpdate";
-    private static final String SHELF_SORT = "shelfSort";
-    private static final String SHELF_GRID = "shelfGrid";
     private static final String LIST_LAYOUT = "listLayout";
     private static final String SHELF_COUNT = "shelfCount";
     private static final String MSG_NUM = "msgNum";
@@ -143,12 +140,13 @@ public final class ThemeManager {
         Hawk.put(SORT_HOT, hot);
     }
 
+    /** 书架排序：按阅读时间（与 isSortByUpdate、isShelfSort 是同一个设置） */
     public boolean isSortByRead() {
-        return Hawk.get(SORT_BY_READ, true);
+        return !isSortByUpdate();
     }
 
     public void setSortByRead(boolean byRead) {
-        Hawk.put(SORT_BY_READ, byRead);
+        setSortByUpdate(!byRead);
     }
 
     public boolean isSortByUpdate() {
@@ -159,20 +157,22 @@ public final class ThemeManager {
         Hawk.put(SORT_BY_UPDATE, byUpdate);
     }
 
+    /** 同 isSortByRead */
     public boolean isShelfSort() {
-        return Hawk.get(SHELF_SORT, true);
+        return isSortByRead();
     }
 
     public void setShelfSort(boolean sort) {
-        Hawk.put(SHELF_SORT, sort);
+        setSortByRead(sort);
     }
 
+    /** 书架菜单的布局开关，与 isListLayout 是同一个设置（菜单把它当作列表模式传给 setListLayout） */
     public boolean isGrid() {
-        return Hawk.get(SHELF_GRID, true);
+        return isListLayout();
     }
 
     public void setGrid(boolean grid) {
-        Hawk.put(SHELF_GRID, grid);
+        setListLayout(grid);
     }
 
     public boolean isListLayout() {
