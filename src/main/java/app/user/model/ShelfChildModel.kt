@@ -13,7 +13,6 @@ import com.garrolin.appuser.server.request.InsertGroupRequest
 import com.garrolin.appuser.server.request.RankTopRequest
 import com.garrolin.appuser.server.request.ShelfRequest
 import com.garrolin.appuser.ui.contract.ShelfChildContract
-import com.garrolin.libbase.manager.ThemeManager
 import com.garrolin.libservice.server.api.ServiceApi
 import com.garrolin.libservice.server.entity.read.result.ChapterResult
 import com.garrolin.libservice.server.entity.read.result.DownloadResult
@@ -25,16 +24,14 @@ import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
 
 /**
- * 书架列表：书架、分组、置顶、移出、书籍设置、章节下载。refresh 不改变请求，排序取 ThemeManager。
+ * 书架列表：书架（头部带推荐书）、分组、置顶、移出、书籍设置、章节下载。refresh 不改变请求。
  */
 class ShelfChildModel : ShelfChildContract.IModel {
     override fun getGroups(): Observable<ListResult<Group>> =
         create(PageRequest(1, 100)) { api(ShelfApi::class.java).getShelfGroup(it) }
 
-    override fun getShell(refresh: Boolean): Observable<ShellResult> {
-        val sort = if (ThemeManager.getInstance().isSortByUpdate) 1 else 0
-        return create(ShelfRequest(1, 9999, sort)) { api(ShelfApi::class.java).getShelf(it) }
-    }
+    override fun getShell(refresh: Boolean): Observable<ShellResult> =
+        create(ShelfRequest(1, 9999, 1)) { api(ShelfApi::class.java).getShelf(it) }
 
     override fun isFresh(): Observable<FreshResult> = create { api(ServiceApi::class.java).isFresh(it) }
 

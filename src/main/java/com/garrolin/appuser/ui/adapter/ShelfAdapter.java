@@ -183,7 +183,7 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
                 vHolder.tvRec.setVisibility(shelf.isRec() ? View.VISIBLE : View.GONE);
                 vHolder.ivPoster.setVisibility(View.VISIBLE);
                 vHolder.llAdd.setVisibility(View.GONE);
-                vHolder.tvTitle.a(shelf.getBookName(), shelf.isTop());
+                vHolder.tvTitle.setIconText(shelf.getBookName(), shelf.isTop());
                 // Group covers and thumbnails take the night flag from ThemeManager, not from the
                 // adapter's isNight field.
                 if (shelf.isGroup()) {
@@ -330,7 +330,7 @@ public class ShelfAdapter extends BaseMultiAdapter<Shelf, BaseViewHolder> {
                 gHolder.tvUpdate.setVisibility(View.VISIBLE);
                 // The diff check below decides the dot's final state.
                 gHolder.viewDot.setVisibility(View.VISIBLE);
-                gHolder.tvTitle.a(shelf.getBookName(), shelf.isTop());
+                gHolder.tvTitle.setIconText(shelf.getBookName(), shelf.isTop());
                 if (shelf.isGroup()) {
                     ImageLoader2.with(context)
                             .load(ThemeManager.getInstance().isNight() ? R.drawable.user_bg_group_night : R.drawable.user_bg_group, 8)

@@ -1,0 +1,521 @@
+// The backend replacement's shelf area: the shelf list (books and groups), groups, pin, removal,
+// per-book auto-buy / auto-subscribe settings, chapter list and download for offline reading, today's
+// read time, the shelf pop-up ad, and the user's book lists (mine / collected, editing one).
+//
+// Store collections (seed: stubs/server/seed/shelf.json):
+//   shelves      {rackId, owner, bookId, groupId (0 = none), top, readTime, readChapterName,
+//                 autoBuy, autoNew, + book fields used when "books" has no such book}
+//   shelfGroups  {groupId (same number space as rackId), owner, groupName, top, time}
+//   shelfRecs    books recommended at the head of the shelf {bookId, bookName, imgUrl, ...}
+//   readTimes    {owner: {minute, isReceive}}
+//   shelfPops    pop-up ads on the shelf (PopAd fields)
+//   collections  book lists {listId, cmUserId, listName, listNotes, imgUrl, bookList[], collectors[]}
+// The owner is the signed-in user's userId, else "guest" (one device). Books are joined from "books".
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+final class ShelfEndpoints {
+    private ShelfEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.add("shelf/list", call -> shelfList(call, null, call.num("rec", 0) == 1));
+        server.add("shelf/group/detail", call -> shelfList(call, call.num("groupId", 0), false));
+        server.add("shelf/group/list", ShelfEndpoints::groupList);
+        server.add("shelf/group/add", ShelfEndpoints::groupAdd);
+        server.add("shelf/group/update", ShelfEndpoints::groupUpdate);
+        server.add("shelf/group/delete", ShelfEndpoints::groupDelete);
+        server.add("shelf/group/insert", ShelfEndpoints::groupInsert);
+        server.add("shelf/group/remove", call -> {
+            // Entries move out of their group; a group entry is dissolved.
+            String owner = owner(call);
+            for (int rackId : rackIds(call)) {
+                JsonObject group = group(call, owner, rackId);
+                if (group != null) {
+                    dissolve(call, owner, rackId);
+                } else {
+                    JsonObject row = row(call, owner, rackId);
+                    if (row != null) row.addProperty("groupId", 0);
+                }
+            }
+            return null;
+        });
+        server.add("shelf/top", call -> setTop(call, true));
+        server.add("shelf/top/cancel", call -> setTop(call, false));
+        server.add("shelf/delete", ShelfEndpoints::delete);
+        server.add("shelf/book/setting", ShelfEndpoints::bookSetting);
+        server.add("shelf/book/auto", call -> {
+            JsonObject row = bookRow(call, owner(call), call.str("bookId", ""));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("autoSubscribe", row != null && bool(row, "autoBuy"));
+            return answer;
+        });
+        server.add("shelf/book/autoNew", call -> {
+            JsonObject row = bookRow(call, owner(call), call.str("bookId", ""));
+            JsonObject book = new JsonObject();
+            book.addProperty("autoNew", row != null && bool(row, "autoNew"));
+            JsonObject answer = new JsonObject();
+            answer.add("book", book);
+            return answer;
+        });
+        server.add("shelf/chapters", ShelfEndpoints::chapters);
+        server.add("shelf/download", ShelfEndpoints::download);
+        server.add("shelf/readTime", call -> {
+            JsonObject all = call.store.object("readTimes");
+            JsonObject mine = all.has(owner(call)) ? all.getAsJsonObject(owner(call)) : new JsonObject();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("minute", mine.has("minute") ? mine.get("minute").getAsInt() : 0);
+            answer.addProperty("isReceive", mine.has("isReceive") ? mine.get("isReceive").getAsString() : "0");
+            return answer;
+        });
+        server.add("shelf/pop", call -> {
+            JsonObject answer = new JsonObject();
+            JsonArray pops = call.store.list("shelfPops");
+            answer.add("pop", pops.size() == 0 ? null : pops.get(0).deepCopy());
+            return answer;
+        });
+        server.add("user/collections", ShelfEndpoints::collections);
+        server.add("service/collection/edit", ShelfEndpoints::editCollection);
+    }
+
+    /** Puts a book on the owner's shelf (for the other areas' "add to shelf"); no-op when it is there. */
+    static void addToShelf(Store store, String owner, String bookId) {
+        for (JsonElement e : store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (owner.equals(str(row, "owner")) && bookId.equals(str(row, "bookId"))) return;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("rackId", nextRackId(store));
+        row.addProperty("owner", owner);
+        row.addProperty("bookId", Integer.parseInt(bookId));
+        row.addProperty("groupId", 0);
+        row.addProperty("top", false);
+        row.addProperty("readTime", now());
+        store.list("shelves").add(row);
+    }
+
+    /** The shelf owner of a call: the signed-in user's id, else "guest". */
+    static String owner(BackendServer.Call call) {
+        JsonObject user = call.user();
+        return user == null ? "guest" : user.get("userId").getAsString();
+    }
+
+    // ---- shelf list
+
+    private static Object shelfList(BackendServer.Call call, Integer groupId, boolean withRec) {
+        String owner = owner(call);
+        boolean byUpdate = call.num("sort", 0) == 1;
+        List<JsonObject> items = new ArrayList<>();
+        Set<String> onShelf = new HashSet<>();
+        for (JsonElement e : call.store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (!owner.equals(str(row, "owner"))) continue;
+            onShelf.add(str(row, "bookId"));
+            int gid = row.has("groupId") ? row.get("groupId").getAsInt() : 0;
+            if (groupId == null ? gid == 0 : gid == groupId) {
+                items.add(bookItem(call.store, row));
+            }
+        }
+        if (groupId == null) {
+            for (JsonElement e : call.store.list("shelfGroups")) {
+                JsonObject group = e.getAsJsonObject();
+                if (owner.equals(str(group, "owner"))) items.add(groupItem(call, group, byUpdate));
+            }
+        }
+        sort(items, byUpdate);
+        if (withRec && !items.isEmpty()) {
+            for (JsonElement e : call.store.list("shelfRecs")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (!onShelf.contains(str(rec, "bookId"))) {
+                    JsonObject item = book(call.store, str(rec, "bookId"), rec);
+                    item.addProperty("rackId", 0);
+                    item.addProperty("rec", true);
+                    item.addProperty("local", true);
+                    items.add(0, item);
+                    break;
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        items.forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private static void sort(List<JsonObject> items, boolean byUpdate) {
+        String key = byUpdate ? "latestUpdateTime" : "latestReadTime";
+        items.sort(Comparator.comparing((JsonObject o) -> !bool(o, "top"))
+                .thenComparing(o -> str(o, key), Comparator.reverseOrder()));
+    }
+
+    private static JsonObject groupItem(BackendServer.Call call, JsonObject group, boolean byUpdate) {
+        JsonObject item = new JsonObject();
+        item.addProperty("rackId", group.get("groupId").getAsInt());
+        item.addProperty("group", true);
+        item.addProperty("local", true);
+        item.addProperty("bookName", str(group, "groupName"));
+        item.addProperty("top", bool(group, "top"));
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonElement e : call.store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (str(group, "owner").equals(str(row, "owner")) && row.has("groupId")
+                    && row.get("groupId").getAsInt() == group.get("groupId").getAsInt()) {
+                children.add(bookItem(call.store, row));
+            }
+        }
+        sort(children, byUpdate);
+        JsonArray list = new JsonArray();
+        children.forEach(list::add);
+        item.add("childList", list);
+        // A group sorts by its newest book, else by when it was made.
+        String time = str(group, "time");
+        for (JsonObject child : children) {
+            if (str(child, "latestReadTime").compareTo(time) > 0) time = str(child, "latestReadTime");
+        }
+        item.addProperty("latestReadTime", time);
+        item.addProperty("latestUpdateTime", time);
+        return item;
+    }
+
+    private static JsonObject bookItem(Store store, JsonObject row) {
+        JsonObject item = book(store, str(row, "bookId"), row);
+        item.addProperty("rackId", row.get("rackId").getAsInt());
+        item.addProperty("top", bool(row, "top"));
+        item.addProperty("latestReadTime", str(row, "readTime"));
+        item.addProperty("readChapterName", str(row, "readChapterName"));
+        return item;
+    }
+
+    /** A book's shelf fields, from "books" when it has the book, else from the fallback row. */
+    private static JsonObject book(Store store, String bookId, JsonObject fallback) {
+        JsonObject src = store.find("books", "bookId", bookId);
+        if (src == null) src = fallback;
+        JsonObject item = new JsonObject();
+        item.addProperty("bookId", Integer.parseInt(bookId));
+        for (String f : new String[]{"bookName", "imgUrl", "authorName", "notes", "bookType", "firstClassifyName"}) {
+            item.addProperty(f, str(src, f));
+        }
+        item.addProperty("authorId", src.has("authorId") ? src.get("authorId").getAsInt() : 0);
+        item.addProperty("end", "1".equals(str(src, "endState")) || bool(src, "end"));
+        item.addProperty("latestUpdateTime", first(src, "latestUpdateTime", "updateTime"));
+        item.addProperty("manga", "2".equals(str(src, "bookType")) || bool(src, "manga"));
+        item.addProperty("member", "1".equals(str(src, "isMember")) || bool(src, "member"));
+        item.addProperty("free", "0".equals(str(src, "isFee")) || bool(src, "free"));
+        item.addProperty("limitFree", bool(src, "limitFree"));
+        // A book is on sale unless the data says it was taken off.
+        item.addProperty("local", !"0".equals(str(src, "isLocal")) && !bool(src, "offSale"));
+        return item;
+    }
+
+    // ---- groups
+
+    private static Object groupList(BackendServer.Call call) {
+        String owner = owner(call);
+        JsonArray data = new JsonArray();
+        for (JsonElement e : call.store.list("shelfGroups")) {
+            JsonObject group = e.getAsJsonObject();
+            if (!owner.equals(str(group, "owner"))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("rackId", str(group, "groupId"));
+            item.addProperty("groupName", str(group, "groupName"));
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static Object groupAdd(BackendServer.Call call) {
+        String name = call.str("groupName", "").trim();
+        if (name.isEmpty()) throw new BackendServer.Refusal(1, "分组名称不能为空");
+        String owner = owner(call);
+        for (JsonElement e : call.store.list("shelfGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (owner.equals(str(g, "owner")) && name.equals(str(g, "groupName"))) {
+                throw new BackendServer.Refusal(1, "分组已存在");
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", nextRackId(call.store));
+        group.addProperty("owner", owner);
+        group.addProperty("groupName", name);
+        group.addProperty("top", false);
+        group.addProperty("time", now());
+        call.store.list("shelfGroups").add(group);
+        return null;
+    }
+
+    private static Object groupUpdate(BackendServer.Call call) {
+        JsonObject group = requireGroup(call, call.num("groupId", 0));
+        String name = call.str("groupName", "").trim();
+        if (name.isEmpty()) throw new BackendServer.Refusal(1, "分组名称不能为空");
+        group.addProperty("groupName", name);
+        return null;
+    }
+
+    private static Object groupDelete(BackendServer.Call call) {
+        requireGroup(call, call.num("groupId", 0));
+        dissolve(call, owner(call), call.num("groupId", 0));
+        return null;
+    }
+
+    private static Object groupInsert(BackendServer.Call call) {
+        int groupId = Integer.parseInt(call.str("resourceId", "0"));
+        requireGroup(call, groupId);
+        String owner = owner(call);
+        for (int rackId : rackIds(call)) {
+            JsonObject row = row(call, owner, rackId);
+            if (row != null) row.addProperty("groupId", groupId);
+        }
+        return null;
+    }
+
+    private static void dissolve(BackendServer.Call call, String owner, int groupId) {
+        for (JsonElement e : call.store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (owner.equals(str(row, "owner")) && row.has("groupId") && row.get("groupId").getAsInt() == groupId) {
+                row.addProperty("groupId", 0);
+            }
+        }
+        remove(call.store.list("shelfGroups"), group(call, owner, groupId));
+    }
+
+    private static JsonObject requireGroup(BackendServer.Call call, int groupId) {
+        JsonObject group = group(call, owner(call), groupId);
+        if (group == null) throw new BackendServer.Refusal(1, "分组不存在");
+        return group;
+    }
+
+    private static JsonObject group(BackendServer.Call call, String owner, int groupId) {
+        for (JsonElement e : call.store.list("shelfGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (owner.equals(str(g, "owner")) && g.get("groupId").getAsInt() == groupId) return g;
+        }
+        return null;
+    }
+
+    // ---- entries
+
+    private static Object setTop(BackendServer.Call call, boolean top) {
+        String owner = owner(call);
+        for (int rackId : rackIds(call)) {
+            JsonObject target = group(call, owner, rackId);
+            if (target == null) target = row(call, owner, rackId);
+            if (target != null) target.addProperty("top", top);
+        }
+        return null;
+    }
+
+    /** Removes entries from the shelf; a group entry goes with its books. */
+    private static Object delete(BackendServer.Call call) {
+        String owner = owner(call);
+        for (int rackId : rackIds(call)) {
+            JsonObject group = group(call, owner, rackId);
+            if (group != null) {
+                for (JsonElement e : call.store.list("shelves").deepCopy()) {
+                    JsonObject copy = e.getAsJsonObject();
+                    if (owner.equals(str(copy, "owner")) && copy.has("groupId") && copy.get("groupId").getAsInt() == rackId) {
+                        remove(call.store.list("shelves"), row(call, owner, copy.get("rackId").getAsInt()));
+                    }
+                }
+                remove(call.store.list("shelfGroups"), group);
+            } else {
+                remove(call.store.list("shelves"), row(call, owner, rackId));
+            }
+        }
+        return null;
+    }
+
+    private static Object bookSetting(BackendServer.Call call) {
+        JsonObject row = bookRow(call, owner(call), call.str("bookId", ""));
+        if (row == null) throw new BackendServer.Refusal(1, "书籍不在书架上");
+        boolean on = "1".equals(call.str("configType", "0"));
+        switch (call.str("configId", "")) {
+            case "1":
+                row.addProperty("autoBuy", on);
+                break;
+            case "2":
+                row.addProperty("autoNew", on);
+                break;
+            default:
+                throw new BackendServer.Refusal(1, "未知设置");
+        }
+        return null;
+    }
+
+    /** The rack ids of a call's targetIdList: numbers, rows with a rackId, or {"values":[...]}. */
+    private static List<Integer> rackIds(BackendServer.Call call) {
+        List<Integer> ids = new ArrayList<>();
+        JsonElement list = call.body.get("targetIdList");
+        if (list != null && list.isJsonObject() && list.getAsJsonObject().has("values")) {
+            list = list.getAsJsonObject().get("values");
+        }
+        if (list == null || !list.isJsonArray()) return ids;
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (e.isJsonPrimitive()) ids.add(e.getAsInt());
+            else if (e.isJsonObject() && e.getAsJsonObject().has("rackId")) ids.add(e.getAsJsonObject().get("rackId").getAsInt());
+        }
+        return ids;
+    }
+
+    private static JsonObject row(BackendServer.Call call, String owner, int rackId) {
+        for (JsonElement e : call.store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (owner.equals(str(row, "owner")) && row.get("rackId").getAsInt() == rackId) return row;
+        }
+        return null;
+    }
+
+    private static JsonObject bookRow(BackendServer.Call call, String owner, String bookId) {
+        for (JsonElement e : call.store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (owner.equals(str(row, "owner")) && bookId.equals(str(row, "bookId"))) return row;
+        }
+        return null;
+    }
+
+    // ---- chapters
+
+    private static Object chapters(BackendServer.Call call) {
+        String bookId = call.str("bookId", "");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : call.store.list("chapters")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!bookId.equals(str(c, "bookId"))) continue;
+            JsonObject item = c.deepCopy();
+            item.remove("content");
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Chapter contents for offline reading, encrypted with the content key as the reader expects. */
+    private static Object download(BackendServer.Call call) {
+        String bookId = call.str("bookId", "");
+        Set<String> ids = new HashSet<>(List.of(call.str("chapterIds", "").split(",")));
+        JsonArray contents = new JsonArray();
+        String key = com.garrolin.libbase.server.ServerConfig.get().getKey();
+        for (JsonElement e : call.store.list("chapters")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!bookId.equals(str(c, "bookId")) || !ids.contains(str(c, "chapterId"))) continue;
+            JsonObject item = c.deepCopy();
+            item.addProperty("content", com.garrolin.libbase.util.crypto.CryptoUtils.encrypt(str(c, "content"), key));
+            contents.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contents", contents);
+        return answer;
+    }
+
+    // ---- book lists
+
+    private static Object collections(BackendServer.Call call) {
+        JsonObject user = call.requireUser();
+        String userId = user.get("userId").getAsString();
+        boolean collected = "1".equals(call.str("type", "0"));
+        int page = Math.max(1, call.num("pageNo", 1));
+        int size = Math.max(1, call.num("pageSize", 15));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : call.store.list("collections")) {
+            JsonObject list = e.getAsJsonObject();
+            boolean match = collected ? contains(list.getAsJsonArray("collectors"), userId)
+                    : userId.equals(str(list, "cmUserId"));
+            if (match) mine.add(list);
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            JsonObject item = mine.get(i).deepCopy();
+            item.remove("collectors");
+            JsonArray books = item.has("bookList") ? item.getAsJsonArray("bookList") : new JsonArray();
+            item.addProperty("bookCount", books.size());
+            item.addProperty("isCollect", collected ? "1" : "0");
+            data.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Saves a book list's name, notes and books (only its maker may). */
+    private static Object editCollection(BackendServer.Call call) {
+        JsonObject user = call.requireUser();
+        JsonObject list = call.store.find("collections", "listId", call.str("id", ""));
+        if (list == null) throw new BackendServer.Refusal(1, "书单不存在");
+        if (!user.get("userId").getAsString().equals(str(list, "cmUserId"))) {
+            throw new BackendServer.Refusal(1, "只能编辑自己的书单");
+        }
+        if (call.body.has("name")) list.addProperty("listName", call.str("name", ""));
+        if (call.body.has("desc")) list.addProperty("listNotes", call.str("desc", ""));
+        JsonArray books = new JsonArray();
+        JsonArray novels = call.body.has("novelList") ? call.body.getAsJsonArray("novelList") : new JsonArray();
+        for (JsonElement e : novels) {
+            JsonObject n = e.getAsJsonObject();
+            String bookId = str(n, "bookId");
+            JsonObject item = book(call.store, bookId, n);
+            item.addProperty("recomNotes", str(n, "recomNotes"));
+            books.add(item);
+        }
+        list.add("bookList", books);
+        list.addProperty("updateTime", now());
+        return null;
+    }
+
+    // ---- helpers
+
+    private static int nextRackId(Store store) {
+        int max = 0;
+        for (JsonElement e : store.list("shelves")) max = Math.max(max, e.getAsJsonObject().get("rackId").getAsInt());
+        for (JsonElement e : store.list("shelfGroups")) max = Math.max(max, e.getAsJsonObject().get("groupId").getAsInt());
+        return max + 1;
+    }
+
+    private static void remove(JsonArray array, JsonObject item) {
+        if (item == null) return;
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i) == item) {
+                array.remove(i);
+                return;
+            }
+        }
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        if (array == null) return false;
+        for (JsonElement e : array) if (value.equals(e.getAsString())) return true;
+        return false;
+    }
+
+    private static String first(JsonObject o, String... names) {
+        for (String n : names) if (!str(o, n).isEmpty()) return str(o, n);
+        return "";
+    }
+
+    static String str(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    static boolean bool(JsonObject o, String name) {
+        if (o == null || !o.has(name) || o.get(name).isJsonNull()) return false;
+        JsonElement v = o.get(name);
+        return v.getAsJsonPrimitive().isBoolean() ? v.getAsBoolean() : "1".equals(v.getAsString());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
