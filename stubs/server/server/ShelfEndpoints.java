@@ -47,7 +47,13 @@ final class ShelfEndpoints {
                     dissolve(call, owner, rackId);
                 } else {
                     JsonObject row = row(call, owner, rackId);
-                    if (row != null) row.addProperty("groupId", 0);
+                    if (row == null) continue;
+                    int groupId = row.get("groupId").getAsInt();
+                    row.addProperty("groupId", 0);
+                    // A group whose last book left is dissolved.
+                    if (groupId != 0 && !hasBooks(call, owner, groupId)) {
+                        remove(call.store.list("shelfGroups"), group(call, owner, groupId));
+                    }
                 }
             }
             return null;
@@ -180,13 +186,15 @@ final class ShelfEndpoints {
         JsonArray list = new JsonArray();
         children.forEach(list::add);
         item.add("childList", list);
-        // A group sorts by its newest book, else by when it was made.
-        String time = str(group, "time");
+        // A group sorts by its most recently read / updated book, else by when it was made.
+        String read = str(group, "time");
+        String update = read;
         for (JsonObject child : children) {
-            if (str(child, "latestReadTime").compareTo(time) > 0) time = str(child, "latestReadTime");
+            if (str(child, "latestReadTime").compareTo(read) > 0) read = str(child, "latestReadTime");
+            if (str(child, "latestUpdateTime").compareTo(update) > 0) update = str(child, "latestUpdateTime");
         }
-        item.addProperty("latestReadTime", time);
-        item.addProperty("latestUpdateTime", time);
+        item.addProperty("latestReadTime", read);
+        item.addProperty("latestUpdateTime", update);
         return item;
     }
 
@@ -291,6 +299,14 @@ final class ShelfEndpoints {
             }
         }
         remove(call.store.list("shelfGroups"), group(call, owner, groupId));
+    }
+
+    private static boolean hasBooks(BackendServer.Call call, String owner, int groupId) {
+        for (JsonElement e : call.store.list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (owner.equals(str(row, "owner")) && row.get("groupId").getAsInt() == groupId) return true;
+        }
+        return false;
     }
 
     private static JsonObject requireGroup(BackendServer.Call call, int groupId) {

@@ -408,7 +408,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
     @Override
     public void onShelf(List<Shelf> list) {
         mFreshView.finishRefresh();
-        adapter.setShelfList(list);
+        adapter.setList(list);
         // A null list keeps the previous count in the label.
         if (list != null) {
             count = list.size();

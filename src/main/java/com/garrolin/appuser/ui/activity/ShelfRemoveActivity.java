@@ -148,7 +148,7 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
                 tvAll.setText("");
             }
             isAllSelected = !isAllSelected;
-            shelfAdapter.setAllSelected(isAllSelected);
+            shelfAdapter.selectAll(isAllSelected);
             tvSelected.setText("" + countSelected(selectedShelves) + "");
             tvRemove.setSelected(shelfAdapter.getSelectedCount() > 0);
             selectedShelves.clear();
