@@ -147,10 +147,11 @@ public class ShellFragment extends BasePresenterFragment<ShelfPresenter>
   }
 
   private void initTabs() {
-    // Clearing first keeps repeated calls from duplicating tabs; only the shelf child tab is
-    // added.
+    // Clearing first keeps repeated calls from duplicating tabs; the shelf, then the book lists
+    // (index 1, which onRefresh reloads through event 118).
     pagerAdapter.clear();
     pagerAdapter.addFragment((Fragment) ARouter.getInstance().build("/user/fragment/shelf_child").navigation(), "书架");
+    pagerAdapter.addFragment((Fragment) ARouter.getInstance().build("/user/fragment/shelf_collection").navigation(), "书单");
   }
 
   private CommonNavigator createNavigator() {
