@@ -1,6 +1,5 @@
 // The backend replacement's shelf area: the shelf list (books and groups), groups, pin, removal,
-// per-book auto-buy / auto-subscribe settings, chapter list and download for offline reading, today's
-// read time, the shelf pop-up ad, and the user's book lists (mine / collected, editing one).
+// per-book auto-buy / auto-subscribe settings, today's read time, the shelf pop-up ad, and the user's book lists (mine / collected, editing one).
 //
 // Store collections (seed: stubs/server/seed/shelf.json):
 //   shelves      {rackId, owner, bookId, groupId (0 = none), top, readTime, readChapterName,
@@ -76,8 +75,6 @@ final class ShelfEndpoints {
             answer.add("book", book);
             return answer;
         });
-        server.add("shelf/chapters", ShelfEndpoints::chapters);
-        server.add("shelf/download", ShelfEndpoints::download);
         server.add("shelf/readTime", call -> {
             JsonObject all = call.store.object("readTimes");
             JsonObject mine = all.has(owner(call)) ? all.getAsJsonObject(owner(call)) : new JsonObject();
@@ -401,41 +398,6 @@ final class ShelfEndpoints {
             if (owner.equals(str(row, "owner")) && bookId.equals(str(row, "bookId"))) return row;
         }
         return null;
-    }
-
-    // ---- chapters
-
-    private static Object chapters(BackendServer.Call call) {
-        String bookId = call.str("bookId", "");
-        JsonArray data = new JsonArray();
-        for (JsonElement e : call.store.list("chapters")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!bookId.equals(str(c, "bookId"))) continue;
-            JsonObject item = c.deepCopy();
-            item.remove("content");
-            data.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return answer;
-    }
-
-    /** Chapter contents for offline reading, encrypted with the content key as the reader expects. */
-    private static Object download(BackendServer.Call call) {
-        String bookId = call.str("bookId", "");
-        Set<String> ids = new HashSet<>(List.of(call.str("chapterIds", "").split(",")));
-        JsonArray contents = new JsonArray();
-        String key = com.garrolin.libbase.server.ServerConfig.get().getKey();
-        for (JsonElement e : call.store.list("chapters")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!bookId.equals(str(c, "bookId")) || !ids.contains(str(c, "chapterId"))) continue;
-            JsonObject item = c.deepCopy();
-            item.addProperty("content", com.garrolin.libbase.util.crypto.CryptoUtils.encrypt(str(c, "content"), key));
-            contents.add(item);
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("contents", contents);
-        return answer;
     }
 
     // ---- book lists

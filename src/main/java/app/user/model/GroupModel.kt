@@ -6,7 +6,6 @@ import com.garrolin.appuser.server.entity.Shelf
 import com.garrolin.appuser.server.entity.result.ShellResult
 import com.garrolin.appuser.server.request.AddGroupRequest
 import com.garrolin.appuser.server.request.BookSettingRequest
-import com.garrolin.appuser.server.request.ChapterListRequest
 import com.garrolin.appuser.server.request.DownloadRequest
 import com.garrolin.appuser.server.request.GroupRequest
 import com.garrolin.appuser.server.request.InsertGroupRequest
@@ -16,6 +15,7 @@ import com.garrolin.libservice.server.entity.read.result.ChapterResult
 import com.garrolin.libservice.server.entity.read.result.DownloadResult
 import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.impl.bean.NullResult
+import com.garrolin.libservice.server.request.ChapterListRequest
 import com.garrolin.libservice.server.request.PageRequest
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
@@ -55,7 +55,7 @@ class GroupModel : GroupContract.IModel {
         create(InsertGroupRequest(groupId, JSONArray(shellId))) { api(ShelfApi::class.java).insertGroup(it) }
 
     override fun getChapters(id: String?, chapterId: String?, latest: String?, sort: String?): Observable<ChapterResult> =
-        create(ChapterListRequest(id, chapterId, latest, sort)) { api(ShelfApi::class.java).getChapters(it) }
+        create(ChapterListRequest(chapterId, latest, sort, id)) { api(ShelfApi::class.java).getChapters(it) }
 
     override fun download(bookId: String?, idList: String?): Observable<DownloadResult> =
         create(DownloadRequest(bookId, idList)) { api(ShelfApi::class.java).download(it) }

@@ -6,7 +6,6 @@ import com.garrolin.appuser.server.entity.Shelf
 import com.garrolin.appuser.server.entity.result.ShellResult
 import com.garrolin.appuser.server.request.AddGroupRequest
 import com.garrolin.appuser.server.request.BookSettingRequest
-import com.garrolin.appuser.server.request.ChapterListRequest
 import com.garrolin.appuser.server.request.DownloadRequest
 import com.garrolin.appuser.server.request.GroupRequest
 import com.garrolin.appuser.server.request.InsertGroupRequest
@@ -19,6 +18,7 @@ import com.garrolin.libservice.server.entity.read.result.DownloadResult
 import com.garrolin.libservice.server.entity.user.FreshResult
 import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.impl.bean.NullResult
+import com.garrolin.libservice.server.request.ChapterListRequest
 import com.garrolin.libservice.server.request.PageRequest
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
@@ -39,10 +39,10 @@ class ShelfChildModel : ShelfChildContract.IModel {
         create(BookSettingRequest(bookId, chapterId, content)) { api(ShelfApi::class.java).setAuto(it) }
 
     override fun getChapters(bookId: String?): Observable<ChapterResult> =
-        getChapters(bookId, "1", "9999", "0")
+        getChapters(bookId, "1", "1", "9999")
 
     override fun getChapters(bookId: String?, start: String?, end: String?, size: String?): Observable<ChapterResult> =
-        create(ChapterListRequest(bookId, start, end, size)) { api(ShelfApi::class.java).getChapters(it) }
+        create(ChapterListRequest(start, end, size, bookId)) { api(ShelfApi::class.java).getChapters(it) }
 
     override fun download(bookId: String?, buyUp: String?): Observable<DownloadResult> =
         create(DownloadRequest(bookId, buyUp)) { api(ShelfApi::class.java).download(it) }

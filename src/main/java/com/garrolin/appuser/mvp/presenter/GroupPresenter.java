@@ -81,12 +81,13 @@ public class GroupPresenter extends BasePresenter<GroupContract.IView, GroupCont
     }
 
     public void requestChapters(String page, String bookId) {
-        getM().getChapters(bookId, page, "9999", "0").compose(bindToLifecycle())
+        getM().getChapters(bookId, "1", page, "9999").compose(bindToLifecycle())
                 .subscribe(result -> {
-                    if (result.getData() == null || result.getData().isEmpty()) {
+                    if (result.getBookChapter() == null || result.getBookChapter().getChapterList() == null
+                            || result.getBookChapter().getChapterList().isEmpty()) {
                         getV().onChaptersEmpty();
                     } else {
-                        getV().onChapters(result.getData(), bookId);
+                        getV().onChapters(result.getBookChapter().getChapterList(), bookId);
                     }
                 }, throwable -> getV().onMessage(throwable.getMessage()));
     }

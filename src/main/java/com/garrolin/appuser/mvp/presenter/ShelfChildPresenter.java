@@ -112,15 +112,16 @@ public class ShelfChildPresenter extends BasePresenter<ShelfChildContract.IView,
     }
 
     /**
-     * 取全部章节，交给视图挑出要下载的。
+     * 取全部章节（正序），交给视图挑出要下载的。
      */
     public void loadChapters(String page, String bookId) {
-        getM().getChapters(bookId, page, "9999", "0").compose(bindToLifecycle())
+        getM().getChapters(bookId, "1", page, "9999").compose(bindToLifecycle())
                 .subscribe(result -> {
-                    if (result.getData() == null || result.getData().isEmpty()) {
+                    if (result.getBookChapter() == null || result.getBookChapter().getChapterList() == null
+                            || result.getBookChapter().getChapterList().isEmpty()) {
                         getV().onChaptersEmpty();
                     } else {
-                        getV().onChapters(result.getData(), bookId);
+                        getV().onChapters(result.getBookChapter().getChapterList(), bookId);
                     }
                 }, throwable -> getV().onMessage(throwable.getMessage()));
     }

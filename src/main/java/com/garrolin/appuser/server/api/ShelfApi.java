@@ -86,10 +86,10 @@ public interface ShelfApi {
     Observable<AutoNewResult> getAutoNew(@Body RequestBody body);
 
     /** 书籍章节列表 */
-    @POST("shelf/chapters")
+    @POST("read/chapters")
     Observable<ChapterResult> getChapters(@Body RequestBody body);
 
     /** 下载章节内容（加密） */
-    @POST("shelf/download")
+    @POST("read/content")
     Observable<DownloadResult> download(@Body RequestBody body);
 }
