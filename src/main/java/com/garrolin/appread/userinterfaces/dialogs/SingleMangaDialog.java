@@ -16,9 +16,9 @@ import com.garrolin.appread.R2;
 import com.garrolin.appread.managers.SettingsManager;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libservice.helper.manager.LoginManager;
-import com.garrolin.libservice.server.bean.mine.UserAccount;
-import com.garrolin.libservice.server.bean.reading.Chapter;
 import com.garrolin.libservice.util.text.TextFormatter;
+import com.garrolin.libservice.server.entity.user.UserAccount;
+import com.garrolin.libservice.server.entity.read.Chapter;
 
 /**
  * Purchase prompt for a single manga chapter. It offers a one-chapter subscription with an
