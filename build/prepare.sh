@@ -5,10 +5,14 @@
 #  3. runs aapt once: R for the app's packages and every AAR package, and the resource
 #     package that Robolectric loads (target/resources.ap_); R2 is a copy of each app R;
 #  4. writes Robolectric's test_config.properties.
+#  5. ARouter's route processor recognises fragments by the old support-library name only: a
+#     Jetified copy (androidx.fragment.app.Fragment) goes beside it in the local repository ($1),
+#     where the pom's processor path (classifier "jetified") finds it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 ROOT=$PWD
 T=$ROOT/target
+REPO=${1:-$HOME/.m2/repository}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGES="com.garrolin.libbase com.garrolin.libservice com.garrolin.apphome com.garrolin.apphub com.garrolin.appmsg com.garrolin.appread com.garrolin.appuser"
 
@@ -70,3 +74,10 @@ android_resource_apk=$T/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_custom_package=com.pritemex.rwxs
 PROPS
+
+# 5. the Jetified route processor
+AROUTER=$REPO/com/alibaba/arouter-compiler/1.5.2/arouter-compiler-1.5.2-jetified.jar
+if [ ! -f "$AROUTER" ]; then
+  mkdir -p "$(dirname "$AROUTER")"
+  java -cp "$T/jetifier/*" "$ROOT/build/Jetify.java" "$T/processors/arouter-compiler-1.5.2.jar" "$AROUTER"
+fi

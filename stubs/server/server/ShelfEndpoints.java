@@ -1,15 +1,17 @@
 // The backend replacement's shelf area: the shelf list (books and groups), groups, pin, removal,
-// per-book auto-buy / auto-subscribe settings, today's read time, the shelf pop-up ad, and the user's book lists (mine / collected, editing one).
+// per-book auto-buy / auto-subscribe settings, today's read time, the shelf pop-up ad, and the
+// user's book lists (mine / collected).
 //
-// Store collections (seed: stubs/server/seed/shelf.json):
-//   shelves      {rackId, owner, bookId, groupId (0 = none), top, readTime, readChapterName,
-//                 autoBuy, autoNew, + book fields used when "books" has no such book}
-//   shelfGroups  {groupId (same number space as rackId), owner, groupName, top, time}
-//   shelfRecs    books recommended at the head of the shelf {bookId, bookName, imgUrl, ...}
-//   readTimes    {owner: {minute, isReceive}}
-//   shelfPops    pop-up ads on the shelf (PopAd fields)
-//   collections  book lists {listId, cmUserId, listName, listNotes, imgUrl, bookList[], collectors[]}
-// The owner is the signed-in user's userId, else "guest" (one device). Books are joined from "books".
+// Store collections (seed: stubs/server/seed/shelf.json, joined with start.json and books.json):
+//   shelf        {userId, bookId, addTime} as "add to shelf" (service/shelf/manage) writes them, plus
+//                rackId, groupId (0 = none), top, readTime, readChapterName, autoBuy, autoNew, and
+//                book fields used where "books" has none (a missing field takes its default)
+//   shelfGroups  {groupId (same number space as rackId), userId, groupName, top, time}
+//   shelfRecs    books recommended at the head of the shelf {bookId}
+//   readTimes    {userId: {minute, isReceive}}
+//   pops         pop-up ads; position 1 is the shelf's
+//   collections  book lists {id, userId, name, desc, novelList [{bookId, recomNotes}], collectors [userId]}
+// The shelf's owner is the signed-in user's userId, else "guest" (one device).
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,14 +32,14 @@ final class ShelfEndpoints {
     }
 
     static void register(BackendServer server) {
-        server.add("shelf/list", call -> shelfList(call, null, call.num("rec", 0) == 1));
-        server.add("shelf/group/detail", call -> shelfList(call, call.num("groupId", 0), false));
-        server.add("shelf/group/list", ShelfEndpoints::groupList);
-        server.add("shelf/group/add", ShelfEndpoints::groupAdd);
-        server.add("shelf/group/update", ShelfEndpoints::groupUpdate);
-        server.add("shelf/group/delete", ShelfEndpoints::groupDelete);
-        server.add("shelf/group/insert", ShelfEndpoints::groupInsert);
-        server.add("shelf/group/remove", call -> {
+        add(server, "shelf/list", call -> shelfList(call, null, call.num("rec", 0) == 1));
+        add(server, "shelf/group/detail", call -> shelfList(call, call.num("groupId", 0), false));
+        add(server, "shelf/group/list", ShelfEndpoints::groupList);
+        add(server, "shelf/group/add", ShelfEndpoints::groupAdd);
+        add(server, "shelf/group/update", ShelfEndpoints::groupUpdate);
+        add(server, "shelf/group/delete", ShelfEndpoints::groupDelete);
+        add(server, "shelf/group/insert", ShelfEndpoints::groupInsert);
+        add(server, "shelf/group/remove", call -> {
             // Entries move out of their group; a group entry is dissolved.
             String owner = owner(call);
             for (int rackId : rackIds(call)) {
@@ -57,17 +59,17 @@ final class ShelfEndpoints {
             }
             return null;
         });
-        server.add("shelf/top", call -> setTop(call, true));
-        server.add("shelf/top/cancel", call -> setTop(call, false));
-        server.add("shelf/delete", ShelfEndpoints::delete);
-        server.add("shelf/book/setting", ShelfEndpoints::bookSetting);
-        server.add("shelf/book/auto", call -> {
+        add(server, "shelf/top", call -> setTop(call, true));
+        add(server, "shelf/top/cancel", call -> setTop(call, false));
+        add(server, "shelf/delete", ShelfEndpoints::delete);
+        add(server, "shelf/book/setting", ShelfEndpoints::bookSetting);
+        add(server, "shelf/book/auto", call -> {
             JsonObject row = bookRow(call, owner(call), call.str("bookId", ""));
             JsonObject answer = new JsonObject();
             answer.addProperty("autoSubscribe", row != null && bool(row, "autoBuy"));
             return answer;
         });
-        server.add("shelf/book/autoNew", call -> {
+        add(server, "shelf/book/autoNew", call -> {
             JsonObject row = bookRow(call, owner(call), call.str("bookId", ""));
             JsonObject book = new JsonObject();
             book.addProperty("autoNew", row != null && bool(row, "autoNew"));
@@ -75,7 +77,7 @@ final class ShelfEndpoints {
             answer.add("book", book);
             return answer;
         });
-        server.add("shelf/readTime", call -> {
+        add(server, "shelf/readTime", call -> {
             JsonObject all = call.store.object("readTimes");
             JsonObject mine = all.has(owner(call)) ? all.getAsJsonObject(owner(call)) : new JsonObject();
             JsonObject answer = new JsonObject();
@@ -83,30 +85,39 @@ final class ShelfEndpoints {
             answer.addProperty("isReceive", mine.has("isReceive") ? mine.get("isReceive").getAsString() : "0");
             return answer;
         });
-        server.add("shelf/pop", call -> {
+        add(server, "shelf/pop", call -> {
             JsonObject answer = new JsonObject();
-            JsonArray pops = call.store.list("shelfPops");
-            answer.add("pop", pops.size() == 0 ? null : pops.get(0).deepCopy());
+            JsonObject pop = call.store.find("pops", "position", "1");
+            if (pop != null) {
+                pop = pop.deepCopy();
+                pop.addProperty("imgUrl", StartEndpoints.url(call, str(pop, "imgUrl")));
+            }
+            answer.add("pop", pop);
             return answer;
         });
-        server.add("user/collections", ShelfEndpoints::collections);
-        server.add("service/collection/edit", ShelfEndpoints::editCollection);
+        add(server, "user/collections", ShelfEndpoints::collections);
     }
 
-    /** Puts a book on the owner's shelf (for the other areas' "add to shelf"); no-op when it is there. */
-    static void addToShelf(Store store, String owner, String bookId) {
-        for (JsonElement e : store.list("shelves")) {
+    /** Registers an endpoint that first gives every shelf row its shelf fields. */
+    private static void add(BackendServer server, String path, BackendServer.Endpoint endpoint) {
+        server.add(path, call -> {
+            complete(call.store);
+            return endpoint.handle(call);
+        });
+    }
+
+    /** Rows "add to shelf" wrote get a rack id, no group, not pinned, read when added. */
+    private static void complete(Store store) {
+        for (JsonElement e : store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (owner.equals(str(row, "owner")) && bookId.equals(str(row, "bookId"))) return;
+            if (!row.has("rackId")) row.addProperty("rackId", nextRackId(store));
+            if (!row.has("groupId")) row.addProperty("groupId", 0);
+            if (!row.has("top")) row.addProperty("top", false);
+            if (!row.has("readTime")) {
+                long added = row.has("addTime") ? row.get("addTime").getAsLong() : System.currentTimeMillis();
+                row.addProperty("readTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(added)));
+            }
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("rackId", nextRackId(store));
-        row.addProperty("owner", owner);
-        row.addProperty("bookId", Integer.parseInt(bookId));
-        row.addProperty("groupId", 0);
-        row.addProperty("top", false);
-        row.addProperty("readTime", now());
-        store.list("shelves").add(row);
     }
 
     /** The shelf owner of a call: the signed-in user's id, else "guest". */
@@ -122,19 +133,19 @@ final class ShelfEndpoints {
         boolean byUpdate = call.num("sort", 0) == 1;
         List<JsonObject> items = new ArrayList<>();
         Set<String> onShelf = new HashSet<>();
-        for (JsonElement e : call.store.list("shelves")) {
+        for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (!owner.equals(str(row, "owner"))) continue;
+            if (!owner.equals(str(row, "userId"))) continue;
             onShelf.add(str(row, "bookId"));
             int gid = row.has("groupId") ? row.get("groupId").getAsInt() : 0;
             if (groupId == null ? gid == 0 : gid == groupId) {
-                items.add(bookItem(call.store, row));
+                items.add(bookItem(call, row));
             }
         }
         if (groupId == null) {
             for (JsonElement e : call.store.list("shelfGroups")) {
                 JsonObject group = e.getAsJsonObject();
-                if (owner.equals(str(group, "owner"))) items.add(groupItem(call, group, byUpdate));
+                if (owner.equals(str(group, "userId"))) items.add(groupItem(call, group, byUpdate));
             }
         }
         sort(items, byUpdate);
@@ -142,7 +153,7 @@ final class ShelfEndpoints {
             for (JsonElement e : call.store.list("shelfRecs")) {
                 JsonObject rec = e.getAsJsonObject();
                 if (!onShelf.contains(str(rec, "bookId"))) {
-                    JsonObject item = book(call.store, str(rec, "bookId"), rec);
+                    JsonObject item = book(call, str(rec, "bookId"), rec);
                     item.addProperty("rackId", 0);
                     item.addProperty("rec", true);
                     item.addProperty("local", true);
@@ -172,11 +183,11 @@ final class ShelfEndpoints {
         item.addProperty("bookName", str(group, "groupName"));
         item.addProperty("top", bool(group, "top"));
         List<JsonObject> children = new ArrayList<>();
-        for (JsonElement e : call.store.list("shelves")) {
+        for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (str(group, "owner").equals(str(row, "owner")) && row.has("groupId")
+            if (str(group, "userId").equals(str(row, "userId")) && row.has("groupId")
                     && row.get("groupId").getAsInt() == group.get("groupId").getAsInt()) {
-                children.add(bookItem(call.store, row));
+                children.add(bookItem(call, row));
             }
         }
         sort(children, byUpdate);
@@ -195,8 +206,8 @@ final class ShelfEndpoints {
         return item;
     }
 
-    private static JsonObject bookItem(Store store, JsonObject row) {
-        JsonObject item = book(store, str(row, "bookId"), row);
+    private static JsonObject bookItem(BackendServer.Call call, JsonObject row) {
+        JsonObject item = book(call, str(row, "bookId"), row);
         item.addProperty("rackId", row.get("rackId").getAsInt());
         item.addProperty("top", bool(row, "top"));
         item.addProperty("latestReadTime", str(row, "readTime"));
@@ -204,24 +215,27 @@ final class ShelfEndpoints {
         return item;
     }
 
-    /** A book's shelf fields, from "books" when it has the book, else from the fallback row. */
-    private static JsonObject book(Store store, String bookId, JsonObject fallback) {
-        JsonObject src = store.find("books", "bookId", bookId);
-        if (src == null) src = fallback;
+    /** A book's shelf fields: from "books" where it has them, else from the row (shelf row or rec). */
+    private static JsonObject book(BackendServer.Call call, String bookId, JsonObject row) {
+        JsonObject src = row.deepCopy();
+        JsonObject known = call.store.find("books", "bookId", bookId);
+        if (known != null) known.entrySet().forEach(e -> src.add(e.getKey(), e.getValue()));
         JsonObject item = new JsonObject();
         item.addProperty("bookId", Integer.parseInt(bookId));
-        for (String f : new String[]{"bookName", "imgUrl", "authorName", "notes", "bookType", "firstClassifyName"}) {
+        for (String f : new String[]{"bookName", "authorName", "notes", "bookType"}) {
             item.addProperty(f, str(src, f));
         }
+        item.addProperty("imgUrl", StartEndpoints.url(call, str(src, "imgUrl")));
+        item.addProperty("firstClassifyName", first(src, "firstClassifyName", "classifyName"));
         item.addProperty("authorId", src.has("authorId") ? src.get("authorId").getAsInt() : 0);
-        item.addProperty("end", "1".equals(str(src, "endState")) || bool(src, "end"));
+        item.addProperty("end", "1".equals(str(src, "endState")));
         item.addProperty("latestUpdateTime", first(src, "latestUpdateTime", "updateTime"));
-        item.addProperty("manga", "2".equals(str(src, "bookType")) || bool(src, "manga"));
-        item.addProperty("member", "1".equals(str(src, "isMember")) || bool(src, "member"));
-        item.addProperty("free", "0".equals(str(src, "isFee")) || bool(src, "free"));
-        item.addProperty("limitFree", bool(src, "limitFree"));
+        item.addProperty("manga", "2".equals(str(src, "bookType")));
+        item.addProperty("member", "1".equals(str(src, "isMember")));
+        item.addProperty("free", "0".equals(str(src, "isFee")));
+        item.addProperty("limitFree", "1".equals(str(src, "isLimitFree")));
         // A book is on sale unless the data says it was taken off.
-        item.addProperty("local", !"0".equals(str(src, "isLocal")) && !bool(src, "offSale"));
+        item.addProperty("local", !"0".equals(str(src, "isLocal")));
         return item;
     }
 
@@ -232,7 +246,7 @@ final class ShelfEndpoints {
         JsonArray data = new JsonArray();
         for (JsonElement e : call.store.list("shelfGroups")) {
             JsonObject group = e.getAsJsonObject();
-            if (!owner.equals(str(group, "owner"))) continue;
+            if (!owner.equals(str(group, "userId"))) continue;
             JsonObject item = new JsonObject();
             item.addProperty("rackId", str(group, "groupId"));
             item.addProperty("groupName", str(group, "groupName"));
@@ -249,13 +263,13 @@ final class ShelfEndpoints {
         String owner = owner(call);
         for (JsonElement e : call.store.list("shelfGroups")) {
             JsonObject g = e.getAsJsonObject();
-            if (owner.equals(str(g, "owner")) && name.equals(str(g, "groupName"))) {
+            if (owner.equals(str(g, "userId")) && name.equals(str(g, "groupName"))) {
                 throw new BackendServer.Refusal(1, "分组已存在");
             }
         }
         JsonObject group = new JsonObject();
         group.addProperty("groupId", nextRackId(call.store));
-        group.addProperty("owner", owner);
+        group.addProperty("userId", owner);
         group.addProperty("groupName", name);
         group.addProperty("top", false);
         group.addProperty("time", now());
@@ -289,9 +303,9 @@ final class ShelfEndpoints {
     }
 
     private static void dissolve(BackendServer.Call call, String owner, int groupId) {
-        for (JsonElement e : call.store.list("shelves")) {
+        for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (owner.equals(str(row, "owner")) && row.has("groupId") && row.get("groupId").getAsInt() == groupId) {
+            if (owner.equals(str(row, "userId")) && row.has("groupId") && row.get("groupId").getAsInt() == groupId) {
                 row.addProperty("groupId", 0);
             }
         }
@@ -299,9 +313,9 @@ final class ShelfEndpoints {
     }
 
     private static boolean hasBooks(BackendServer.Call call, String owner, int groupId) {
-        for (JsonElement e : call.store.list("shelves")) {
+        for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (owner.equals(str(row, "owner")) && row.get("groupId").getAsInt() == groupId) return true;
+            if (owner.equals(str(row, "userId")) && row.get("groupId").getAsInt() == groupId) return true;
         }
         return false;
     }
@@ -315,7 +329,7 @@ final class ShelfEndpoints {
     private static JsonObject group(BackendServer.Call call, String owner, int groupId) {
         for (JsonElement e : call.store.list("shelfGroups")) {
             JsonObject g = e.getAsJsonObject();
-            if (owner.equals(str(g, "owner")) && g.get("groupId").getAsInt() == groupId) return g;
+            if (owner.equals(str(g, "userId")) && g.get("groupId").getAsInt() == groupId) return g;
         }
         return null;
     }
@@ -338,15 +352,15 @@ final class ShelfEndpoints {
         for (int rackId : rackIds(call)) {
             JsonObject group = group(call, owner, rackId);
             if (group != null) {
-                for (JsonElement e : call.store.list("shelves").deepCopy()) {
+                for (JsonElement e : call.store.list("shelf").deepCopy()) {
                     JsonObject copy = e.getAsJsonObject();
-                    if (owner.equals(str(copy, "owner")) && copy.has("groupId") && copy.get("groupId").getAsInt() == rackId) {
-                        remove(call.store.list("shelves"), row(call, owner, copy.get("rackId").getAsInt()));
+                    if (owner.equals(str(copy, "userId")) && copy.has("groupId") && copy.get("groupId").getAsInt() == rackId) {
+                        remove(call.store.list("shelf"), row(call, owner, copy.get("rackId").getAsInt()));
                     }
                 }
                 remove(call.store.list("shelfGroups"), group);
             } else {
-                remove(call.store.list("shelves"), row(call, owner, rackId));
+                remove(call.store.list("shelf"), row(call, owner, rackId));
             }
         }
         return null;
@@ -385,26 +399,26 @@ final class ShelfEndpoints {
     }
 
     private static JsonObject row(BackendServer.Call call, String owner, int rackId) {
-        for (JsonElement e : call.store.list("shelves")) {
+        for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (owner.equals(str(row, "owner")) && row.get("rackId").getAsInt() == rackId) return row;
+            if (owner.equals(str(row, "userId")) && row.get("rackId").getAsInt() == rackId) return row;
         }
         return null;
     }
 
     private static JsonObject bookRow(BackendServer.Call call, String owner, String bookId) {
-        for (JsonElement e : call.store.list("shelves")) {
+        for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (owner.equals(str(row, "owner")) && bookId.equals(str(row, "bookId"))) return row;
+            if (owner.equals(str(row, "userId")) && bookId.equals(str(row, "bookId"))) return row;
         }
         return null;
     }
 
     // ---- book lists
 
+    /** The signed-in user's book lists as the app shows them: made by them (type "0") or collected ("1"). */
     private static Object collections(BackendServer.Call call) {
-        JsonObject user = call.requireUser();
-        String userId = user.get("userId").getAsString();
+        String userId = call.requireUser().get("userId").getAsString();
         boolean collected = "1".equals(call.str("type", "0"));
         int page = Math.max(1, call.num("pageNo", 1));
         int size = Math.max(1, call.num("pageSize", 15));
@@ -412,14 +426,26 @@ final class ShelfEndpoints {
         for (JsonElement e : call.store.list("collections")) {
             JsonObject list = e.getAsJsonObject();
             boolean match = collected ? contains(list.getAsJsonArray("collectors"), userId)
-                    : userId.equals(str(list, "cmUserId"));
+                    : userId.equals(str(list, "userId"));
             if (match) mine.add(list);
         }
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            JsonObject item = mine.get(i).deepCopy();
-            item.remove("collectors");
-            JsonArray books = item.has("bookList") ? item.getAsJsonArray("bookList") : new JsonArray();
+            JsonObject list = mine.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("listId", list.get("id").getAsInt());
+            item.addProperty("cmUserId", list.get("userId").getAsInt());
+            item.addProperty("listName", str(list, "name"));
+            item.addProperty("listNotes", str(list, "desc"));
+            JsonArray books = new JsonArray();
+            JsonArray novels = list.has("novelList") && list.get("novelList").isJsonArray() ? list.getAsJsonArray("novelList") : new JsonArray();
+            for (JsonElement n : novels) {
+                JsonObject novel = n.getAsJsonObject();
+                JsonObject book = book(call, str(novel, "bookId"), novel);
+                book.addProperty("recomNotes", str(novel, "recomNotes"));
+                books.add(book);
+            }
+            item.add("bookList", books);
             item.addProperty("bookCount", books.size());
             item.addProperty("isCollect", collected ? "1" : "0");
             data.add(item);
@@ -429,35 +455,13 @@ final class ShelfEndpoints {
         return answer;
     }
 
-    /** Saves a book list's name, notes and books (only its maker may). */
-    private static Object editCollection(BackendServer.Call call) {
-        JsonObject user = call.requireUser();
-        JsonObject list = call.store.find("collections", "listId", call.str("id", ""));
-        if (list == null) throw new BackendServer.Refusal(1, "书单不存在");
-        if (!user.get("userId").getAsString().equals(str(list, "cmUserId"))) {
-            throw new BackendServer.Refusal(1, "只能编辑自己的书单");
-        }
-        if (call.body.has("name")) list.addProperty("listName", call.str("name", ""));
-        if (call.body.has("desc")) list.addProperty("listNotes", call.str("desc", ""));
-        JsonArray books = new JsonArray();
-        JsonArray novels = call.body.has("novelList") ? call.body.getAsJsonArray("novelList") : new JsonArray();
-        for (JsonElement e : novels) {
-            JsonObject n = e.getAsJsonObject();
-            String bookId = str(n, "bookId");
-            JsonObject item = book(call.store, bookId, n);
-            item.addProperty("recomNotes", str(n, "recomNotes"));
-            books.add(item);
-        }
-        list.add("bookList", books);
-        list.addProperty("updateTime", now());
-        return null;
-    }
-
     // ---- helpers
 
     private static int nextRackId(Store store) {
         int max = 0;
-        for (JsonElement e : store.list("shelves")) max = Math.max(max, e.getAsJsonObject().get("rackId").getAsInt());
+        for (JsonElement e : store.list("shelf")) {
+            if (e.getAsJsonObject().has("rackId")) max = Math.max(max, e.getAsJsonObject().get("rackId").getAsInt());
+        }
         for (JsonElement e : store.list("shelfGroups")) max = Math.max(max, e.getAsJsonObject().get("groupId").getAsInt());
         return max + 1;
     }

@@ -1,0 +1,92 @@
+package com.garrolin.appuser.shelf;
+
+import static com.garrolin.appuser.shelf.Shelves.row;
+import static com.garrolin.appuser.shelf.Shelves.tap;
+import static com.garrolin.appuser.shelf.Shelves.tapText;
+import static com.garrolin.appuser.shelf.Shelves.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.appuser.R;
+import com.garrolin.appuser.ui.activity.GroupManageActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import testing.Backend;
+
+/**
+ * Group manage /user/group_manage: select inside a group; move, remove from group, delete, pin,
+ * add to a book list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManageTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() {
+        Shelves.signIn(backend.server);
+        backend.server.store().list("shelfGroups").add(JsonParser.parseString(
+                "{\"groupId\":300,\"owner\":\"10001\",\"groupName\":\"收藏夹\",\"top\":false,\"time\":\"2026-12-01 09:00:00\"}"));
+    }
+
+    private JsonObject shelfRow(String bookId) {
+        for (JsonElement e : backend.server.store().list("shelves")) {
+            JsonObject row = e.getAsJsonObject();
+            if (Shelves.USER_ID.equals(row.get("owner").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void selectInsideAGroupThenMoveRemovePinAddToABookListAndDelete() {
+        GroupManageActivity manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 111));
+        RecyclerView list = manage.findViewById(R.id.rv_list);
+        assertEquals(List.of("雾港来信", "猫咪侦探社"), titles(list));
+
+        tap(manage, row(list, "雾港来信"));
+        tap(manage, manage.findViewById(R.id.ll_top));
+        assertTrue(shelfRow("9103").get("top").getAsBoolean());
+
+        tap(manage, row(list, "猫咪侦探社"));
+        tap(manage, manage.findViewById(R.id.tv_add));
+        tap(manage, row(Shelves.view(manage, R.id.rv_list), "睡前慢慢读"));
+        tapText(manage, "确定");
+        JsonObject bookList = backend.server.store().find("collections", "listId", "7001");
+        assertEquals("猫咪侦探社", bookList.getAsJsonArray("bookList").get(1).getAsJsonObject().get("bookName").getAsString());
+
+        tap(manage, row(list, "猫咪侦探社"));
+        tap(manage, manage.findViewById(R.id.tv_remove));
+        tap(manage, row(Shelves.view(manage, R.id.rv_list), "收藏夹"));
+        tapText(manage, "确定");
+        assertEquals(300, shelfRow("9104").get("groupId").getAsInt());
+        assertEquals(List.of("雾港来信"), titles(list));
+
+        tap(manage, list.getChildAt(0));
+        tap(manage, manage.findViewById(R.id.tv_dismiss));
+        assertEquals(0, shelfRow("9103").get("groupId").getAsInt());
+
+        manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 300));
+        list = manage.findViewById(R.id.rv_list);
+        tap(manage, row(list, "猫咪侦探社"));
+        tap(manage, manage.findViewById(R.id.tv_delete));
+        tapText(manage, "移出书架");
+        assertNull(shelfRow("9104"));
+    }
+}

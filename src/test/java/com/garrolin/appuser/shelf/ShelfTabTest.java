@@ -1,0 +1,133 @@
+package com.garrolin.appuser.shelf;
+
+import static com.garrolin.appuser.shelf.Shelves.nextStarted;
+import static com.garrolin.appuser.shelf.Shelves.openTab;
+import static com.garrolin.appuser.shelf.Shelves.popup;
+import static com.garrolin.appuser.shelf.Shelves.settle;
+import static com.garrolin.appuser.shelf.Shelves.tap;
+import static com.garrolin.appuser.shelf.Shelves.tapText;
+import static com.garrolin.appuser.shelf.Shelves.titles;
+import static com.garrolin.appuser.shelf.Shelves.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.appuser.R;
+import com.garrolin.appuser.ui.activity.ShelfRemoveActivity;
+import com.garrolin.libbase.util.event.EventMessage;
+import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
+import com.garrolin.libservice.component.dialog.AdDialog;
+import com.garrolin.libservice.helper.bus.EventBus2;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import testing.Backend;
+
+/**
+ * The home screen's shelf tab: read-time strip, pop-up ad, the shelf menu, search and refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTabTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() {
+        Shelves.signIn(backend.server);
+        Shelves.recordRoutes("/service/web", "/home/search", "/user/history");
+    }
+
+    @Test
+    public void readTimeStripShowsTodaysMinutesAndTheSignInDotAndOpensSignIn() {
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+
+        TextView minutes = view(tab, R.id.tv_read_time);
+        assertEquals("42", minutes.getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_read).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.view_dot).getVisibility());
+
+        tap(tab, tab.findViewById(R.id.rl_sign));
+        Intent web = nextStarted();
+        assertEquals("/sign", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void popUpAdShowsOnceWithinItsFrequency() {
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+
+        EventBus2.post(new EventMessage<>(120));
+        settle(tab);
+        assertTrue(popup(tab) instanceof AdDialog);
+        popup(tab).dismiss();
+        settle(tab);
+
+        EventBus2.post(new EventMessage<>(120));
+        settle(tab);
+        assertNull(popup(tab));
+    }
+
+    @Test
+    public void shelfMenuOpensHistoryAndBatchEditAndChangesSortAndLayout() {
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+        RecyclerView list = tab.findViewById(R.id.rv_list);
+        assertEquals(List.of("山海小镇", "长夜书铺", "长安小食记", "追更中", "已下架的书"), titles(list));
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+
+        tap(tab, tab.findViewById(R.id.iv_more));
+        tapText(tab, "阅读记录");
+        assertNotNull(nextStarted());
+
+        tap(tab, tab.findViewById(R.id.iv_more));
+        tapText(tab, "书架管理");
+        assertEquals(ShelfRemoveActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        tap(tab, tab.findViewById(R.id.iv_more));
+        tapText(tab, "按阅读时间排");
+        assertEquals(List.of("山海小镇", "长夜书铺", "追更中", "长安小食记", "已下架的书"), titles(list));
+
+        tap(tab, tab.findViewById(R.id.iv_more));
+        tapText(tab, "列表模式");
+        assertTrue(list.getLayoutManager() instanceof LinearLayoutManager
+                && !(list.getLayoutManager() instanceof GridLayoutManager));
+    }
+
+    @Test
+    public void searchOpensSearchAndPullToRefreshReloadsTheShelf() {
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+
+        tap(tab, tab.findViewById(R.id.iv_search));
+        assertEquals("书架", nextStarted().getStringExtra("from"));
+
+        JsonObject row = new JsonObject();
+        row.addProperty("rackId", 900);
+        row.addProperty("owner", Shelves.USER_ID);
+        row.addProperty("bookId", 9106);
+        row.addProperty("bookName", "山海小镇");
+        row.addProperty("readTime", "2026-12-16 08:00:00");
+        backend.server.store().list("shelves").add(row);
+        MyRefreshLayout refresh = tab.findViewById(R.id.mFreshView);
+        refresh.autoRefresh();
+        settle(tab);
+
+        RecyclerView list = tab.findViewById(R.id.rv_list);
+        assertEquals("山海小镇", titles(list).get(0));
+        assertEquals("长夜书铺", titles(list).get(1));
+        assertTrue(titles(list).size() == 5 && !refresh.isRefreshing());
+    }
+}
