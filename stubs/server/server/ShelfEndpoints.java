@@ -3,7 +3,8 @@
 // user's book lists (mine / collected).
 //
 // Store collections (seed: stubs/server/seed/shelf.json, joined with start.json and books.json):
-//   shelf        {userId, bookId, addTime} as "add to shelf" (service/shelf/manage) writes them, plus
+//   shelf        {userId, bookId, addTime} as "add to shelf" (service/shelf/manage) writes them
+//                (seed: users.json), joined at start with this area's rows "shelfSeed", plus
 //                rackId, groupId (0 = none), top, readTime, readChapterName, autoBuy, autoNew, and
 //                book fields used where "books" has none (a missing field takes its default)
 //   shelfGroups  {groupId (same number space as rackId), userId, groupName, top, time}
@@ -32,6 +33,7 @@ final class ShelfEndpoints {
     }
 
     static void register(BackendServer server) {
+        joinSeed(server.store());
         add(server, "shelf/list", call -> shelfList(call, null, call.num("rec", 0) == 1));
         add(server, "shelf/group/detail", call -> shelfList(call, call.num("groupId", 0), false));
         add(server, "shelf/group/list", ShelfEndpoints::groupList);
@@ -96,6 +98,27 @@ final class ShelfEndpoints {
             return answer;
         });
         add(server, "user/collections", ShelfEndpoints::collections);
+    }
+
+    /** This area's seed rows join the shelf; a row for a book already there adds its fields to it. */
+    private static void joinSeed(Store store) {
+        JsonArray seed = store.list("shelfSeed");
+        for (JsonElement e : seed) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject known = null;
+            for (JsonElement k : store.list("shelf")) {
+                JsonObject o = k.getAsJsonObject();
+                if (str(o, "userId").equals(str(row, "userId")) && str(o, "bookId").equals(str(row, "bookId"))) known = o;
+            }
+            if (known == null) {
+                store.list("shelf").add(row.deepCopy());
+            } else {
+                for (java.util.Map.Entry<String, JsonElement> f : row.entrySet()) {
+                    if (!known.has(f.getKey())) known.add(f.getKey(), f.getValue());
+                }
+            }
+        }
+        store.data.remove("shelfSeed");
     }
 
     /** Registers an endpoint that first gives every shelf row its shelf fields. */

@@ -67,88 +67,88 @@ public class BookSheetTest {
 
     @Test
     public void sheetOpensDetailAuthorPageAndCircle() {
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         tap(tab, Shelves.view(tab, R.id.iv_detail));
         Intent detail = nextStarted();
         assertEquals("1001", detail.getStringExtra("novel_id"));
         assertEquals("书架", detail.getStringExtra("page_from"));
 
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         tap(tab, Shelves.view(tab, R.id.tv_author));
         Intent author = nextStarted();
         assertEquals("501", author.getStringExtra("user_id"));
         assertTrue(author.getBooleanExtra("isAuthor", false));
 
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         tapText(tab, "书圈");
         assertEquals("1001", nextStarted().getStringExtra("novel_id"));
     }
 
     @Test
     public void pinAndUnpinABook() {
-        openSheet("长安小食记");
+        openSheet("一剑下山");
         tap(tab, Shelves.view(tab, R.id.ll_top));
-        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("山海小镇", "长安小食记", "长夜书铺", "追更中", "已下架的书"), titles(list));
-        assertTrue(shelfRow("9102").get("top").getAsBoolean());
+        assertEquals("置顶成功", Shelves.toast());
+        assertEquals(List.of("天空之城", "一剑下山", "雨巷来信", "追更中", "已下架的书"), titles(list));
+        assertTrue(shelfRow("1002").get("top").getAsBoolean());
 
         tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
         assertEquals("取消置顶", ((TextView) Shelves.view(tab, R.id.tv_top)).getText().toString());
         tap(tab, Shelves.view(tab, R.id.ll_top));
-        assertEquals("取消置顶成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("山海小镇", "长夜书铺", "长安小食记", "追更中", "已下架的书"), titles(list));
-        assertFalse(shelfRow("9102").get("top").getAsBoolean());
+        assertEquals("取消置顶成功", Shelves.toast());
+        assertEquals(List.of("天空之城", "雨巷来信", "一剑下山", "追更中", "已下架的书"), titles(list));
+        assertFalse(shelfRow("1002").get("top").getAsBoolean());
     }
 
     @Test
     public void autoBuyAndAutoSubscribeSwitchesAreSavedOnTheBackend() {
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         TextView auto = Shelves.view(tab, R.id.tv_auto);
         assertTrue(auto.isEnabled());
         assertEquals("开启自动\n订阅下一章", auto.getText().toString());
         tap(tab, auto);
         assertTrue(shelfRow("1001").get("autoBuy").getAsBoolean());
 
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         assertEquals("关闭自动\n订阅下一章", ((TextView) Shelves.view(tab, R.id.tv_auto)).getText().toString());
         tap(tab, Shelves.view(tab, R.id.tv_new));
         assertTrue(shelfRow("1001").get("autoNew").getAsBoolean());
 
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         assertEquals("关闭自动\n订阅最新章", ((TextView) Shelves.view(tab, R.id.tv_new)).getText().toString());
     }
 
     @Test
     public void moveBooksToAGroupCreatingOneWhenThereIsNone() {
-        openSheet("长夜书铺");
+        openSheet("雨巷来信");
         tapText(tab, "移入分组");
         tap(tab, row(Shelves.view(tab, R.id.rv_list), "追更中"));
         tapText(tab, "确定");
         assertEquals(111, shelfRow("1001").get("groupId").getAsInt());
-        assertEquals(List.of("山海小镇", "长安小食记", "追更中", "已下架的书"), titles(list));
+        assertEquals(List.of("天空之城", "一剑下山", "追更中", "已下架的书"), titles(list));
 
         // A reader with no group makes one first; the picker then comes back with it chosen.
         backend.server.store().list("shelfGroups").remove(backend.server.store().find("shelfGroups", "groupId", "111"));
         for (com.google.gson.JsonElement e : backend.server.store().list("shelves")) e.getAsJsonObject().addProperty("groupId", 0);
         tab = openTab("/user/fragment/shelf");
         list = tab.findViewById(R.id.rv_list);
-        openSheet("长安小食记");
+        openSheet("一剑下山");
         tapText(tab, "移入分组");
         ((android.widget.EditText) Shelves.view(tab, R.id.et_title)).setText("古风");
         tapText(tab, "确定");
         tapText(tab, "确定");
         JsonObject group = backend.server.store().find("shelfGroups", "groupName", "古风");
-        assertEquals(group.get("groupId").getAsInt(), shelfRow("9102").get("groupId").getAsInt());
+        assertEquals(group.get("groupId").getAsInt(), shelfRow("1002").get("groupId").getAsInt());
         assertTrue(titles(list).contains("古风"));
-        assertFalse(titles(list).contains("长安小食记"));
+        assertFalse(titles(list).contains("一剑下山"));
     }
 
     @Test
     public void removeABookFromTheShelf() {
-        openSheet("长安小食记");
+        openSheet("一剑下山");
         tapText(tab, "移出书架");
-        assertEquals("移出书架成功", ShadowToast.getTextOfLatestToast());
-        assertNull(shelfRow("9102"));
-        assertFalse(titles(list).contains("长安小食记"));
+        assertEquals("移出书架成功", Shelves.toast());
+        assertNull(shelfRow("1002"));
+        assertFalse(titles(list).contains("一剑下山"));
     }
 }

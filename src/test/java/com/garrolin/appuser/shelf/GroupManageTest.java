@@ -58,11 +58,11 @@ public class GroupManageTest {
     public void selectInsideAGroupThenMoveRemovePinAddToABookListAndDelete() {
         GroupManageActivity manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 111));
         RecyclerView list = manage.findViewById(R.id.rv_list);
-        assertEquals(List.of("雾港来信", "猫咪侦探社"), titles(list));
+        assertEquals(List.of("星港回航", "猫咪侦探社"), titles(list));
 
-        tap(manage, row(list, "雾港来信"));
+        tap(manage, row(list, "星港回航"));
         tap(manage, manage.findViewById(R.id.ll_top));
-        assertTrue(shelfRow("9103").get("top").getAsBoolean());
+        assertTrue(shelfRow("1003").get("top").getAsBoolean());
 
         tap(manage, row(list, "猫咪侦探社"));
         tap(manage, manage.findViewById(R.id.tv_add));
@@ -75,18 +75,18 @@ public class GroupManageTest {
         tap(manage, manage.findViewById(R.id.tv_remove));
         tap(manage, row(Shelves.view(manage, R.id.rv_list), "收藏夹"));
         tapText(manage, "确定");
-        assertEquals(300, shelfRow("9104").get("groupId").getAsInt());
-        assertEquals(List.of("雾港来信"), titles(list));
+        assertEquals(300, shelfRow("2001").get("groupId").getAsInt());
+        assertEquals(List.of("星港回航"), titles(list));
 
         tap(manage, list.getChildAt(0));
         tap(manage, manage.findViewById(R.id.tv_dismiss));
-        assertEquals(0, shelfRow("9103").get("groupId").getAsInt());
+        assertEquals(0, shelfRow("1003").get("groupId").getAsInt());
 
         manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 300));
         list = manage.findViewById(R.id.rv_list);
         tap(manage, row(list, "猫咪侦探社"));
         tap(manage, manage.findViewById(R.id.tv_delete));
         tapText(manage, "移出书架");
-        assertNull(shelfRow("9104"));
+        assertNull(shelfRow("2001"));
     }
 }

@@ -51,7 +51,7 @@ public class GroupSheetTest {
         tap(tab, row(list, "追更中").findViewById(R.id.iv_option));
         assertTrue(Shelves.popup(tab) instanceof GroupManageDialog);
         tap(tab, Shelves.view(tab, R.id.ll_top));
-        assertEquals(List.of("山海小镇", "追更中", "长夜书铺", "长安小食记", "已下架的书"), titles(list));
+        assertEquals(List.of("天空之城", "追更中", "雨巷来信", "一剑下山", "已下架的书"), titles(list));
 
         tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
         tapText(tab, "修改分组名");
@@ -70,7 +70,7 @@ public class GroupSheetTest {
         tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
         tapText(tab, "解散分组");
         assertFalse(titles(list).contains("在追"));
-        assertTrue(titles(list).containsAll(List.of("雾港来信", "猫咪侦探社")));
+        assertTrue(titles(list).containsAll(List.of("星港回航", "猫咪侦探社")));
 
         // Delete takes a group with its books off the shelf.
         backend.server.store().list("shelfGroups").add(com.google.gson.JsonParser.parseString(

@@ -53,17 +53,17 @@ public class GroupTest {
     public void groupPageListsItsBooksWithTheBookSheet() {
         GroupActivity group = open();
         RecyclerView list = group.findViewById(R.id.rv_List);
-        assertEquals(List.of("雾港来信", "猫咪侦探社"), titles(list));
+        assertEquals(List.of("星港回航", "猫咪侦探社"), titles(list));
         assertEquals("追更中", ((TextView) group.findViewById(R.id.tv_group)).getText().toString());
 
         tap(group, row(list, "猫咪侦探社").findViewById(R.id.iv_option));
         tap(group, Shelves.view(group, R.id.iv_detail));
-        assertEquals("9104", nextStarted().getStringExtra("novel_id"));
+        assertEquals("2001", nextStarted().getStringExtra("novel_id"));
 
         // A limit-free book is not downloaded.
-        tap(group, row(list, "雾港来信").findViewById(R.id.iv_option));
+        tap(group, row(list, "星港回航").findViewById(R.id.iv_option));
         tapText(group, "下载");
-        assertEquals("限免书籍暂不支持下载", ShadowToast.getTextOfLatestToast());
+        assertEquals("限免书籍暂不支持下载", Shelves.toast());
     }
 
     @Test

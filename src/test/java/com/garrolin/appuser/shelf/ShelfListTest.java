@@ -55,8 +55,8 @@ public class ShelfListTest {
         Shelves.Host tab = openTab("/user/fragment/shelf");
         RecyclerView list = tab.findViewById(R.id.rv_list);
 
-        assertEquals(List.of("山海小镇", "长夜书铺", "长安小食记", "追更中", "已下架的书"), titles(list));
-        View rec = row(list, "山海小镇");
+        assertEquals(List.of("天空之城", "雨巷来信", "一剑下山", "追更中", "已下架的书"), titles(list));
+        View rec = row(list, "天空之城");
         assertEquals(View.VISIBLE, rec.findViewById(R.id.tv_rec).getVisibility());
         assertNotNull(Shelves.text(row(list, "追更中"), "2本"));
         View add = list.getChildAt(list.getChildCount() - 1);
@@ -65,8 +65,8 @@ public class ShelfListTest {
         ThemeManager.getInstance().setListLayout(true);
         tab = openTab("/user/fragment/shelf");
         list = tab.findViewById(R.id.rv_list);
-        android.widget.TextView update = row(list, "长夜书铺").findViewById(R.id.tv_update);
-        assertTrue(update.getText().toString().endsWith("看过第三章 灯下残卷"));
+        android.widget.TextView update = row(list, "雨巷来信").findViewById(R.id.tv_update);
+        assertTrue(update.getText().toString().endsWith("看过第二章 旧城"));
 
         JsonObject reader = new JsonObject();
         reader.addProperty("userId", 20009);
@@ -90,7 +90,7 @@ public class ShelfListTest {
         assertEquals(2, group.getIntExtra("count", 0));
 
         tap(tab, row(list, "已下架的书"));
-        assertEquals("书籍已下架", ShadowToast.getTextOfLatestToast());
+        assertEquals("书籍已下架", Shelves.toast());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ShelfListTest {
         Shelves.Host tab = openTab("/user/fragment/shelf");
         RecyclerView list = tab.findViewById(R.id.rv_list);
 
-        row(list, "长安小食记").performLongClick();
+        row(list, "一剑下山").performLongClick();
         settle(tab);
         Intent edit = nextStarted();
         assertEquals(ShelfRemoveActivity.class.getName(), edit.getComponent().getClassName());

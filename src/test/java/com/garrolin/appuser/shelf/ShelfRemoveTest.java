@@ -61,7 +61,7 @@ public class ShelfRemoveTest {
         assertEquals("1", selected.getText().toString());
 
         tap(edit, edit.findViewById(R.id.ll_top));
-        assertTrue(shelfRow("9102").get("top").getAsBoolean());
+        assertTrue(shelfRow("1002").get("top").getAsBoolean());
 
         tap(edit, edit.findViewById(R.id.tv_all));
         // Select all counts the books inside a group: 3 books + a group of 2.
@@ -86,9 +86,9 @@ public class ShelfRemoveTest {
         tap(edit, row(list, "追更中"));
         tap(edit, edit.findViewById(R.id.rl_dismiss));
         assertEquals(0, shelfRow("1001").get("groupId").getAsInt());
-        assertEquals(0, shelfRow("9103").get("groupId").getAsInt());
+        assertEquals(0, shelfRow("1003").get("groupId").getAsInt());
         assertNull(backend.server.store().find("shelfGroups", "groupId", "111"));
-        assertTrue(Shelves.titles(list).contains("雾港来信"));
+        assertTrue(Shelves.titles(list).contains("星港回航"));
     }
 
     @Test
@@ -100,6 +100,6 @@ public class ShelfRemoveTest {
 
         JsonObject list = backend.server.store().find("collections", "listId", "7001");
         assertEquals(2, list.getAsJsonArray("bookList").size());
-        assertEquals("长夜书铺", list.getAsJsonArray("bookList").get(1).getAsJsonObject().get("bookName").getAsString());
+        assertEquals("雨巷来信", list.getAsJsonArray("bookList").get(1).getAsJsonObject().get("bookName").getAsString());
     }
 }

@@ -86,7 +86,7 @@ public class ShelfTabTest {
     public void shelfMenuOpensHistoryAndBatchEditAndChangesSortAndLayout() {
         Shelves.Host tab = openTab("/user/fragment/shelf");
         RecyclerView list = tab.findViewById(R.id.rv_list);
-        assertEquals(List.of("山海小镇", "长夜书铺", "长安小食记", "追更中", "已下架的书"), titles(list));
+        assertEquals(List.of("天空之城", "雨巷来信", "一剑下山", "追更中", "已下架的书"), titles(list));
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
 
         tap(tab, tab.findViewById(R.id.iv_more));
@@ -99,7 +99,7 @@ public class ShelfTabTest {
 
         tap(tab, tab.findViewById(R.id.iv_more));
         tapText(tab, "按阅读时间排");
-        assertEquals(List.of("山海小镇", "长夜书铺", "追更中", "长安小食记", "已下架的书"), titles(list));
+        assertEquals(List.of("天空之城", "雨巷来信", "追更中", "一剑下山", "已下架的书"), titles(list));
 
         tap(tab, tab.findViewById(R.id.iv_more));
         tapText(tab, "列表模式");
@@ -117,8 +117,8 @@ public class ShelfTabTest {
         JsonObject row = new JsonObject();
         row.addProperty("rackId", 900);
         row.addProperty("owner", Shelves.USER_ID);
-        row.addProperty("bookId", 9106);
-        row.addProperty("bookName", "山海小镇");
+        row.addProperty("bookId", 2002);
+        row.addProperty("bookName", "天空之城");
         row.addProperty("readTime", "2026-12-16 08:00:00");
         backend.server.store().list("shelves").add(row);
         MyRefreshLayout refresh = tab.findViewById(R.id.mFreshView);
@@ -126,8 +126,8 @@ public class ShelfTabTest {
         settle(tab);
 
         RecyclerView list = tab.findViewById(R.id.rv_list);
-        assertEquals("山海小镇", titles(list).get(0));
-        assertEquals("长夜书铺", titles(list).get(1));
+        assertEquals("天空之城", titles(list).get(0));
+        assertEquals("雨巷来信", titles(list).get(1));
         assertTrue(titles(list).size() == 5 && !refresh.isRefreshing());
     }
 }

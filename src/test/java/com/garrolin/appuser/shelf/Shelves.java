@@ -44,6 +44,7 @@ final class Shelves {
 
     /** Signs the seeded reader in, as the app holds a sign-in: its token and user id. */
     static void signIn(BackendServer server) {
+        routesToThisApp();
         JsonObject user = server.store().find("users", "userId", USER_ID);
         if (user == null) {
             user = new JsonObject();
@@ -53,6 +54,28 @@ final class Shelves {
         }
         AppConfigManager.getInstance().setToken(server.store().signIn(user));
         AppConfigManager.getInstance().setUserId(USER_ID);
+    }
+
+    /** ARouter keeps the first test's application; screens opened by route go to this test's. */
+    static void routesToThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the latest toast (ToastUtils puts it in the toast's own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) return text;
+        List<View> found = new ArrayList<>();
+        if (toast.getView() != null) collect(toast.getView(), v -> v instanceof TextView, found);
+        return found.isEmpty() ? text : ((TextView) found.get(0)).getText().toString();
     }
 
     /** Hosts one fragment, found by its route, the way the home screen hosts its tabs. */
@@ -113,8 +136,8 @@ final class Shelves {
     static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
     }
 
     /** The popup on top, or null. */
@@ -154,6 +177,15 @@ final class Shelves {
     /** Taps a view and lets the app answer. */
     static void tap(Activity activity, View view) {
         if (view == null) throw new AssertionError("nothing to tap");
+        // ButterKnife lets the next click through once its re-enable runs on the tapped view; a view
+        // that a tap takes off screen (a dialog) never runs it here.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         settle(activity);
     }
@@ -175,9 +207,12 @@ final class Shelves {
 
     /** The titles the rows of a list show (tv_title), in order. */
     static List<String> titles(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        rows.sort(java.util.Comparator.comparingInt(list::getChildAdapterPosition));
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+        for (View row : rows) {
+            TextView title = row.findViewById(R.id.tv_title);
             if (title != null && title.getVisibility() == View.VISIBLE) titles.add(title.getText().toString().trim());
         }
         return titles;
