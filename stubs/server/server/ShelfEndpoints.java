@@ -68,7 +68,7 @@ final class ShelfEndpoints {
         add(server, "shelf/book/auto", call -> {
             JsonObject row = bookRow(call, owner(call), call.str("bookId", ""));
             JsonObject answer = new JsonObject();
-            answer.addProperty("autoSubscribe", row != null && bool(row, "autoBuy"));
+            answer.addProperty("autoSubscribe", row != null && bool(row, "autoBuy") ? "1" : "0");
             return answer;
         });
         add(server, "shelf/book/autoNew", call -> {

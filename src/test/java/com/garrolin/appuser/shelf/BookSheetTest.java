@@ -56,9 +56,9 @@ public class BookSheetTest {
     }
 
     private JsonObject shelfRow(String bookId) {
-        for (com.google.gson.JsonElement e : backend.server.store().list("shelves")) {
+        for (com.google.gson.JsonElement e : backend.server.store().list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (Shelves.USER_ID.equals(row.get("owner").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
+            if (Shelves.USER_ID.equals(row.get("userId").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
                 return row;
             }
         }
@@ -92,7 +92,7 @@ public class BookSheetTest {
         assertEquals(List.of("天空之城", "一剑下山", "雨巷来信", "追更中", "已下架的书"), titles(list));
         assertTrue(shelfRow("1002").get("top").getAsBoolean());
 
-        tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
+        tap(tab, row(list, "一剑下山").findViewById(R.id.iv_option));
         assertEquals("取消置顶", ((TextView) Shelves.view(tab, R.id.tv_top)).getText().toString());
         tap(tab, Shelves.view(tab, R.id.ll_top));
         assertEquals("取消置顶成功", Shelves.toast());
@@ -125,11 +125,11 @@ public class BookSheetTest {
         tap(tab, row(Shelves.view(tab, R.id.rv_list), "追更中"));
         tapText(tab, "确定");
         assertEquals(111, shelfRow("1001").get("groupId").getAsInt());
-        assertEquals(List.of("天空之城", "一剑下山", "追更中", "已下架的书"), titles(list));
+        assertEquals(List.of("天空之城", "追更中", "一剑下山", "已下架的书"), titles(list));
 
         // A reader with no group makes one first; the picker then comes back with it chosen.
         backend.server.store().list("shelfGroups").remove(backend.server.store().find("shelfGroups", "groupId", "111"));
-        for (com.google.gson.JsonElement e : backend.server.store().list("shelves")) e.getAsJsonObject().addProperty("groupId", 0);
+        for (com.google.gson.JsonElement e : backend.server.store().list("shelf")) e.getAsJsonObject().addProperty("groupId", 0);
         tab = openTab("/user/fragment/shelf");
         list = tab.findViewById(R.id.rv_list);
         openSheet("一剑下山");

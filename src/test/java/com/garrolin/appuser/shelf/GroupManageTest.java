@@ -41,13 +41,13 @@ public class GroupManageTest {
     public void setUp() {
         Shelves.signIn(backend.server);
         backend.server.store().list("shelfGroups").add(JsonParser.parseString(
-                "{\"groupId\":300,\"owner\":\"10001\",\"groupName\":\"收藏夹\",\"top\":false,\"time\":\"2026-12-01 09:00:00\"}"));
+                "{\"groupId\":300,\"userId\":\"10001\",\"groupName\":\"收藏夹\",\"top\":false,\"time\":\"2026-12-01 09:00:00\"}"));
     }
 
     private JsonObject shelfRow(String bookId) {
-        for (JsonElement e : backend.server.store().list("shelves")) {
+        for (JsonElement e : backend.server.store().list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (Shelves.USER_ID.equals(row.get("owner").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
+            if (Shelves.USER_ID.equals(row.get("userId").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
                 return row;
             }
         }
@@ -68,8 +68,8 @@ public class GroupManageTest {
         tap(manage, manage.findViewById(R.id.tv_add));
         tap(manage, row(Shelves.view(manage, R.id.rv_list), "睡前慢慢读"));
         tapText(manage, "确定");
-        JsonObject bookList = backend.server.store().find("collections", "listId", "7001");
-        assertEquals("猫咪侦探社", bookList.getAsJsonArray("bookList").get(1).getAsJsonObject().get("bookName").getAsString());
+        JsonObject bookList = backend.server.store().find("collections", "id", "7001");
+        assertEquals(2001, bookList.getAsJsonArray("novelList").get(1).getAsJsonObject().get("bookId").getAsInt());
 
         tap(manage, row(list, "猫咪侦探社"));
         tap(manage, manage.findViewById(R.id.tv_remove));

@@ -53,7 +53,7 @@ public class GroupSheetTest {
         tap(tab, Shelves.view(tab, R.id.ll_top));
         assertEquals(List.of("天空之城", "追更中", "雨巷来信", "一剑下山", "已下架的书"), titles(list));
 
-        tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
+        tap(tab, row(list, "追更中").findViewById(R.id.iv_option));
         tapText(tab, "修改分组名");
         EditText name = Shelves.view(tab, R.id.et_title);
         assertEquals("追更中", name.getText().toString());
@@ -61,26 +61,26 @@ public class GroupSheetTest {
         tapText(tab, "确定");
         assertTrue(titles(list).contains("在追"));
 
-        tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
+        tap(tab, row(list, "在追").findViewById(R.id.iv_option));
         tapText(tab, "管理分组");
         Intent manage = nextStarted();
         assertEquals(GroupManageActivity.class.getName(), manage.getComponent().getClassName());
         assertEquals(111, manage.getIntExtra("group_id", 0));
 
-        tap(tab, list.getChildAt(1).findViewById(R.id.iv_option));
+        tap(tab, row(list, "在追").findViewById(R.id.iv_option));
         tapText(tab, "解散分组");
         assertFalse(titles(list).contains("在追"));
         assertTrue(titles(list).containsAll(List.of("星港回航", "猫咪侦探社")));
 
         // Delete takes a group with its books off the shelf.
         backend.server.store().list("shelfGroups").add(com.google.gson.JsonParser.parseString(
-                "{\"groupId\":300,\"owner\":\"10001\",\"groupName\":\"旧书\",\"top\":false,\"time\":\"2026-12-16 09:00:00\"}"));
-        backend.server.store().find("shelves", "rackId", "105").addProperty("groupId", 300);
+                "{\"groupId\":300,\"userId\":\"10001\",\"groupName\":\"旧书\",\"top\":false,\"time\":\"2026-12-16 09:00:00\"}"));
+        backend.server.store().find("shelf", "rackId", "105").addProperty("groupId", 300);
         tab = openTab("/user/fragment/shelf");
         list = tab.findViewById(R.id.rv_list);
         tap(tab, row(list, "旧书").findViewById(R.id.iv_option));
         tapText(tab, "删除分组及书籍");
         assertFalse(titles(list).contains("旧书"));
-        assertNull(backend.server.store().find("shelves", "rackId", "105"));
+        assertNull(backend.server.store().find("shelf", "rackId", "105"));
     }
 }

@@ -88,6 +88,7 @@ public class GroupTest {
         tapText(group, "解散分组");
         tapText(group, "解散");
         assertNull(backend.server.store().find("shelfGroups", "groupId", "111"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertTrue(group.isFinishing());
     }
 }

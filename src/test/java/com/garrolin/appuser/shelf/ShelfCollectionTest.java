@@ -42,7 +42,11 @@ public class ShelfCollectionTest {
         tapText(tab, "书单");
         ViewPager pager = tab.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        RecyclerView lists = (RecyclerView) ((android.view.ViewGroup) pager.getChildAt(1)).findViewById(R.id.rv_list);
+        RecyclerView lists = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView candidate = pager.getChildAt(i).findViewById(R.id.rv_list);
+            if (candidate != null && candidate.getAdapter() instanceof com.garrolin.appuser.ui.adapter.ShelfCollectionAdapter) lists = candidate;
+        }
 
         assertNotNull(row(lists, "睡前慢慢读"));
         assertNull(row(lists, "悬疑精选"));

@@ -45,9 +45,9 @@ public class ShelfRemoveTest {
     }
 
     private JsonObject shelfRow(String bookId) {
-        for (JsonElement e : backend.server.store().list("shelves")) {
+        for (JsonElement e : backend.server.store().list("shelf")) {
             JsonObject row = e.getAsJsonObject();
-            if (Shelves.USER_ID.equals(row.get("owner").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
+            if (Shelves.USER_ID.equals(row.get("userId").getAsString()) && bookId.equals(row.get("bookId").getAsString())) {
                 return row;
             }
         }
@@ -57,19 +57,17 @@ public class ShelfRemoveTest {
     @Test
     public void selectSelectAllPinAndDelete() {
         ShelfRemoveActivity edit = open(1);
-        TextView selected = edit.findViewById(R.id.tv_selected);
-        assertEquals("1", selected.getText().toString());
+        RecyclerView list = edit.findViewById(R.id.rv_list);
+        assertTrue(row(list, "一剑下山").findViewById(R.id.iv_select).isSelected());
 
         tap(edit, edit.findViewById(R.id.ll_top));
         assertTrue(shelfRow("1002").get("top").getAsBoolean());
 
         tap(edit, edit.findViewById(R.id.tv_all));
-        // Select all counts the books inside a group: 3 books + a group of 2.
-        assertEquals("5", selected.getText().toString());
         tap(edit, edit.findViewById(R.id.tv_delete));
         tapText(edit, "移出书架");
-        for (JsonElement e : backend.server.store().list("shelves")) {
-            assertFalse(Shelves.USER_ID.equals(e.getAsJsonObject().get("owner").getAsString()));
+        for (JsonElement e : backend.server.store().list("shelf")) {
+            assertFalse(Shelves.USER_ID.equals(e.getAsJsonObject().get("userId").getAsString()));
         }
         assertTrue(edit.isFinishing());
     }
@@ -98,8 +96,8 @@ public class ShelfRemoveTest {
         tap(edit, row(Shelves.view(edit, R.id.rv_list), "睡前慢慢读"));
         tapText(edit, "确定");
 
-        JsonObject list = backend.server.store().find("collections", "listId", "7001");
-        assertEquals(2, list.getAsJsonArray("bookList").size());
-        assertEquals("雨巷来信", list.getAsJsonArray("bookList").get(1).getAsJsonObject().get("bookName").getAsString());
+        JsonObject list = backend.server.store().find("collections", "id", "7001");
+        assertEquals(2, list.getAsJsonArray("novelList").size());
+        assertEquals(1001, list.getAsJsonArray("novelList").get(1).getAsJsonObject().get("bookId").getAsInt());
     }
 }

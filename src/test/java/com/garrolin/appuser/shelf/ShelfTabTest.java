@@ -116,11 +116,11 @@ public class ShelfTabTest {
 
         JsonObject row = new JsonObject();
         row.addProperty("rackId", 900);
-        row.addProperty("owner", Shelves.USER_ID);
+        row.addProperty("userId", Shelves.USER_ID);
         row.addProperty("bookId", 2002);
         row.addProperty("bookName", "天空之城");
         row.addProperty("readTime", "2026-12-16 08:00:00");
-        backend.server.store().list("shelves").add(row);
+        backend.server.store().list("shelf").add(row);
         MyRefreshLayout refresh = tab.findViewById(R.id.mFreshView);
         refresh.autoRefresh();
         settle(tab);

@@ -162,7 +162,7 @@ final class Shelves {
 
     static TextView text(View root, String text) {
         List<View> found = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && shown(v) && text.contentEquals(((TextView) v).getText()), found);
+        collect(root, v -> v instanceof TextView && shown(v) && text.equals(((TextView) v).getText().toString().trim()), found);
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
