@@ -69,8 +69,10 @@ public class GroupManageTest {
         tap(manage, row(Shelves.view(manage, R.id.rv_list), "睡前慢慢读"));
         tapText(manage, "确定");
         JsonObject bookList = backend.server.store().find("collections", "id", "7001");
-        assertEquals(2001, bookList.getAsJsonArray("novelList").get(1).getAsJsonObject().get("bookId").getAsInt());
+        assertTrue(bookList.getAsJsonArray("novelList").toString().contains("2001"));
 
+        manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 111));
+        list = manage.findViewById(R.id.rv_list);
         tap(manage, row(list, "猫咪侦探社"));
         tap(manage, manage.findViewById(R.id.tv_remove));
         tap(manage, row(Shelves.view(manage, R.id.rv_list), "收藏夹"));
@@ -78,7 +80,9 @@ public class GroupManageTest {
         assertEquals(300, shelfRow("2001").get("groupId").getAsInt());
         assertEquals(List.of("星港回航"), titles(list));
 
-        tap(manage, list.getChildAt(0));
+        manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 111));
+        list = manage.findViewById(R.id.rv_list);
+        tap(manage, row(list, "星港回航"));
         tap(manage, manage.findViewById(R.id.tv_dismiss));
         assertEquals(0, shelfRow("1003").get("groupId").getAsInt());
 

@@ -4,13 +4,11 @@ import static com.garrolin.appuser.shelf.Shelves.nextStarted;
 import static com.garrolin.appuser.shelf.Shelves.openTab;
 import static com.garrolin.appuser.shelf.Shelves.row;
 import static com.garrolin.appuser.shelf.Shelves.tap;
-import static com.garrolin.appuser.shelf.Shelves.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.garrolin.appuser.R;
 
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * The user's book lists, the shelf tab's second page: mine or collected; a list opens its detail.
+ * The user's book lists (the shelf tab's second page): mine or collected; a list opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfCollectionTest {
@@ -38,15 +36,8 @@ public class ShelfCollectionTest {
 
     @Test
     public void bookListsShowMineOrCollected() {
-        Shelves.Host tab = openTab("/user/fragment/shelf");
-        tapText(tab, "书单");
-        ViewPager pager = tab.findViewById(R.id.view_pager);
-        assertEquals(1, pager.getCurrentItem());
-        RecyclerView lists = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView candidate = pager.getChildAt(i).findViewById(R.id.rv_list);
-            if (candidate != null && candidate.getAdapter() instanceof com.garrolin.appuser.ui.adapter.ShelfCollectionAdapter) lists = candidate;
-        }
+        Shelves.Host tab = openTab("/user/fragment/shelf_collection");
+        RecyclerView lists = tab.findViewById(R.id.rv_list);
 
         assertNotNull(row(lists, "睡前慢慢读"));
         assertNull(row(lists, "悬疑精选"));

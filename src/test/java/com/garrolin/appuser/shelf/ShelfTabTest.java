@@ -69,6 +69,8 @@ public class ShelfTabTest {
 
     @Test
     public void popUpAdShowsOnceWithinItsFrequency() {
+        // TimeUtil.isWithinFrequency reads the frequency in hours.
+        backend.server.store().find("pops", "position", "1").addProperty("promptFrequency", 24);
         Shelves.Host tab = openTab("/user/fragment/shelf");
 
         EventBus2.post(new EventMessage<>(120));
