@@ -8,6 +8,8 @@ final class Endpoints {
     static void registerAll(BackendServer server) {
         ReadingBaseEndpoints.register(server);
         StartEndpoints.register(server);
+        LoginEndpoints.register(server);
+        ReadEndpoints.register(server);
         ShelfEndpoints.register(server);
     }
 }

@@ -131,7 +131,7 @@ public class SexPreferActivity extends BasicPresenterActivity<PreferPresenter> i
     @Override
     public void onPrefer() {
         // Passes the chosen sex to the next screen as an int with the same 1/2 meaning.
-        ARouter.getInstance().build("/service/novel_prefer")
+        ARouter.getInstance().build("/user/prefer")
                 .withInt("sex",sex)
                 .navigation();
     }
