@@ -13,5 +13,6 @@ final class Endpoints {
         ReaderEndpoints.register(server);
         HubEndpoints.register(server);
         MsgEndpoints.register(server);
+        ShelfEndpoints.register(server);
     }
 }
