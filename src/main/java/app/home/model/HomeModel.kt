@@ -1,13 +1,13 @@
 package app.home.model
 
-import com.garrolin.apphome.ui.contracts.HomeContracts
+import com.garrolin.apphome.ui.contract.HomeContract
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.LoginActive
-import com.garrolin.libservice.server.bean.common.GlobalResult
-import com.garrolin.libservice.server.bean.common.result.PopAdResult
-import com.garrolin.libservice.server.bean.common.result.UpdateResult
-import com.garrolin.libservice.server.bean.mine.result.ThirdResult
-import com.garrolin.libservice.server.bean.reading.result.BiliResult
+import com.garrolin.libservice.server.entity.LoginActive
+import com.garrolin.libservice.server.entity.common.GlobalResult
+import com.garrolin.libservice.server.entity.common.result.PopAdResult
+import com.garrolin.libservice.server.entity.common.result.UpdateResult
+import com.garrolin.libservice.server.entity.user.result.ThirdResult
+import com.garrolin.libservice.server.entity.read.result.BiliResult
 import com.garrolin.libservice.server.request.GlobalRequest
 import com.garrolin.libservice.server.request.PopRequest
 import io.reactivex.rxjava3.core.Observable
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
  * Every method here builds its API proxy per call and returns the result of create. loginActive,
  * getUpdate, getThirdInfo, biliLink and getGlobal take no caller arguments.
  */
-class HomeModel : HomeContracts.IModel {
+class HomeModel : HomeContract.IModel {
     override fun loginActive(): Observable<LoginActive>? {
         val api = api(ServiceApi::class.java)
         return create { api.loginActive(it) }

@@ -1,20 +1,20 @@
 package app.home.model
 
-import com.garrolin.apphome.ui.contracts.LibraryContracts
+import com.garrolin.apphome.ui.contract.LibraryContract
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.ChannelResult
-import com.garrolin.libservice.server.bean.main.request.ChannelRequest
-import com.garrolin.libservice.server.bean.mine.FreshResult
+import com.garrolin.libservice.server.entity.home.ChannelResult
+import com.garrolin.libservice.server.request.ChannelRequest
+import com.garrolin.libservice.server.entity.user.FreshResult
 import io.reactivex.rxjava3.core.Observable
-import app.config.ConfigManager
+import com.garrolin.libbase.manager.AccountIdManager
 
-class LibraryModel : LibraryContracts.IModel {
+class LibraryModel : LibraryContract.IModel {
     override fun getChannel(type: String?): Observable<ChannelResult>? {
         // Login state is read on each call and sent as "1" or "0". A request built before login
         // therefore carries "0".
         val request = ChannelRequest(
             type,
-            if (ConfigManager.getInstance().isLogin()) "1" else "0"
+            if (AccountIdManager.getInstance().isLogin()) "1" else "0"
         )
         val api = api(ServiceApi::class.java)
         return create(request) { api.getChannel(it) }

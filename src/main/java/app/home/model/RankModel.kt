@@ -1,29 +1,29 @@
 package app.home.model
 
 import com.garrolin.apphome.server.HomeApi
-import com.garrolin.apphome.server.bean.results.SortNovelResult
-import com.garrolin.apphome.server.bean.results.SortResult
-import com.garrolin.apphome.server.requests.RankRequests
-import com.garrolin.apphome.ui.contracts.RankContracts
+import com.garrolin.apphome.server.entity.result.SortNovelResult
+import com.garrolin.apphome.server.entity.result.SortResult
+import com.garrolin.apphome.server.request.RankRequests
+import com.garrolin.apphome.ui.contract.RankContract
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.SortParamResult
+import com.garrolin.libservice.server.entity.home.SortParamResult
 import com.garrolin.libservice.server.request.ContentTypeRequest
 import com.garrolin.libservice.server.request.SortParamsRequest
 import io.reactivex.rxjava3.core.Observable
 
-class RankModel : RankContracts.IModel {
+class RankModel : RankContract.IModel {
     override fun getSortNovel(
-        sortType: String?,
-        gender: String?,
-        category: String?,
-        state: String?,
-        wordRange: String?
+        rankCode: String?,
+        countType: String?,
+        classifyId: String?,
+        bookType: String?,
+        page: Int
     ): Observable<SortNovelResult?>? {
-        // All five filters pass through unchanged, nulls included. SortModel instead forces state
-        // to "1".
+        // All four filters pass through unchanged, nulls included; 10 a page. SortModel instead
+        // forces the book type to "1".
         val request = RankRequests(
-            sortType, gender, category,
-            state, wordRange
+            rankCode, countType, classifyId,
+            bookType, page, 10
         )
         val api = api(HomeApi::class.java)
         return create(request) { api.getSortBook(it) }

@@ -2,19 +2,19 @@ package app.home.model
 
 import android.text.TextUtils
 import com.garrolin.apphome.server.HomeApi
-import com.garrolin.apphome.server.bean.results.SearchResult
-import com.garrolin.apphome.server.bean.results.SearchTypeResult
-import com.garrolin.apphome.server.requests.SearchRecRequests
-import com.garrolin.apphome.ui.contracts.SearchContracts
+import com.garrolin.apphome.server.entity.result.SearchResult
+import com.garrolin.apphome.server.entity.result.SearchTypeResult
+import com.garrolin.apphome.server.request.SearchRecRequests
+import com.garrolin.apphome.ui.contract.SearchContract
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.main.SortParamResult
+import com.garrolin.libservice.server.entity.home.SortParamResult
 import com.garrolin.libservice.server.impl.bean.NullResult
 import com.garrolin.libservice.server.request.SearchRequest
 import com.garrolin.libservice.server.request.ShelfManageRequest
 import com.garrolin.libservice.server.request.SortParamsRequest
 import io.reactivex.rxjava3.core.Observable
 
-class SearchModel : SearchContracts.IModel {
+class SearchModel : SearchContract.IModel {
     /**
      * Status -1 and category 0 mean no filter and become null; other values go out as strings,
      * e.g. status 3 becomes "3". Source, type and recommend pass through unchanged.

@@ -1,33 +1,33 @@
 package app.home.model
 
 import com.garrolin.apphome.server.HomeApi
-import com.garrolin.apphome.server.bean.results.SortNovelResult
-import com.garrolin.apphome.server.bean.results.SortResult
-import com.garrolin.apphome.server.requests.RankRequests
-import com.garrolin.apphome.ui.contracts.SortContracts
-import com.garrolin.libservice.server.bean.main.SortParamResult
+import com.garrolin.apphome.server.entity.result.SortNovelResult
+import com.garrolin.apphome.server.entity.result.SortResult
+import com.garrolin.apphome.server.request.RankRequests
+import com.garrolin.apphome.ui.contract.SortContract
+import com.garrolin.libservice.server.api.ServiceApi
+import com.garrolin.libservice.server.entity.home.SortParamResult
 import com.garrolin.libservice.server.request.ContentTypeRequest
 import com.garrolin.libservice.server.request.SortParamsRequest
 import io.reactivex.rxjava3.core.Observable
 
-class SortModel : SortContracts.IModel {
+class SortModel : SortContract.IModel {
     override fun getSortNovel(
-        sortType: String?,
-        gender: String?,
-        category: String?,
-        wordRange: String?
+        rankCode: String?,
+        countType: String?,
+        classifyId: String?,
+        page: Int
     ): Observable<SortNovelResult>? {
-        // State is always "1" here, while RankModel lets the caller choose it.
-        val request = RankRequests(sortType, gender, category, "1", wordRange)
+        // The book type is always "1" here, while RankModel lets the caller choose it.
+        val request = RankRequests(rankCode, countType, classifyId, "1", page, 10)
         val api = api(HomeApi::class.java)
         return create(request) { api.getSortBook(it) }
     }
 
     override fun getSortParam(type: Int): Observable<SortParamResult?>? {
-        // Unlike RankModel and SearchModel, no parentId is passed, and the call goes through
-        // HomeApi instead of ServiceApi.
+        // Unlike RankModel and SearchModel, no parentId is passed.
         val request = SortParamsRequest(type, 1, 99)
-        val api = api(HomeApi::class.java)
+        val api = api(ServiceApi::class.java)
         return create(request) { api.getSortParams(it) }
     }
 

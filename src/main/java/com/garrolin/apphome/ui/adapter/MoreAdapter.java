@@ -19,7 +19,6 @@ import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.util.text.TextFormatter;
 
-import support.annotation.nullness.NotNullParam;
 
 /**
  * Binds NovelRec rows into home_item_novel. RepoAdapter uses the same layout and the same tag
@@ -97,7 +96,7 @@ public class MoreAdapter extends BaseAdapter<NovelRec, MoreAdapter.ViewHolder> i
         @BindView(R2.id.tv_tag)
         TextView tvTag;
 
-        public ViewHolder(@NotNullParam View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

@@ -19,7 +19,6 @@ import com.garrolin.libbase.util.image.ImageLoader2;
 import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.util.text.TextFormatter;
 
-import support.annotation.nullness.NotNullParam;
 
 /**
  * Binds NovelFrame rows into home_item_novel. It follows the same info and tag rules as
@@ -97,7 +96,7 @@ public class RepoAdapter extends BaseAdapter<NovelFrame, RepoAdapter.ViewHolder>
         @BindView(R2.id.tv_tag)
         TextView tvTag;
 
-        public ViewHolder(@NotNullParam View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

@@ -15,7 +15,6 @@ import com.garrolin.apphome.R2;
 import com.garrolin.apphome.server.entity.RepoParam;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 
-import support.annotation.nullness.NotNullParam;
 
 public class RepoParamAdapter extends BaseAdapter<RepoParam, RepoParamAdapter.ViewHolder> {
 
@@ -48,7 +47,7 @@ public class RepoParamAdapter extends BaseAdapter<RepoParam, RepoParamAdapter.Vi
         @BindView(R2.id.tv_item)
         TextView tvItem;
 
-        public ViewHolder(@NotNullParam View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

@@ -15,7 +15,6 @@ import com.garrolin.apphome.R2;
 import com.garrolin.apphome.server.entity.RepoParamChild;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 
-import support.annotation.nullness.NotNullParam;
 
 public class RepoParamChildAdapter extends BaseAdapter<RepoParamChild, RepoParamChildAdapter.ViewHolder> {
 
@@ -46,7 +45,7 @@ public class RepoParamChildAdapter extends BaseAdapter<RepoParamChild, RepoParam
         @BindView(R2.id.tv_item)
         TextView tvItem;
 
-        public ViewHolder(@NotNullParam View view) {
+        public ViewHolder(@NonNull View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

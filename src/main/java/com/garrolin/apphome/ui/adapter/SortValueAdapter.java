@@ -14,7 +14,6 @@ import com.garrolin.apphome.R;
 import com.garrolin.apphome.server.entity.SortValue;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 
-import external.annotations.nullness.NonNullParam;
 
 public class SortValueAdapter extends BaseAdapter<SortValue, SortValueAdapter.ViewHolder> {
 
@@ -47,7 +46,7 @@ public class SortValueAdapter extends BaseAdapter<SortValue, SortValueAdapter.Vi
         @BindView(R.id.tv_value)
         TextView tvValue;
 
-        public ViewHolder(@NonNullParam View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -20,9 +20,9 @@ public interface MoreContract {
     interface IModel extends IBaseModel {
 
         /**
-         * Both channel and type are ints. The view receives NovelRec items through onList.
+         * The section's regionId and the page number. The view receives NovelRec items through onList.
          */
-        Observable<MoreResult> getMore(int channel, int type);
+        Observable<MoreResult> getMore(int regionId, int page);
 
     }
 }

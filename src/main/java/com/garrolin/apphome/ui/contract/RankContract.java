@@ -43,9 +43,9 @@ public interface RankContract {
         Observable<SortParamResult> getSortParam(int category, String channel);
 
         /**
-         * All filters, including channel, are passed as Strings.
+         * The rank's code, the count type's value, the category id and the book type, then the page.
          */
-        Observable<SortNovelResult> getSortNovel(String category, String status, String words, String hot, String channel);
+        Observable<SortNovelResult> getSortNovel(String rankCode, String countType, String classifyId, String bookType, int page);
 
     }
 

@@ -32,8 +32,8 @@ public interface RepoContract {
          * Every filter is a String and only page is an int. The caller keeps track of which page
          * to ask for.
          */
-        Observable<RepoResult> getRepo(String categoryId, String status, String words, String tagId,
-                              String free, String text, String channel,
-                              String type, int page);
+        Observable<RepoResult> getRepo(String gender, String typeId, String childId, String wordStart,
+                              String wordEnd, String endState, String payState,
+                              String rankType, int page);
     }
 }

@@ -43,10 +43,9 @@ public interface SearchContract {
         Observable<SearchTypeResult> getRec();
 
         /**
-         * page and detailPage are separate counters. type, status and words are int filters, while
-         * detailType and channelId are Strings.
+         * The filters as SearchOptionView reports them (see SearchPresenter.search), then the page.
          */
-        Observable<SearchResult> search(String keyword, int page, int type, int status, int words, String detailType, String channelId, int detailPage);
+        Observable<SearchResult> search(String keyword, int sortType, int free, int state, int word, String tagIds, String bookType, int page);
 
         Observable<SortParamResult> getSortParam(int category, String channel);
 

@@ -18,9 +18,9 @@ public interface SearchRecContract {
 
     interface IModel extends IBaseModel {
         /**
-         * region and type are both ints. The view receives NovelRec items through onRec.
+         * The region id and the page number. The view receives NovelRec items through onRec.
          */
-        Observable<SearchRegionResult> getRec(int region, int type);
+        Observable<SearchRegionResult> getRec(int regionId, int page);
 
     }
 }

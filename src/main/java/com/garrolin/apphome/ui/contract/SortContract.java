@@ -40,9 +40,9 @@ public interface SortContract {
         Observable<SortParamResult> getSortParam(int category);
 
         /**
-         * All four filters are Strings, and hot is passed alongside category, status and words.
+         * The rank's code, the count type's value and the category id, then the page (novels only).
          */
-        Observable<SortNovelResult> getSortNovel(String category, String status, String words, String hot);
+        Observable<SortNovelResult> getSortNovel(String rankCode, String countType, String classifyId, int page);
 
     }
 

@@ -24,9 +24,9 @@ public interface TagContract {
     interface IModel extends IBaseModel {
 
         /**
-         * page and size are both ints.
+         * The page number and the book type.
          */
-        Observable<ListResult<TagItem>> getTags(int page, int size);
+        Observable<ListResult<TagItem>> getTags(int page, int type);
 
     }
 }
