@@ -6,5 +6,6 @@ final class Endpoints {
     }
 
     static void registerAll(BackendServer server) {
+        HomeEndpoints.register(server);
     }
 }

@@ -558,7 +558,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
         searchAdapter.removeAllHeaderView();
         if (recNovel != null) {
             searchAdapter.setHeaderView(searchHeader);
-            searchHeader.setNovel(recNovel, keyword);
+            searchHeader.bindData(recNovel, keyword);
         }
     }
 
@@ -600,7 +600,7 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
     public void onAddShell() {
         // A shelf confirmation is shown only when the header exists.
         if (searchHeader != null) {
-            searchHeader.onShelfAdded();
+            searchHeader.markOnShelf();
             ToastUtils.showShort("已添加至书架");
         }
     }
