@@ -6,6 +6,7 @@ final class Endpoints {
     }
 
     static void registerAll(BackendServer server) {
+        ReadingBaseEndpoints.register(server);
         HomeEndpoints.register(server);
     }
 }

@@ -34,7 +34,7 @@ import com.garrolin.libservice.component.preview.PreviewActivity;
 import com.garrolin.libservice.component.preview.PreviewFragment;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.component.user.UserTagView;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.community.Blog;
 import com.garrolin.libservice.server.entity.community.BlogUrl;
@@ -204,9 +204,9 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
             previewImages.add(previewImage);
             GPreviewBuilder.from((Activity) context)
                     .setData(previewImages)
-                    .k(true)
+                    .setSingleFling(true)
                     .setUserFragment(PreviewFragment.class)
-                    .n(true)
+                    .setDrag(true)
                     .setCurrentIndex(0)
                     .setType(GPreviewBuilder.IndicatorType.Number)
                     .to(PreviewActivity.class)
@@ -306,9 +306,9 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
             updateImageRects(list);
             GPreviewBuilder.from((Activity) context)
                     .setData(list)
-                    .k(true)
+                    .setSingleFling(true)
                     .setUserFragment(PreviewFragment.class)
-                    .n(true)
+                    .setDrag(true)
                     .setCurrentIndex(position).setType(GPreviewBuilder.IndicatorType.Number)
                     .to(PreviewActivity.class)
                     .start();

@@ -27,7 +27,7 @@ import com.garrolin.libservice.component.preview.PreviewActivity;
 import com.garrolin.libservice.component.preview.PreviewFragment;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.component.user.UserTagView;
-import com.garrolin.libservice.time.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.community.Comment;
 import com.garrolin.libservice.util.text.TextFormatter;
@@ -233,15 +233,15 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         previewImage.setBounds(rect);
         previewList.clear();
         previewList.add(previewImage);
-        GPreviewBuilder.a((Activity) context)
-                .f(previewList)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from((Activity) context)
+                .setData(previewList)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 
     /**
@@ -272,15 +272,15 @@ public class BlogCommentAdapter extends BaseMultiAdapter<Comment, BaseViewHolder
         previewImage.setBounds(rect);
         previewList.clear();
         previewList.add(previewImage);
-        GPreviewBuilder.a((Activity) context)
-                .f(previewList)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from((Activity) context)
+                .setData(previewList)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.garrolin.libservice.component.preview.PreviewActivity;
 import com.garrolin.libservice.component.preview.PreviewFragment;
 import com.garrolin.libservice.component.user.HeaderView;
 import com.garrolin.libservice.component.user.UserTagView;
-import com.garrolin.libservice.format.TimeFormatter;
+import com.garrolin.libservice.util.TimeFormatter;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.community.BlogUrl;
 import com.garrolin.libservice.server.entity.community.Comment;
@@ -239,15 +239,15 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             previewImages.clear();
             previewImages.add(previewImage);
             //预览图片
-            GPreviewBuilder.a((Activity) context)
-                    .f(previewImages)
-                    .k(true)
-                    .q(PreviewFragment.class)
-                    .n(true)
-                    .e(0)
-                    .p(GPreviewBuilder.IndicatorType.Number)
-                    .s(PreviewActivity.class)
-                    .r();
+            GPreviewBuilder.from((Activity) context)
+                    .setData(previewImages)
+                    .setSingleFling(true)
+                    .setUserFragment(PreviewFragment.class)
+                    .setDrag(true)
+                    .setCurrentIndex(0)
+                    .setType(GPreviewBuilder.IndicatorType.Number)
+                    .to(PreviewActivity.class)
+                    .start();
         }
     }
 
@@ -285,15 +285,15 @@ public class CollectionCommentAdapter extends BaseMultiAdapter<Comment, BaseView
             previewImages.clear();
             previewImages.add(previewImage);
             //预览图片
-            GPreviewBuilder.a((Activity) context)
-                    .f(previewImages)
-                    .k(true)
-                    .q(PreviewFragment.class)
-                    .n(true)
-                    .e(0)
-                    .p(GPreviewBuilder.IndicatorType.Number)
-                    .s(PreviewActivity.class)
-                    .r();
+            GPreviewBuilder.from((Activity) context)
+                    .setData(previewImages)
+                    .setSingleFling(true)
+                    .setUserFragment(PreviewFragment.class)
+                    .setDrag(true)
+                    .setCurrentIndex(0)
+                    .setType(GPreviewBuilder.IndicatorType.Number)
+                    .to(PreviewActivity.class)
+                    .start();
         }
     }
 

@@ -57,21 +57,21 @@ public class UploadAdapter extends BaseAdapter<UploadItem, UploadAdapter.ViewHol
         // list.
         int position = holder.getAdapterPosition() - 1;
         currentPreview = new ImagePreview(((UploadItem) getData().get(position)).getLocal_path());
-        currentPreview.setOriginRect(startBounds);
+        currentPreview.setBounds(startBounds);
         // The list is reused, so it is cleared first. The preview then holds only the tapped
         // image, at index 0.
         previews.clear();
         previews.add(currentPreview);
         // The context must be an Activity, or this cast throws ClassCastException.
-        GPreviewBuilder.a((Activity) context)
-                .f(previews)
-                .k(true)
-                .q(PreviewFragment.class)
-                .n(true)
-                .e(0)
-                .p(GPreviewBuilder.IndicatorType.Number)
-                .s(PreviewActivity.class)
-                .r();
+        GPreviewBuilder.from((Activity) context)
+                .setData(previews)
+                .setSingleFling(true)
+                .setUserFragment(PreviewFragment.class)
+                .setDrag(true)
+                .setCurrentIndex(0)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .to(PreviewActivity.class)
+                .start();
     }
 
     @Override

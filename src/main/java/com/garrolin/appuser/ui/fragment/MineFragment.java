@@ -55,7 +55,7 @@ import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.common.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.PageManager;
-import com.garrolin.libservice.helper.manager.LoginManager2;
+import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.Action;
 import com.garrolin.libservice.server.entity.user.User;
@@ -360,10 +360,10 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
             levelView.setLevel(user.getReaderLevelName());
         }
         if (userAccount != null) {
-            tvCoin.setText(TextFormatter.formatNum(userAccount.getCurrencyBalance()));
-            tvCoupon.setText(TextFormatter.formatNum(userAccount.getCouponBalance()));
-            tvMonth.setText(TextFormatter.formatNum(userAccount.getMonthCountInt()));
-            tvRec.setText(TextFormatter.formatNum(userAccount.getDayCountInt()));
+            tvCoin.setText(TextFormatter.formatCount(userAccount.getCurrencyBalance()));
+            tvCoupon.setText(TextFormatter.formatCount(userAccount.getCouponBalance()));
+            tvMonth.setText(TextFormatter.formatCount(userAccount.getMonthCountInt()));
+            tvRec.setText(TextFormatter.formatCount(userAccount.getDayCountInt()));
             // The account id is pushed into AccountIdManager whenever account data is shown,
             // including the cached account used at startup.
             AccountIdManager.getInstance().setAccountId(userAccount.getAccountId());
@@ -372,8 +372,8 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         if (action != null) {
             if (action.showAction()) {
                 tvMillion.setVisibility(View.VISIBLE);
-                tvMillion.P0(action.getLeft());
-                tvMillion.m1(action.getRight());
+                tvMillion.setLeftString(action.getLeft());
+                tvMillion.setRightString(action.getRight());
             } else {
                 tvMillion.setVisibility(View.GONE);
             }
@@ -528,7 +528,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         } else if (id == R.id.iv_mode) {
             // Toggling the mode requires LoginManager.check() to pass; otherwise the click is
             // ignored.
-            if (!LoginManager.getInstance().check()){
+            if (!LoginManager.getInstance().checkLogin()){
                 return;
             }
             // The new mode is derived from ThemeManager rather than the local field, so a mode
@@ -658,11 +658,11 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         rlFresh.setBackgroundResource(R.drawable.bg_white_8_day);
         rvRec.setBackgroundResource(R.drawable.bg_white_8_day);
         scContent.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_bg));
-        tvFresh.M0(R.drawable.user_mine_sign);
-        tvHelp.M0(R.drawable.user_mine_help);
-        tvSafe.M0(R.drawable.user_mine_safe);
-        tvSetting.M0(R.drawable.user_mine_setting);
-        tvSuggest.M0(R.drawable.user_mine_suggest);
+        tvFresh.setLeftIcon(R.drawable.user_mine_sign);
+        tvHelp.setLeftIcon(R.drawable.user_mine_help);
+        tvSafe.setLeftIcon(R.drawable.user_mine_safe);
+        tvSetting.setLeftIcon(R.drawable.user_mine_setting);
+        tvSuggest.setLeftIcon(R.drawable.user_mine_suggest);
         tvCharge.setBackgroundResource(R.drawable.bg_style_gradient_16_day);
         ivInvite.setImageResource(R.drawable.user_mine_invite);
         ivFriend.setImageResource(R.drawable.user_mine_friends);
@@ -670,12 +670,12 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         tvAvailable.setBackgroundResource(R.drawable.user_style_fresh);
         rlMessageNum.setBackgroundResource(R.drawable.dot_message_day);
 
-        tvMillion.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvFresh.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvHelp.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvSafe.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvSuggest.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
-        tvSetting.Q0(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvMillion.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvFresh.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvHelp.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvSafe.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvSuggest.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
+        tvSetting.setLeftTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
         tvCharge.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_white));
 
         tvCoin.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
@@ -687,9 +687,9 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         tvCode.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_title));
         tvAvailable.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_white));
 
-        tvSuggest.M(ContextCompat.getColor(getActivity(), R.color.color_line));
-        tvSafe.M(ContextCompat.getColor(getActivity(), R.color.color_line));
-        tvHelp.M(ContextCompat.getColor(getActivity(), R.color.color_line));
+        tvSuggest.setDividerLineColor(ContextCompat.getColor(getActivity(), R.color.color_line));
+        tvSafe.setDividerLineColor(ContextCompat.getColor(getActivity(), R.color.color_line));
+        tvHelp.setDividerLineColor(ContextCompat.getColor(getActivity(), R.color.color_line));
         lineAction.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_line));
     }
 
@@ -708,7 +708,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                             // Cancelling stores the decline flag so the dialog is not offered
                             // again, and login still continues.
                             Hawk.put("permissionDenied", true);
-                            LoginManager2.getInstance().login();
+                            LoginManager.getInstance().toLogin();
                         }
 
                         @SuppressLint("CheckResult")
@@ -736,7 +736,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                                                         }
                                                     });
                                                 }
-                                                LoginManager2.getInstance().login();
+                                                LoginManager.getInstance().toLogin();
                                             },
 
                                             throwable -> {
@@ -745,7 +745,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                         }
                     });
         } else {
-            LoginManager2.getInstance().login();
+            LoginManager.getInstance().toLogin();
         }
     }
 
