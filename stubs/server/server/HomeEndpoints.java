@@ -317,9 +317,13 @@ final class HomeEndpoints {
         o.addProperty("firstClassifyName", str(b, "classifyName"));
         o.addProperty("secondClassifyName", str(b, "secondClassifyName"));
         o.addProperty("wordCount", (int) num(b, "wordCount"));
+        // opens the book's detail page through JumpManager (connType "5", JumpParams JSON)
+        JsonObject params = new JsonObject();
+        params.addProperty("bookId", str(b, "bookId"));
+        params.addProperty("bookType", str(b, "bookType"));
         o.addProperty("isJump", "1");
-        o.addProperty("connType", "2".equals(str(b, "bookType")) ? "2" : "1");
-        o.addProperty("jumpParam", str(b, "bookId"));
+        o.addProperty("connType", "5");
+        o.addProperty("jumpParam", params.toString());
         return o;
     }
 
