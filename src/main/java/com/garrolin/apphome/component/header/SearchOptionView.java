@@ -24,7 +24,7 @@ import com.garrolin.apphome.ui.dialog.SearchSortDialog;
 import com.garrolin.libbase.base.view.BaseView;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libservice.component.common.BoldTransitionPagerTitleView;
-import com.garrolin.libservice.helper.popup.DialogHelper;
+import com.garrolin.libservice.helper.dialog.DialogHelper;
 import com.garrolin.libservice.server.entity.home.SortParams;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.garrolin.apphome.R2;
 import com.garrolin.apphome.server.entity.SortValue;
 import com.garrolin.apphome.ui.dialog.SortValueDialog;
 import com.garrolin.libbase.base.view.BaseView;
-import com.garrolin.libservice.helper.popup.DialogHelper;
+import com.garrolin.libservice.helper.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ import com.garrolin.libbase.widget.LimitEditText;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 import com.garrolin.libservice.component.magic.BoldColorPagerTitleView;
 import com.garrolin.libservice.util.text.IdJoiner;
-import com.garrolin.libservice.tools.report.AdReportHelper;
+import com.garrolin.libservice.helper.report.AdReportHelper;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.server.entity.home.SortParams;
 import com.garrolin.libservice.ui.adapter.FragmentPagerTabAdapter;
