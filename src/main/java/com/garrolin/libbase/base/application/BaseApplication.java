@@ -14,7 +14,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-
 /**
  * The application every module runs in: it sets up the libraries that the modules use without
  * setting them up themselves (utilcode, Hawk, ARouter, SmartRefreshLayout's defaults).
