@@ -23,6 +23,12 @@ for d in stubs/*/; do
   cp -rp "$d." "$T/stub-src/"
 done
 
+# arouter-compiler looks for the old support library's Fragment: an AndroidX-named copy goes on the
+# processor path (pom: -processorpath)
+if [ -f "$T/processors/arouter-compiler.jar" ] && [ ! "$T/processors/arouter-compiler-androidx.jar" -nt "$T/processors/arouter-compiler.jar" ]; then
+  java -cp "$T/jetifier/*" "$ROOT/build/Jetify.java" "$T/processors/arouter-compiler.jar" "$T/processors/arouter-compiler-androidx.jar"
+fi
+
 res_args=()
 packages=""
 IFS=":" read -r -a aars < "$T/aars.txt" || true

@@ -24,16 +24,28 @@ final class HomeEndpoints {
     static void register(BackendServer server) {
         Store store = server.store();
         long start = System.currentTimeMillis();
-        // the store's channel tabs and a channel's sections (ServiceApi getChannel / getChannelData)
-        server.add("home/channels", call -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("page", "书城");
-            answer.addProperty("channel", call.str("channel", "1"));
-            answer.add("channelList", store.list("homeChannels"));
-            return answer;
+        // the extra books and categories of seed/home.json join the store's
+        store.list("books").addAll(store.list("homeBooks"));
+        store.list("categories").addAll(store.list("homeCategories"));
+        // a book's gender ("1" boys, "4" girls) is the top category above its category
+        for (JsonObject b : objects(store.list("books"))) {
+            if (!b.has("gender")) {
+                JsonObject c = store.find("categories", "classifyId", str(b, "classifyId"));
+                b.addProperty("gender", c == null ? "" : str(c, "parentId"));
+            }
+        }
+        // a channel's sections (ServiceApi getChannelData), paged
+        server.add("service/channel/data", call -> {
+            String channelId = String.valueOf(call.num("channelId", 0));
+            JsonObject channel = store.find("channels", "channelId", channelId);
+            if (channel == null) {
+                throw new BackendServer.Refusal(404, "频道不存在");
+            }
+            JsonArray frames = frames(store, call, channel, (System.currentTimeMillis() - start) / 1000);
+            JsonArray page = new JsonArray();
+            page(objects(frames), call).forEach(page::add);
+            return one("recommendRegionList", page);
         });
-        server.add("home/channel/data", call -> one("recommendRegionList",
-                frames(store, call.str("channelId", ""), (System.currentTimeMillis() - start) / 1000)));
         server.add("home/region/more", call -> {
             JsonObject region = store.find("homeRegions", "regionId", call.str("regionId", ""));
             List<JsonObject> books = region == null ? new ArrayList<>() : regionBooks(store, region);
@@ -70,11 +82,20 @@ final class HomeEndpoints {
             return one("rankList", list.toArray());
         });
         server.add("home/repo/params", call -> {
+            // the categories under the book type, each with its sub-categories
             String bookType = call.str("bookType", "1");
             JsonArray list = new JsonArray();
-            for (JsonObject c : objects(store.list("homeClassify"))) {
-                if (bookType.equals(str(c, "bookType"))) {
-                    list.add(c);
+            for (JsonObject c : objects(store.list("categories"))) {
+                if (bookType.equals(str(c, "parentId"))) {
+                    JsonObject o = c.deepCopy();
+                    JsonArray children = new JsonArray();
+                    for (JsonObject child : objects(store.list("categories"))) {
+                        if (str(c, "classifyId").equals(str(child, "parentId"))) {
+                            children.add(child);
+                        }
+                    }
+                    o.add("childList", children);
+                    list.add(o);
                 }
             }
             return one("classifyList", list);
@@ -130,37 +151,59 @@ final class HomeEndpoints {
     }
 
     /**
-     * The sections of a channel, each with its items (a section's "items", else its books). A
-     * countdown ("countdownSeconds") runs from the server's start.
+     * The sections of a channel: the channel's "sections" (seed/channels.json) then the
+     * "homeRegions" of that channel, each with its items ("items", else its "bookIds", else the
+     * books its "books" filter picks). A countdown (seconds) runs from the server's start.
      */
-    private static JsonArray frames(Store store, String channelId, long elapsed) {
-        JsonArray frames = new JsonArray();
+    private static JsonArray frames(Store store, BackendServer.Call call, JsonObject channel, long elapsed) {
+        List<JsonObject> sections = new ArrayList<>();
+        if (channel.has("sections")) {
+            sections.addAll(objects(channel.getAsJsonArray("sections")));
+        }
         for (JsonObject r : objects(store.list("homeRegions"))) {
-            if (!channelId.equals(str(r, "channelId"))) {
-                continue;
+            if (str(channel, "channelId").equals(str(r, "channelId"))) {
+                sections.add(r);
             }
+        }
+        JsonArray frames = new JsonArray();
+        for (JsonObject r : sections) {
             JsonObject frame = new JsonObject();
-            for (String f : new String[]{"regionId", "name", "styleType", "icon", "isLimitFree", "isLimitDiscount"}) {
+            for (String f : new String[]{"regionId", "name", "styleType", "limitFree", "limitDiscount"}) {
                 if (r.has(f)) {
                     frame.add(f, r.get(f));
                 }
             }
-            frame.addProperty("countdownTime", r.has("countdownSeconds") ? Math.max(0, (long) num(r, "countdownSeconds") - elapsed) : 0);
+            frame.addProperty("icon", StartEndpoints.url(call, str(r, "icon")));
+            frame.addProperty("countdownTime", r.has("countdownTime") ? Math.max(0, (long) num(r, "countdownTime") - elapsed) : 0);
             JsonArray items = new JsonArray();
             if (r.has("items")) {
                 items = r.getAsJsonArray("items").deepCopy();
+            } else if (r.has("bookIds")) {
+                for (JsonElement id : r.getAsJsonArray("bookIds")) {
+                    JsonObject b = store.find("books", "bookId", id.getAsString());
+                    if (b != null) {
+                        items.add(libraryItem(call, b));
+                    }
+                }
             } else {
                 List<JsonObject> books = regionBooks(store, r);
                 int offset = (int) num(r, "offset");
                 int limit = r.has("limit") ? (int) num(r, "limit") : books.size();
                 for (JsonObject b : books.subList(Math.min(offset, books.size()), Math.min(books.size(), offset + limit))) {
-                    items.add(novelRec(b));
+                    items.add(libraryItem(call, b));
                 }
             }
             frame.add("recommendContentList", items);
             frames.add(frame);
         }
         return frames;
+    }
+
+    /** A book as a store item; it opens the book's page through JumpManager (connType "5", JumpParams JSON). */
+    private static JsonObject libraryItem(BackendServer.Call call, JsonObject b) {
+        JsonObject o = novelRec(b);
+        o.addProperty("imgUrl", StartEndpoints.url(call, str(b, "imgUrl")));
+        return o;
     }
 
     /**
@@ -171,7 +214,7 @@ final class HomeEndpoints {
      */
     private static Object search(Store store, BackendServer.Call call) {
         String keyword = call.str("keyword", "").trim().toLowerCase(Locale.ROOT);
-        String channel = call.str("bookType", "1");
+        String channel = call.str("channel", "1");
         JsonObject answer = new JsonObject();
         JsonArray out = new JsonArray();
         if ("5".equals(channel)) {
@@ -190,12 +233,12 @@ final class HomeEndpoints {
             return answer;
         }
         String manga = "2".equals(channel) ? "2" : null;
-        int sort = call.num("sortType", 0);
-        int free = call.num("free", -1);
-        int state = call.num("state", 0);
-        int word = call.num("word", -1);
+        int sort = call.num("source", 0);
+        int free = call.num("type", -1);
+        int state = call.num("status", 0);
+        int word = call.num("recommend", -1);
         Set<String> tags = new HashSet<>();
-        String tagIds = call.str("tagIds", "");
+        String tagIds = call.str("category", "");
         if (!empty(tagIds)) {
             tags.addAll(Arrays.asList(tagIds.split(",")));
         }

@@ -96,32 +96,6 @@ final class StartEndpoints {
             answer.add("channelList", list);
             return answer;
         });
-        // 频道分区：每个分区的书换成书城条目，按页取分区
-        server.add("service/channel/data", call -> {
-            JsonObject channel = store.find("channels", "channelId", String.valueOf(call.num("channelId", 0)));
-            if (channel == null) {
-                throw new BackendServer.Refusal(404, "频道不存在");
-            }
-            JsonArray sections = channel.getAsJsonArray("sections");
-            int size = call.num("pageSize", 15);
-            int from = (call.num("pageNo", 1) - 1) * size;
-            JsonArray frames = new JsonArray();
-            for (int i = from; i < sections.size() && i < from + size; i++) {
-                JsonObject frame = sections.get(i).getAsJsonObject().deepCopy();
-                JsonArray items = new JsonArray();
-                for (JsonElement id : frame.remove("bookIds").getAsJsonArray()) {
-                    JsonObject book = store.find("books", "bookId", id.getAsString());
-                    if (book != null) {
-                        items.add(libraryItem(call, book));
-                    }
-                }
-                frame.add("recommendContentList", items);
-                frames.add(withUrls(call, frame, "icon"));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("recommendRegionList", frames);
-            return answer;
-        });
         // 分类：subClass 为上级分类 id（空为一级分类），按页（gender=页码，page=每页条数）
         server.add("service/sort/params", call -> {
             String parent = call.str("subClass", "0");
@@ -208,22 +182,6 @@ final class StartEndpoints {
     }
 
     /** One book as a book-store item: opens the book's detail page. */
-    static JsonObject libraryItem(BackendServer.Call call, JsonObject book) {
-        JsonObject item = new JsonObject();
-        item.add("contentId", book.get("bookId"));
-        item.add("resourceId", book.get("bookId"));
-        item.add("contentName", book.get("bookName"));
-        item.add("authorName", book.get("authorName"));
-        item.add("notes", book.get("notes"));
-        item.addProperty("imgUrl", url(call, book.get("imgUrl").getAsString()));
-        item.add("bookType", book.get("bookType"));
-        item.add("isFee", book.get("isFee"));
-        item.addProperty("isJump", "1");
-        item.addProperty("connType", "1");
-        item.addProperty("jumpParam", book.get("bookId").getAsString());
-        return item;
-    }
-
     static JsonObject shelfItem(Store store, String userId, String bookId) {
         for (JsonElement e : store.list("shelf")) {
             JsonObject o = e.getAsJsonObject();

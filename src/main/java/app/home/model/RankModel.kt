@@ -18,7 +18,7 @@ class RankModel : RankContract.IModel {
         classifyId: String?,
         bookType: String?,
         page: Int
-    ): Observable<SortNovelResult?>? {
+    ): Observable<SortNovelResult>? {
         // All four filters pass through unchanged, nulls included; 10 a page. SortModel instead
         // forces the book type to "1".
         val request = RankRequests(
@@ -29,7 +29,7 @@ class RankModel : RankContract.IModel {
         return create(request) { api.getSortBook(it) }
     }
 
-    override fun getSortParam(type: Int, parentId: String?): Observable<SortParamResult?>? {
+    override fun getSortParam(type: Int, parentId: String?): Observable<SortParamResult>? {
         // Only type and the optional parentId vary; 1 and 99 are fixed. This matches
         // SearchModel.getSortParam.
         val request = SortParamsRequest(type, 1, 99, parentId)
@@ -37,7 +37,7 @@ class RankModel : RankContract.IModel {
         return create(request) { api.getSortParams(it) }
     }
 
-    override fun getSortTab(contentType: String?): Observable<SortResult?>? {
+    override fun getSortTab(contentType: String?): Observable<SortResult>? {
         // contentType is sent as given, even when null.
         val request = ContentTypeRequest(contentType)
         val api = api(HomeApi::class.java)

@@ -9,7 +9,7 @@ import com.garrolin.apphome.ui.contract.RepoContract
 import io.reactivex.rxjava3.core.Observable
 
 class RepoModel : RepoContract.IModel {
-    override fun getParams(bookType: String?): Observable<RepoParamResult?>? {
+    override fun getParams(bookType: String?): Observable<RepoParamResult>? {
         // The first field is always null, and 1 and 99 are fixed, so the book type is the only
         // input that varies.
         val request = RepoParamRequest(null, bookType, 1, 99)
@@ -27,7 +27,7 @@ class RepoModel : RepoContract.IModel {
         payState: String?,
         rankType: String?,
         page: Int
-    ): Observable<RepoResult?>? {
+    ): Observable<RepoResult>? {
         // Each filter goes out as the header chose it (null = no filter); 15 a page.
         val request = RepoRequests(
             gender,

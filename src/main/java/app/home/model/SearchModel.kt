@@ -16,40 +16,42 @@ import io.reactivex.rxjava3.core.Observable
 
 class SearchModel : SearchContract.IModel {
     /**
-     * Status -1 and category 0 mean no filter and become null; other values go out as strings,
-     * e.g. status 3 becomes "3". Source, type and recommend pass through unchanged.
+     * The filters as SearchOptionView reports them (see SearchPresenter.search): status carries
+     * the finished state (0 none, 1 finished, 2 ongoing; 0 becomes null), category the joined
+     * category ids, channel the book type ("1" novel, "2" manga, "5" book list; null is "1"), type
+     * the free filter (-1 none becomes null), source the sort, recommend the word-count band
+     * (-1 none); 15 a page.
      */
     override fun search(
-        keywords: String?,
-        page: Int,
-        status: Int,
-        category: Int,
-        source: Int,
-        type: String?,
-        sort: String?,
-        recommend: Int
-    ): Observable<SearchResult?>? {
-        // Only the values "2" and "5" are sent on; anything else leaves the filter unset
+        keyword: String?,
+        sortType: Int,
+        free: Int,
+        state: Int,
+        word: Int,
+        tagIds: String?,
+        bookType: String?,
+        page: Int
+    ): Observable<SearchResult>? {
         val request = SearchRequest(
-            keywords,
+            keyword,
             page.toString(),
-            if (status == -1) null else status.toString(),
-            if (category == 0) null else category.toString(),
-            if (TextUtils.equals(sort, "2")) "2" else if (TextUtils.equals(sort, "5")) "5" else null,
-            source, type, recommend, 15
+            if (state == 0) null else state.toString(),
+            if (TextUtils.isEmpty(tagIds)) null else tagIds,
+            if (TextUtils.isEmpty(bookType)) "1" else bookType,
+            sortType, if (free == -1) null else free.toString(), word, 15
         )
         val api = api(HomeApi::class.java)
         return create(request) { api.search(it) }
     }
 
-    override fun getRec(): Observable<SearchTypeResult?>? {
+    override fun getRec(): Observable<SearchTypeResult>? {
         // The recommendation request always asks for "3".
         val request = SearchRecRequests("3")
         val api = api(HomeApi::class.java)
         return create(request) { api.searchRec(it) }
     }
 
-    override fun getSortParam(type: Int, parentId: String?): Observable<SortParamResult?>? {
+    override fun getSortParam(type: Int, parentId: String?): Observable<SortParamResult>? {
         // Same fixed 1 and 99 and optional parentId as RankModel.getSortParam.
         val request = SortParamsRequest(type, 1, 99, parentId)
         val api = api(ServiceApi::class.java)

@@ -7,7 +7,7 @@ import com.garrolin.apphome.ui.contract.SearchRecContract
 import io.reactivex.rxjava3.core.Observable
 
 class SearchRecModel : SearchRecContract.IModel {
-    override fun getRec(regionId: Int, page: Int): Observable<SearchRegionResult?>? {
+    override fun getRec(regionId: Int, page: Int): Observable<SearchRegionResult>? {
         // regionId and page pass through unchanged; the last value is fixed at 15, as in the other
         // paged lists.
         val request = SearchRegionRequest(regionId, page, 15)

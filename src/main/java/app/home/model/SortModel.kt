@@ -24,14 +24,14 @@ class SortModel : SortContract.IModel {
         return create(request) { api.getSortBook(it) }
     }
 
-    override fun getSortParam(type: Int): Observable<SortParamResult?>? {
+    override fun getSortParam(type: Int): Observable<SortParamResult>? {
         // Unlike RankModel and SearchModel, no parentId is passed.
         val request = SortParamsRequest(type, 1, 99)
         val api = api(ServiceApi::class.java)
         return create(request) { api.getSortParams(it) }
     }
 
-    override fun getSortTab(): Observable<SortResult?>? {
+    override fun getSortTab(): Observable<SortResult>? {
         // The content type is fixed at "1".
         val request = ContentTypeRequest("1")
         val api = api(HomeApi::class.java)

@@ -2,7 +2,6 @@ package com.garrolin.apphome.mvp.presenter;
 
 import com.garrolin.apphome.ui.contract.LibraryContract;
 import com.garrolin.libbase.base.presenter.BasePresenter;
-import com.garrolin.libbase.manager.AccountIdManager;
 
 import java.util.ArrayList;
 
@@ -29,16 +28,12 @@ public class LibraryPresenter extends BasePresenter<LibraryContract.IView, Libra
     }
 
     /**
-     * 新人礼包：未登录时不请求，视为非新用户
+     * 新人礼包：是否新用户（显示礼包）与是否显示红点
      */
     public void loadGiftState() {
-        if (!AccountIdManager.getInstance().isLogin()) {
-            getV().onFresh(false, false);
-            return;
-        }
         getM().isFresh()
                 .compose(bindToLifecycle())
-                .subscribe(result -> getV().onFresh(result.isGiftReward(), result.isMsgCount()),
+                .subscribe(result -> getV().onFresh(result.isFresh(), result.isShow()),
                         throwable -> getV().onFresh(false, false));
     }
 }

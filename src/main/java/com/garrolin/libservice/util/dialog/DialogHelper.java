@@ -82,6 +82,17 @@ public final class DialogHelper {
     }
 
     /**
+     * 依附于 atView 显示，带显示/关闭回调
+     */
+    public static BasePopupView showAttachDialog(Context context, View atView, BasePopupView popupView, SimpleCallback callback) {
+        return new XPopup.Builder(context)
+                .atView(atView)
+                .setPopupCallback(callback)
+                .asCustom(popupView)
+                .show();
+    }
+
+    /**
      * 两个按钮的提示框：左按钮 onCancel，右按钮 onConfirm
      */
     public static BasePopupView showCommonDialog(Context context, String title, String content, String left, String right,
