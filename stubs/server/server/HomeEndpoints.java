@@ -23,7 +23,8 @@ final class HomeEndpoints {
 
     static void register(BackendServer server) {
         Store store = server.store();
-        long start = System.currentTimeMillis();
+        // when each section was first listed: its countdown runs from then
+        java.util.Map<String, Long> shown = new java.util.HashMap<>();
         // the extra books and categories of seed/home.json join the store's
         store.list("books").addAll(store.list("homeBooks"));
         store.list("categories").addAll(store.list("homeCategories"));
@@ -41,7 +42,7 @@ final class HomeEndpoints {
             if (channel == null) {
                 throw new BackendServer.Refusal(404, "频道不存在");
             }
-            JsonArray frames = frames(store, call, channel, (System.currentTimeMillis() - start) / 1000);
+            JsonArray frames = frames(store, call, channel, shown);
             JsonArray page = new JsonArray();
             page(objects(frames), call).forEach(page::add);
             return one("recommendRegionList", page);
@@ -155,7 +156,7 @@ final class HomeEndpoints {
      * "homeRegions" of that channel, each with its items ("items", else its "bookIds", else the
      * books its "books" filter picks). A countdown (seconds) runs from the server's start.
      */
-    private static JsonArray frames(Store store, BackendServer.Call call, JsonObject channel, long elapsed) {
+    private static JsonArray frames(Store store, BackendServer.Call call, JsonObject channel, java.util.Map<String, Long> shown) {
         List<JsonObject> sections = new ArrayList<>();
         if (channel.has("sections")) {
             sections.addAll(objects(channel.getAsJsonArray("sections")));
@@ -174,6 +175,7 @@ final class HomeEndpoints {
                 }
             }
             frame.addProperty("icon", StartEndpoints.url(call, str(r, "icon")));
+            long elapsed = (System.currentTimeMillis() - shown.computeIfAbsent(str(r, "regionId"), k -> System.currentTimeMillis())) / 1000;
             frame.addProperty("countdownTime", r.has("countdownTime") ? Math.max(0, (long) num(r, "countdownTime") - elapsed) : 0);
             JsonArray items = new JsonArray();
             if (r.has("items")) {
@@ -348,6 +350,7 @@ final class HomeEndpoints {
     private static JsonObject novelRec(JsonObject b) {
         JsonObject o = new JsonObject();
         o.addProperty("contentId", (int) num(b, "bookId"));
+        o.addProperty("resourceId", (int) num(b, "bookId"));
         o.addProperty("contentName", str(b, "bookName"));
         o.addProperty("authorName", str(b, "authorName"));
         o.addProperty("imgUrl", str(b, "imgUrl"));
