@@ -174,7 +174,7 @@ public class StoreTest {
         }
         View bar = title.findViewById(R.id.ll_discount);
         TextView sec = title.findViewById(R.id.tv_sec);
-        assertTrue("counting", bar.isShown() && Integer.parseInt(sec.getText().toString()) > 0);
+        assertTrue("counting", Backend.await(() -> bar.isShown() && Integer.parseInt(sec.getText().toString()) > 0));
         assertTrue("hidden at zero", Backend.await(() -> !bar.isShown()));
     }
 }
