@@ -14,5 +14,6 @@ final class Endpoints {
         HubEndpoints.register(server);
         MsgEndpoints.register(server);
         ShelfEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 }
