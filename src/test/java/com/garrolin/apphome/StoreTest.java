@@ -91,9 +91,9 @@ public class StoreTest {
     @Test
     public void newUserGiftShowsOpensItsPageClosesAndStaysClosed() {
         HomeActivity home = openStore();
-        View gift = home.findViewById(R.id.rl_gift);
+        View gift = storeView(home).findViewById(R.id.rl_gift);
         assertTrue("shown for a fresh user", Backend.await(gift::isShown));
-        home.findViewById(R.id.iv_gift).performClick();
+        gift.findViewById(R.id.iv_gift).performClick();
         Intent web = Screens.next();
         assertEquals(Screens.WebStandIn.class.getName(), web.getComponent().getClassName());
         assertEquals("/activity_2022/new_user_gift", web.getStringExtra("url"));
@@ -103,7 +103,17 @@ public class StoreTest {
         assertTrue(AccountIdManager.getInstance().isGiftClosed());
         HomeActivity again = openStore();
         Backend.settle();
-        assertFalse(again.findViewById(R.id.rl_gift).isShown());
+        assertFalse(storeView(again).findViewById(R.id.rl_gift).isShown());
+    }
+
+    /** The store tab's own views (the shelf tab has a gift float of the same id). */
+    private static View storeView(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.garrolin.apphome.ui.fragment.LibraryFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no store tab");
     }
 
     @Test
