@@ -6,5 +6,6 @@ final class Endpoints {
     }
 
     static void registerAll(BackendServer server) {
+        UserEndpoints.register(server);
     }
 }

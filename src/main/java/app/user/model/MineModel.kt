@@ -3,38 +3,24 @@ package app.user.model
 import com.garrolin.appuser.server.api.UserApi
 import com.garrolin.appuser.server.entity.MsgNum
 import com.garrolin.appuser.server.entity.UserRecList
-import com.garrolin.appuser.userinterfaces.contracts.MineContacts
+import com.garrolin.appuser.ui.contract.MineContact
 import com.garrolin.libservice.server.api.ServiceApi
-import com.garrolin.libservice.server.bean.common.ValueParamRequest
-import com.garrolin.libservice.server.bean.common.ValueParams
-import com.garrolin.libservice.server.bean.common.WxServiceResult
-import com.garrolin.libservice.server.bean.mine.FreshResult
-import com.garrolin.libservice.server.bean.mine.result.AccountResult
-import com.garrolin.libservice.server.bean.mine.result.ThirdResult
-import com.garrolin.libservice.server.bean.mine.result.UserResult
+import com.garrolin.libservice.server.entity.user.FreshResult
+import com.garrolin.libservice.server.entity.user.result.AccountResult
+import com.garrolin.libservice.server.entity.user.result.ThirdResult
+import com.garrolin.libservice.server.entity.user.result.UserResult
 import com.garrolin.libservice.server.impl.bean.ListResult
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * paramService, paramPay, getUserResult, getUserAccount, getThirdInfo and isFresh call ServiceApi,
+ * getUserResult, getUserAccount, getThirdInfo and isFresh call ServiceApi,
  * while getRec and getMsg call UserApi.
  */
-class MineModel : MineContacts.IModel {
-    override fun paramService(): Observable<WxServiceResult>? {
-        return create { api(ServiceApi::class.java).serviceWx(it) }
-    }
-
+class MineModel : MineContact.IModel {
     override fun getRec(): Observable<ListResult<UserRecList>> {
         return create { api(UserApi::class.java).mineRec(it) }
     }
 
-
-    override fun paramPay(): Observable<ValueParams>? {
-        // This asks valueParams for the single key "pay_default_channel", and the key is the same
-        // on every call.
-        val param = ValueParamRequest("pay_default_channel")
-        return create(param) { api(ServiceApi::class.java).valueParams(it) }
-    }
 
     override fun getUserResult(): Observable<UserResult> {
         return create { api(ServiceApi::class.java).getUserInfo(it) }

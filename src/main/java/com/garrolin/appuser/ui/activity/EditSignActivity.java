@@ -69,7 +69,7 @@ public class EditSignActivity extends BasePresenterActivity<EditNamePresenter> i
                 return;
             }
             // This screen fills only the fourth argument; the others stay null or -1.
-            getPresenter().submitEdit(null, -1, null, sign.trim(), null, -1);
+            getPresenter().editUserInfo(null, -1, null, sign.trim(), null, -1);
         }
     }
 

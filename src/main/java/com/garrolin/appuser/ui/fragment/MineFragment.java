@@ -287,6 +287,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
 
     @Override
     public void onRec(List<UserRec> recList) {
+        recAdapter.setList(recList);
         // The dot is only ever switched on here when any item asks for it. resetState hides it
         // before each reload, so an empty list leaves it hidden.
         if (recList.size() > 0){

@@ -15,6 +15,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 public abstract class BaseBottomDialog extends BottomPopupView {
     /** 通用确认/取消回调，由子类赋值，可为 null */
     protected OnCommonListener commonListener;
+    /** 选项点击回调（传被点的 view id），由子类赋值，可为 null */
+    protected OnCommonClickListener commonClickListener;
     /** 简单输入回调，由子类赋值，可为 null */
     protected OnSimpleInputListener inputListener;
     /** 分页列表的当前页，由子类维护 */
@@ -54,6 +56,10 @@ public abstract class BaseBottomDialog extends BottomPopupView {
         void onConfirm();
 
         void onCancel();
+    }
+
+    public interface OnCommonClickListener {
+        void onClick(int id);
     }
 
     public interface OnSimpleInputListener {

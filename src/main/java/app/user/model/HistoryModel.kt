@@ -1,0 +1,23 @@
+package app.user.model
+
+import com.garrolin.appuser.server.api.UserApi
+import com.garrolin.appuser.server.entity.result.ReadHistoryResult
+import com.garrolin.appuser.ui.contract.HistoryContract
+import com.garrolin.libservice.server.entity.read.result.ChapterResult
+import com.garrolin.libservice.server.impl.bean.NullResult
+import com.garrolin.libservice.server.request.PageRequest
+import io.reactivex.rxjava3.core.Observable
+
+class HistoryModel : HistoryContract.IModel {
+    override fun readHistory(request: PageRequest?): Observable<ReadHistoryResult> =
+        create(request) { api(UserApi::class.java).readHistory(it) }
+
+    override fun addShell(bookId: Int): Observable<NullResult> =
+        create(mapOf("bookId" to bookId)) { api(UserApi::class.java).addShelf(it) }
+
+    override fun deleteHistory(bookId: Int, removeRead: Int, removeFile: Int): Observable<NullResult> =
+        create(mapOf("bookId" to bookId, "removeRead" to removeRead, "removeFile" to removeFile)) { api(UserApi::class.java).deleteHistory(it) }
+
+    override fun getChapter(id: Int): Observable<ChapterResult> =
+        create(mapOf("bookId" to id)) { api(UserApi::class.java).chapters(it) }
+}
