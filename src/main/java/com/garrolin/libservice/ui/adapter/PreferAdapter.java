@@ -1,6 +1,7 @@
 package com.garrolin.libservice.ui.adapter;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -13,35 +14,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 阅读偏好的分类格子。男频（first）、女频（second）各记一组选中的分类 id，每组至少选一个才有效。
+ * 阅读偏好的分类格子。两组选择各自保存（first：男生，second：女生），select 在所在组里切换该分类；
+ * 当前列表里被所在组选中的格子显示为选中。一组至少选一项才有效。
  */
 public class PreferAdapter extends BaseAdapter<SortParams, BaseViewHolder> {
     private final List<String> firstIds = new ArrayList<>();
     private final List<String> secondIds = new ArrayList<>();
 
-    public PreferAdapter(@NonNull Context context) {
+    public PreferAdapter(Context context) {
         super(context, R.layout.item_prefer);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, SortParams item) {
-        holder.setText(R.id.tv_name, item.getClassifyName());
-        holder.itemView.setSelected(firstIds.contains(item.getClassifyId()) || secondIds.contains(item.getClassifyId()));
-        holder.getView(R.id.tv_name).setSelected(holder.itemView.isSelected());
+        TextView tvName = holder.getView(R.id.tv_name);
+        tvName.setText(item.getClassifyName());
+        tvName.setSelected(firstIds.contains(item.getClassifyId()) || secondIds.contains(item.getClassifyId()));
     }
 
-    /**
-     * 男频：点一次选中，再点取消
-     */
     public void selectFirst(String id) {
         toggle(firstIds, id);
     }
 
-    /**
-     * 女频：点一次选中，再点取消
-     */
     public void selectSecond(String id) {
         toggle(secondIds, id);
+    }
+
+    private void toggle(List<String> ids, String id) {
+        if (!ids.remove(id)) {
+            ids.add(id);
+        }
+        notifyDataSetChanged();
     }
 
     public List<String> getFirstIds() {
@@ -58,14 +61,5 @@ public class PreferAdapter extends BaseAdapter<SortParams, BaseViewHolder> {
 
     public boolean isSecondValid() {
         return !secondIds.isEmpty();
-    }
-
-    private void toggle(List<String> ids, String id) {
-        if (ids.contains(id)) {
-            ids.remove(id);
-        } else {
-            ids.add(id);
-        }
-        notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 横幅一页：一张图
+ * Banner 的图片页：整页一个 ImageView。
  */
 public class ImageHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
