@@ -202,17 +202,6 @@ final class UserEndpoints {
             }
             return null;
         });
-        server.add("user/chapters", call -> {
-            String bookId = call.str("bookId", "");
-            JsonArray list = new JsonArray();
-            for (JsonObject chapter : filter(store.list("chapters"), o -> bookId.equals(str(o, "bookId")))) {
-                list.add(chapter);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("chapterList", list);
-            return answer;
-        });
-
         // bindings: the sign-in stand-ins hand over a union id
         server.add("user/bind/wx", call -> bind(store, call, "wechat"));
         server.add("user/bind/qq", call -> bind(store, call, "qq"));

@@ -3,8 +3,10 @@ package app.user.model
 import com.garrolin.appuser.server.api.UserApi
 import com.garrolin.appuser.server.entity.result.ReadHistoryResult
 import com.garrolin.appuser.ui.contract.HistoryContract
+import com.garrolin.libservice.server.api.ServiceApiServer
 import com.garrolin.libservice.server.entity.read.result.ChapterResult
 import com.garrolin.libservice.server.impl.bean.NullResult
+import com.garrolin.libservice.server.request.ChapterListRequest
 import com.garrolin.libservice.server.request.PageRequest
 import io.reactivex.rxjava3.core.Observable
 
@@ -18,6 +20,9 @@ class HistoryModel : HistoryContract.IModel {
     override fun deleteHistory(bookId: Int, removeRead: Int, removeFile: Int): Observable<NullResult> =
         create(mapOf("bookId" to bookId, "removeRead" to removeRead, "removeFile" to removeFile)) { api(UserApi::class.java).deleteHistory(it) }
 
+    /**
+     * The whole chapter list of the book (the same request the chapter manager sends).
+     */
     override fun getChapter(id: Int): Observable<ChapterResult> =
-        create(mapOf("bookId" to id)) { api(UserApi::class.java).chapters(it) }
+        ServiceApiServer.get().getChapters(ChapterListRequest("1", "1", "9999", id.toString()))
 }

@@ -19,7 +19,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.IView, Accou
 
     public void getAccount() {
         getM().getUserAccount().compose(bindToLifecycle()).subscribe(result -> {
-            UserManager.getInstance().setAccount(result.getAccountInfo());
+            UserManager.getInstance().saveAccount(result.getAccountInfo());
             getV().onAccountResult(result.getAccountInfo());
         }, e -> getV().onAccountError(e));
     }

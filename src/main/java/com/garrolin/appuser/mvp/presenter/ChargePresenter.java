@@ -24,7 +24,7 @@ public class ChargePresenter extends BasePresenter<ChargeContract.IView, ChargeC
 
     public void loadAccount() {
         getM().getUserAccount().compose(bindToLifecycle()).subscribe(result -> {
-            UserManager.getInstance().setAccount(result.getAccountInfo());
+            UserManager.getInstance().saveAccount(result.getAccountInfo());
             getV().onAccountResult(result.getAccountInfo());
         }, e -> getV().onAccountError());
     }

@@ -40,7 +40,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.IView, Histo
      */
     public void loadChapters(int bookId, String bookName, boolean isLocal, int readChapterId) {
         getM().getChapter(bookId).compose(bindToLifecycle())
-                .subscribe(result -> getV().onChapters(result.getChapterList(), bookId, bookName, false, readChapterId, true, isLocal),
+                .subscribe(result -> getV().onChapters(result.getBookChapter().getChapterList(), bookId, bookName, false, readChapterId, true, isLocal),
                         e -> getV().onChapterError(e));
     }
 }

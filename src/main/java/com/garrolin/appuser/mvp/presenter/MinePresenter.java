@@ -27,7 +27,7 @@ public class MinePresenter extends BasePresenter<MineContact.IView, MineContact.
     public void loadUser() {
         getM().getUserResult().compose(bindToLifecycle()).subscribe(result -> {
             if (result.getCmUser() != null) {
-                UserManager.getInstance().setUser(result.getCmUser());
+                UserManager.getInstance().saveUser(result.getCmUser());
             }
             getV().onUserResult(result);
         }, e -> getV().onUserError(e));
@@ -35,7 +35,7 @@ public class MinePresenter extends BasePresenter<MineContact.IView, MineContact.
 
     public void loadAccount() {
         getM().getUserAccount().compose(bindToLifecycle()).subscribe(result -> {
-            UserManager.getInstance().setAccount(result.getAccountInfo());
+            UserManager.getInstance().saveAccount(result.getAccountInfo());
             getV().onAccountResult(result.getAccountInfo());
         }, e -> getV().onAccountError());
     }

@@ -13,7 +13,6 @@ import com.garrolin.appuser.server.entity.result.ReadHistoryResult;
 import com.garrolin.appuser.server.entity.result.UpGradeResult;
 import com.garrolin.libservice.server.entity.home.SortParams;
 import com.garrolin.libservice.server.entity.pay.ChargeResult;
-import com.garrolin.libservice.server.entity.read.result.ChapterResult;
 import com.garrolin.libservice.server.entity.user.UserCard;
 import com.garrolin.libservice.server.entity.user.UserPage;
 import com.garrolin.libservice.server.entity.user.result.PaymentResult;
@@ -114,10 +113,6 @@ public interface UserApi {
     /** 加入书架 */
     @POST("user/shelf/add")
     Observable<NullResult> addShelf(@Body RequestBody body);
-
-    /** 一本书的章节（继续阅读） */
-    @POST("user/chapters")
-    Observable<ChapterResult> chapters(@Body RequestBody body);
 
     /** 绑定微信 */
     @POST("user/bind/wx")

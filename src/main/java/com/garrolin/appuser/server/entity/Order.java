@@ -6,7 +6,7 @@ package com.garrolin.appuser.server.entity;
 public class Order {
     private String comboText;
     private String rechargeTime;
-    private String amount;
+    private long amount;
 
     public String getComboText() {
         return comboText;
@@ -16,7 +16,7 @@ public class Order {
         return rechargeTime;
     }
 
-    public String getAmount() {
+    public long getAmount() {
         return amount;
     }
 }
