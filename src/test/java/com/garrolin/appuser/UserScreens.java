@@ -1,0 +1,129 @@
+package com.garrolin.appuser;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allen.library.SuperTextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import testing.Backend;
+
+/**
+ * What the user-centre tests do on screen: follow the screen a tap opened, read texts, tap views.
+ */
+final class UserScreens {
+    private UserScreens() {
+    }
+
+    /** The next screen the app started (by ARouter, from any context), or null. */
+    static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent;
+    }
+
+    /** Drops screens started so far, so the next check sees only what comes after. */
+    static void forgetStarted() {
+        while (nextStarted() != null) {
+            // drained
+        }
+    }
+
+    /** Asserts the next started screen is of the class and opens it as the system would. */
+    static <A extends Activity> A follow(Class<A> expected) {
+        Backend.settle();
+        Intent intent = nextStarted();
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(expected, intent).setup().get();
+        Backend.settle();
+        return activity;
+    }
+
+    /** The next started screen's class name (after letting the app settle). */
+    static String nextScreen() {
+        Backend.settle();
+        Intent intent = nextStarted();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        Backend.settle();
+    }
+
+    static String text(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + id, view);
+        if (view instanceof SuperTextView) {
+            return ((SuperTextView) view).getRightString() + "";
+        }
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of one view in each row the list shows (laid out rows only). */
+    static List<String> rowTexts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View view = row.findViewById(id);
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the list row at the adapter position. */
+    static void tapRow(RecyclerView list, int position) {
+        rowTexts(list, View.NO_ID);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+        Backend.settle();
+    }
+
+    /** Taps a view inside the list row at the adapter position. */
+    static void tapInRow(RecyclerView list, int position, int id) {
+        rowTexts(list, View.NO_ID);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.findViewById(id).performClick();
+        Backend.settle();
+    }
+
+    static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+}
