@@ -23,6 +23,21 @@ for d in stubs/*/; do
   cp -rp "$d." "$T/stub-src/"
 done
 
+# annotation processors (javac -processorpath target/aproc-classes): ARouter's compiler knows only the
+# old support library's Fragment, so it is jetified like the AARs above.
+if [ ! -f "$T/aproc-classes/.done" ]; then
+  rm -rf "$T/aproc-classes"; mkdir -p "$T/aproc-classes"
+  for jar in "$T"/aproc/*.jar; do
+    case "$(basename "$jar")" in
+      arouter-compiler-*) java -cp "$T/jetifier/*" "$ROOT/build/Jetify.java" "$jar" "$T/aproc/jetified.jar.tmp"
+                          mv "$T/aproc/jetified.jar.tmp" "$T/aproc/arouter-compiler.jetified"
+                          unzip -q -o "$T/aproc/arouter-compiler.jetified" -d "$T/aproc-classes" ;;
+      *) unzip -q -o "$jar" -d "$T/aproc-classes" ;;
+    esac
+  done
+  touch "$T/aproc-classes/.done"
+fi
+
 res_args=()
 packages=""
 IFS=":" read -r -a aars < "$T/aars.txt" || true
