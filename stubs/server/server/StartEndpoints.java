@@ -186,6 +186,12 @@ final class StartEndpoints {
             cmUser.add("sex", user.get("sex"));
             cmUser.addProperty("imgUrl", url(call, user.get("imgUrl").getAsString()));
             cmUser.addProperty("deviceNo", call.header("deviceNo"));
+            // the profile the user centre shows (ID, frame, level and VIP badges, signature)
+            for (String field : new String[]{"oid", "frame", "notes", "background", "vipLevelCode", "vipLevelName", "readerLevelCode", "readerLevelName"}) {
+                if (user.has(field)) {
+                    cmUser.add(field, user.get(field));
+                }
+            }
             JsonObject member = new JsonObject();
             member.add("member", user.get("member"));
             member.add("expireTime", user.get("memberExpire"));

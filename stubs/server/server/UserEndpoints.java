@@ -187,21 +187,6 @@ final class UserEndpoints {
             }
             return null;
         });
-        server.add("user/shelf/add", call -> {
-            JsonObject user = call.requireUser();
-            String bookId = call.str("bookId", "");
-            if (store.find("books", "bookId", bookId) == null) {
-                throw new BackendServer.Refusal(1, "书籍已下架");
-            }
-            if (!onShelf(store, user, bookId)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", idOf(user));
-                row.addProperty("bookId", Integer.parseInt(bookId));
-                row.addProperty("addTime", LocalDateTime.now().format(TIME));
-                store.list("shelf").add(row);
-            }
-            return null;
-        });
         // bindings: the sign-in stand-ins hand over a union id
         server.add("user/bind/wx", call -> bind(store, call, "wechat"));
         server.add("user/bind/qq", call -> bind(store, call, "qq"));
@@ -345,7 +330,7 @@ final class UserEndpoints {
 
     /** One page of rows: page from 1, size from the request (default 15). */
     private static List<JsonObject> slice(BackendServer.Call call, List<JsonObject> rows) {
-        int page = Math.max(1, call.num("page", call.num("pageNum", 1)));
+        int page = Math.max(1, call.num("page", call.num("pageNo", call.num("pageNum", 1))));
         int size = Math.max(1, call.num("size", call.num("pageSize", 15)));
         int from = Math.min(rows.size(), (page - 1) * size);
         return rows.subList(from, Math.min(rows.size(), from + size));

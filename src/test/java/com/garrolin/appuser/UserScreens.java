@@ -29,6 +29,44 @@ final class UserScreens {
     private UserScreens() {
     }
 
+    /**
+     * Signs the seeded user in as the sign-in screen would: the backend hands out a token for the
+     * user, the app keeps token and user id (AppConfigManager) and the user (UserManager).
+     */
+    static void signIn(Backend backend, String userId) {
+        com.google.gson.JsonObject user = backend.server.store().find("users", "userId", userId);
+        assertNotNull("no user " + userId, user);
+        String token = backend.server.store().signIn(user);
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setToken(token);
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setUserId(userId);
+        com.garrolin.libservice.server.entity.user.User profile = new com.google.gson.Gson().fromJson(user,
+                com.garrolin.libservice.server.entity.user.User.class);
+        com.garrolin.libservice.helper.manager.UserManager.getInstance().saveUser(profile);
+    }
+
+    /** The backend's copy of a user. */
+    static com.google.gson.JsonObject user(Backend backend, String userId) {
+        return backend.server.store().find("users", "userId", userId);
+    }
+
+    /**
+     * Until the sign-in screen is in the build, "/service/login" leads to a probe screen, so a
+     * test sees that the app asked for sign-in.
+     */
+    static void routeSignInToProbe() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(atlas -> {
+            if (!atlas.containsKey("/service/login")) {
+                atlas.put("/service/login", com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                        com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, SignInProbe.class,
+                        "/service/login", "service", null, -1, Integer.MIN_VALUE));
+            }
+        });
+    }
+
+    /** Stands for the sign-in screen in tests where it is not built. */
+    public static class SignInProbe extends Activity {
+    }
+
     /** The next screen the app started (by ARouter, from any context), or null. */
     static Intent nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -110,10 +110,6 @@ public interface UserApi {
     @POST("user/history/delete")
     Observable<NullResult> deleteHistory(@Body RequestBody body);
 
-    /** 加入书架 */
-    @POST("user/shelf/add")
-    Observable<NullResult> addShelf(@Body RequestBody body);
-
     /** 绑定微信 */
     @POST("user/bind/wx")
     Observable<NullResult> bindWx(@Body RequestBody body);

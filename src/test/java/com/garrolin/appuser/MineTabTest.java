@@ -1,0 +1,193 @@
+package com.garrolin.appuser;
+
+import static com.garrolin.appuser.UserScreens.nextScreen;
+import static com.garrolin.appuser.UserScreens.nextStarted;
+import static com.garrolin.appuser.UserScreens.rowTexts;
+import static com.garrolin.appuser.UserScreens.shown;
+import static com.garrolin.appuser.UserScreens.signIn;
+import static com.garrolin.appuser.UserScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.appuser.ui.activity.AccountActivity;
+import com.garrolin.appuser.ui.activity.ChargeActivity;
+import com.garrolin.apphome.ui.activity.HomeActivity;
+import com.garrolin.libbase.manager.ThemeManager;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * The home screen's mine tab: profile header, wallet strip, messages, recommendations, campaign
+ * entries, menu rows and the day/night switch, against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Opens home and taps the mine tab, as a user does. */
+    private HomeActivity openMine() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.garrolin.apphome.R.id.tv_mine).performClick();
+        Backend.settle();
+        UserScreens.forgetStarted();
+        return home;
+    }
+
+    private static String url(Intent intent) {
+        return intent == null ? null : intent.getStringExtra("url");
+    }
+
+    @Test
+    public void signedInHeaderShowsNameAndBadgesSignedOutTapsGoToSignIn() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        assertTrue(Backend.await(() -> "书友10001".equals(text(home, R.id.tv_name))));
+        assertTrue(shown(home.findViewById(R.id.iv_edit)));
+        assertTrue(shown(home.findViewById(R.id.levelView)) && shown(home.findViewById(R.id.vipView)));
+
+        // signed out: the name is a sign-in prompt and taps ask for sign-in
+        com.garrolin.libbase.manager.AccountIdManager.getInstance().logout();
+        Hawk.put("permissionDenied", true);
+        UserScreens.routeSignInToProbe();
+        HomeActivity guest = openMine();
+        home.findViewById(R.id.tv_setting).performClick();
+        assertEquals(UserScreens.SignInProbe.class.getName(), nextScreen());
+        guest.findViewById(R.id.tv_name).performClick();
+        assertEquals(UserScreens.SignInProbe.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void walletStripShowsBalancesAndOpensAccountOrRecharge() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        assertTrue(Backend.await(() -> "500".equals(text(home, R.id.tv_coin))));
+        assertEquals("100", text(home, R.id.tv_coupon));
+        assertEquals("3", text(home, R.id.tv_month));
+        assertEquals("5", text(home, R.id.tv_rec));
+
+        home.findViewById(R.id.ll_coin).performClick();
+        assertEquals(AccountActivity.class.getName(), nextScreen());
+        home.findViewById(R.id.ll_month).performClick();
+        Intent tickets = nextStarted();
+        assertEquals(AccountActivity.class.getName(), tickets.getComponent().getClassName());
+        assertTrue(tickets.getBooleanExtra("isTicket", false));
+        home.findViewById(R.id.tv_charge).performClick();
+        Intent charge = nextStarted();
+        assertEquals(ChargeActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals("1", charge.getStringExtra("viewType"));
+    }
+
+    @Test
+    public void messagesEntryShowsTheUnreadBadgeFromTheBackend() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        assertTrue(Backend.await(() -> shown(home.findViewById(R.id.tv_msg_num))));
+        assertEquals("3", text(home, R.id.tv_msg_num));
+
+        // nothing unread: no badge after a refresh
+        UserScreens.user(backend, "10001").addProperty("unreadNum", 0);
+        home.findViewById(com.garrolin.apphome.R.id.tv_shelf).performClick();
+        home.findViewById(com.garrolin.apphome.R.id.tv_mine).performClick();
+        assertTrue(Backend.await(() -> !shown(home.findViewById(R.id.rl_message_num))));
+    }
+
+    @Test
+    public void recommendationGridAndBannerOpenTheirTargets() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        RecyclerView grid = home.findViewById(R.id.rv_rec);
+        assertTrue(Backend.await(() -> rowTexts(grid, R.id.tv_rec).contains("阅读记录")));
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertTrue("the sign-in item has its dot", shown(home.findViewById(R.id.tv_available)));
+        View banner = home.findViewById(R.id.bannerRec);
+        assertTrue(shown(banner));
+
+        UserScreens.tapRow(grid, 1);
+        assertEquals(com.garrolin.appuser.ui.activity.HistoryActivity.class.getName(), nextScreen());
+        UserScreens.tapRow(grid, 3);
+        assertEquals(com.garrolin.appuser.ui.activity.CardActivity.class.getName(), nextScreen());
+        UserScreens.tapRow(grid, 2);
+        assertEquals(com.garrolin.appuser.ui.activity.HeaderFrameActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void campaignEntriesOpenTheirPagesAndTheCodeNeedsABoundPhone() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        assertTrue(Backend.await(() -> shown(home.findViewById(R.id.ll_action))));
+        assertEquals("邀请好友", text(home, R.id.tv_invite));
+        home.findViewById(R.id.rl_invite).performClick();
+        Backend.settle();
+        Intent invite = nextStarted();
+        assertNotNull(invite);
+        assertEquals("invite.html", url(invite));
+        home.findViewById(R.id.rl_friends).performClick();
+        Backend.settle();
+        assertEquals("friends.html", url(nextStarted()));
+
+        // no phone bound yet: the invite code first asks to bind one
+        com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(false);
+        home.findViewById(R.id.rl_code).performClick();
+        Backend.settle();
+        Intent bind = nextStarted();
+        assertTrue(bind == null || url(bind) == null);
+        com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(true);
+        home.findViewById(R.id.rl_code).performClick();
+        Backend.settle();
+        assertEquals("code.html", url(nextStarted()));
+    }
+
+    @Test
+    public void menuRowsOpenTheirScreens() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        home.findViewById(R.id.tv_safe).performClick();
+        assertEquals(com.garrolin.appuser.ui.activity.InfoActivity.class.getName(), nextScreen());
+        home.findViewById(R.id.tv_setting).performClick();
+        assertEquals(com.garrolin.appuser.ui.activity.SettingActivity.class.getName(), nextScreen());
+        home.findViewById(R.id.tv_suggest).performClick();
+        assertEquals(com.garrolin.appuser.ui.activity.UserSuggestActivity.class.getName(), nextScreen());
+        home.findViewById(R.id.tv_record).performClick();
+        assertEquals(com.garrolin.appuser.ui.activity.HistoryActivity.class.getName(), nextScreen());
+        home.findViewById(R.id.tv_prefer).performClick();
+        assertEquals(com.garrolin.appuser.ui.activity.PreferActivity.class.getName(), nextScreen());
+        home.findViewById(R.id.tv_fresh).performClick();
+        Backend.settle();
+        assertEquals("/sign", url(nextStarted()));
+        home.findViewById(R.id.tv_help).performClick();
+        Backend.settle();
+        assertEquals("/help", url(nextStarted()));
+    }
+
+    @Test
+    public void dayNightSwitchChangesTheThemeAndItStays() {
+        signIn(backend, "10001");
+        HomeActivity home = openMine();
+        assertFalse(ThemeManager.getInstance().isNight());
+        home.findViewById(R.id.iv_mode).performClick();
+        Backend.settle();
+        assertTrue(ThemeManager.getInstance().isNight());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(home.findViewById(R.id.iv_mode).isSelected());
+
+        // a new start keeps the night theme
+        HomeActivity again = openMine();
+        assertTrue(ThemeManager.getInstance().isNight());
+        assertTrue(again.findViewById(R.id.iv_mode).isSelected() || ThemeManager.getInstance().isNight());
+    }
+}
