@@ -39,6 +39,11 @@ public class MineTabTest {
     @Rule
     public Backend backend = new Backend();
 
+    @org.junit.Before
+    public void setUp() {
+        UserScreens.enableClicks();
+    }
+
     /** Opens home and taps the mine tab, as a user does. */
     private HomeActivity openMine() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -63,7 +68,6 @@ public class MineTabTest {
         // signed out: the name is a sign-in prompt and taps ask for sign-in
         com.garrolin.libbase.manager.AccountIdManager.getInstance().logout();
         Hawk.put("permissionDenied", true);
-        UserScreens.routeSignInToProbe();
         HomeActivity guest = openMine();
         home.findViewById(R.id.tv_setting).performClick();
         assertEquals(UserScreens.SignInProbe.class.getName(), nextScreen());
@@ -83,10 +87,12 @@ public class MineTabTest {
         home.findViewById(R.id.ll_coin).performClick();
         assertEquals(AccountActivity.class.getName(), nextScreen());
         home.findViewById(R.id.ll_month).performClick();
+        Backend.settle();
         Intent tickets = nextStarted();
         assertEquals(AccountActivity.class.getName(), tickets.getComponent().getClassName());
         assertTrue(tickets.getBooleanExtra("isTicket", false));
         home.findViewById(R.id.tv_charge).performClick();
+        Backend.settle();
         Intent charge = nextStarted();
         assertEquals(ChargeActivity.class.getName(), charge.getComponent().getClassName());
         assertEquals("1", charge.getStringExtra("viewType"));
@@ -144,8 +150,7 @@ public class MineTabTest {
         com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(false);
         home.findViewById(R.id.rl_code).performClick();
         Backend.settle();
-        Intent bind = nextStarted();
-        assertTrue(bind == null || url(bind) == null);
+        assertEquals(UserScreens.BindPhoneProbe.class.getName(), nextStarted().getComponent().getClassName());
         com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(true);
         home.findViewById(R.id.rl_code).performClick();
         Backend.settle();

@@ -50,21 +50,69 @@ final class UserScreens {
     }
 
     /**
-     * Until the sign-in screen is in the build, "/service/login" leads to a probe screen, so a
-     * test sees that the app asked for sign-in.
+     * Until the sign-in and web screens are in the build, "/service/login" and "/service/web" lead
+     * to probe screens, so a test sees which screen the app asked for and with what.
      */
     static void routeSignInToProbe() {
+        probe("/service/login", SignInProbe.class);
+        probe("/service/web", WebProbe.class);
+        probe("/service/bind_phone", BindPhoneProbe.class);
+    }
+
+    private static void probe(String path, Class<?> screen) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(atlas -> {
-            if (!atlas.containsKey("/service/login")) {
-                atlas.put("/service/login", com.alibaba.android.arouter.facade.model.RouteMeta.build(
-                        com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, SignInProbe.class,
-                        "/service/login", "service", null, -1, Integer.MIN_VALUE));
+            if (!atlas.containsKey(path)) {
+                atlas.put(path, com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                        com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, screen,
+                        path, "service", null, -1, Integer.MIN_VALUE));
             }
         });
     }
 
+    /** Stands for the web screen in tests where it is not built. */
+    public static class WebProbe extends Activity {
+    }
+
+    /** Stands for the phone-binding screen in tests where it is not built. */
+    public static class BindPhoneProbe extends Activity {
+    }
+
     /** Stands for the sign-in screen in tests where it is not built. */
     public static class SignInProbe extends Activity {
+    }
+
+    /**
+     * ButterKnife ignores a click until the main looper has run its "enable again" task; a task
+     * left over when the previous test ended would block every bound click of this one.
+     */
+    static void enableClicks() {
+        resetRouter();
+        routeSignInToProbe();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ARouter starts once per process: later tests would navigate from the first test's
+     * application and main-thread handler. Points it at this test's.
+     */
+    private static void resetRouter() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next screen the app started (by ARouter, from any context), or null. */
