@@ -17,10 +17,11 @@ public class AboutPresenter extends BasePresenter<AboutContract.IView, AboutCont
     }
 
     /**
-     * 有更新时把更新信息交给视图；没有更新或失败时不提示
+     * 更新信息交给视图（视图比较版本）；失败时不提示
      */
     public void checkUpdate() {
         getM().getUpdate().compose(bindToLifecycle())
-                .subscribe(result -> getV().onUpdate(result.getUpdateInfo()), e -> getV().onUpdate(null));
+                .subscribe(result -> getV().onUpdate(result.getUpdateInfo()), e -> {
+                });
     }
 }

@@ -1,0 +1,231 @@
+package com.garrolin.appuser;
+
+import static com.garrolin.appuser.UserScreens.nextScreen;
+import static com.garrolin.appuser.UserScreens.rowTexts;
+import static com.garrolin.appuser.UserScreens.signIn;
+import static com.garrolin.appuser.UserScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.appuser.ui.activity.AboutActivity;
+import com.garrolin.appuser.ui.activity.CardActivity;
+import com.garrolin.appuser.ui.activity.EditNameActivity;
+import com.garrolin.appuser.ui.activity.EditSignActivity;
+import com.garrolin.appuser.ui.activity.HeaderFrameActivity;
+import com.garrolin.appuser.ui.activity.HistoryActivity;
+import com.garrolin.appuser.ui.activity.InfoActivity;
+import com.garrolin.appuser.ui.activity.PreferActivity;
+import com.garrolin.appuser.ui.activity.SettingActivity;
+import com.garrolin.appuser.ui.activity.UserSuggestActivity;
+import com.garrolin.libbase.manager.AppConfigManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.Backend;
+
+/**
+ * Reading card, avatar frame, profile edits, history, preferences, settings, account safety,
+ * feedback and about, for the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() {
+        UserScreens.enableClicks();
+        signIn(backend, "10001");
+    }
+
+    private JsonObject me() {
+        return backend.server.store().find("users", "userId", "10001");
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        A activity = Robolectric.buildActivity(screen, intent == null ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup().get();
+        Backend.settle();
+        UserScreens.forgetStarted();
+        return activity;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A shown text view with this text anywhere on screen (dialogs included). */
+    private static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The last match in drawing order, so a dialog's button wins over the screen's own text. */
+    private static TextView find(View view, String text) {
+        TextView found = null;
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            found = (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView inner = find(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void readingCardPreviewAndApply() {
+        CardActivity cards = open(CardActivity.class, null);
+        RecyclerView list = cards.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> count(list) == 4));
+        assertTrue(rowTexts(list, R.id.tv_item).contains("星空卡"));
+        assertTrue(rowTexts(list, R.id.tv_desc).contains("未获得"));
+        UserScreens.tapRow(list, 1);
+        cards.findViewById(R.id.tv_apply).performClick();
+        assertTrue(Backend.await(() -> me().get("cardId").getAsInt() == 1));
+        assertTrue(Backend.await(cards::isFinishing));
+    }
+
+    @Test
+    public void avatarFrameListPreviewAndApply() {
+        HeaderFrameActivity frames = open(HeaderFrameActivity.class, null);
+        RecyclerView list = frames.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> count(list) == 4));
+        assertTrue(rowTexts(list, R.id.tv_frame).contains("金色头像框"));
+        UserScreens.tapRow(list, 1);
+        frames.findViewById(R.id.tv_apply).performClick();
+        assertTrue(Backend.await(() -> me().get("frameId").getAsInt() == 1));
+        assertTrue(me().get("frame").getAsString().endsWith("frame1.png"));
+    }
+
+    @Test
+    public void nameAndSignatureScreensSaveToTheBackend() {
+        EditNameActivity name = open(EditNameActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditNameActivity.class).putExtra("name", "书友10001"));
+        EditText nameField = name.findViewById(R.id.etName);
+        nameField.setText("新名字");
+        name.findViewById(R.id.tv_save).performClick();
+        assertTrue(Backend.await(() -> "新名字".equals(me().get("nickName").getAsString())));
+
+        EditSignActivity sign = open(EditSignActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditSignActivity.class).putExtra("sign", ""));
+        EditText signField = sign.findViewById(R.id.etSign);
+        signField.setText("爱看书");
+        sign.findViewById(R.id.tv_save).performClick();
+        assertTrue(Backend.await(() -> "爱看书".equals(me().get("notes").getAsString())));
+    }
+
+    @Test
+    public void historyListsRecordsAddsToShelfAndDeletes() {
+        HistoryActivity history = open(HistoryActivity.class, null);
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 3));
+        assertEquals("雨巷来信", rowTexts(list, R.id.tv_name).get(0));
+        assertEquals("继续阅读", rowTexts(list, R.id.tv_option).get(0));
+        assertEquals("加入书架", rowTexts(list, R.id.tv_option).get(1));
+
+        UserScreens.tapInRow(list, 1, R.id.tv_option);
+        assertTrue(Backend.await(() -> "继续阅读".equals(rowTexts(list, R.id.tv_option).get(1))));
+        assertNotNull(com.garrolin.libservice.helper.manager.UserManager.getInstance());
+        assertTrue(backend.server.store().list("shelf").toString().contains("1002"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        Backend.settle();
+        TextView delete = find(history, "删除");
+        assertNotNull("delete dialog", delete);
+        delete.performClick();
+        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 2));
+        assertFalse(backend.server.store().list("readHistory").toString().contains("\"bookId\":2001"));
+    }
+
+    @Test
+    public void preferencesSaveAndRestartAtTheSplash() {
+        PreferActivity prefer = open(PreferActivity.class, null);
+        prefer.findViewById(R.id.ll_boy).performClick();
+        RecyclerView list = prefer.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).contains("玄幻")));
+        UserScreens.tapRow(list, 0);
+        prefer.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Backend.await(() -> me().has("maleIds") && me().get("maleIds").toString().contains("11")));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals("", AppConfigManager.getInstance().getToken());
+        assertEquals(com.pritemex.rwxs.ui.activity.SplashActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void settingsSwitchesAboutAndSignOut() {
+        AppConfigManager.getInstance().setPushEnabled(true);
+        SettingActivity settings = open(SettingActivity.class, null);
+        settings.findViewById(R.id.iv_push).performClick();
+        Backend.settle();
+        assertFalse(AppConfigManager.getInstance().isPushEnabled());
+        assertFalse(settings.findViewById(R.id.iv_push).isSelected());
+        boolean follow = com.garrolin.libbase.manager.ThemeManager.getInstance().isFollowSystem();
+        settings.findViewById(R.id.iv_follow).performClick();
+        Backend.settle();
+        assertEquals(!follow, com.garrolin.libbase.manager.ThemeManager.getInstance().isFollowSystem());
+        settings.findViewById(R.id.tv_about).performClick();
+        assertEquals(AboutActivity.class.getName(), nextScreen());
+
+        String token = AppConfigManager.getInstance().getToken();
+        settings.findViewById(R.id.tv_out).performClick();
+        Backend.settle();
+        TextView out = find(settings, "退出登录");
+        assertNotNull("sign-out dialog", out);
+        out.performClick();
+        assertTrue(Backend.await(() -> AppConfigManager.getInstance().getToken().isEmpty()));
+        assertTrue(backend.server.store().userByToken(token) == null);
+    }
+
+    @Test
+    public void accountSafetyShowsIdPhoneAndBindings() {
+        InfoActivity info = open(InfoActivity.class, null);
+        assertTrue(Backend.await(() -> !text(info, R.id.tv_phone).isEmpty() && !"null".equals(text(info, R.id.tv_phone))));
+        assertTrue(text(info, R.id.tv_phone).contains("138"));
+    }
+
+    @Test
+    public void feedbackNeedsBothFieldsAndIsStored() {
+        UserSuggestActivity suggest = open(UserSuggestActivity.class, null);
+        View submit = suggest.findViewById(R.id.tv_submit);
+        ((EditText) suggest.findViewById(R.id.et_suggest)).setText("希望增加夜间护眼");
+        Backend.settle();
+        assertFalse(submit.isEnabled());
+        ((EditText) suggest.findViewById(R.id.et_contact)).setText("13800000001");
+        Backend.settle();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertTrue(Backend.await(() -> backend.server.store().list("userSuggests").size() == 1));
+    }
+
+    @Test
+    public void aboutShowsVersionChecksForUpdatesAndOpensPolicies() {
+        backend.server.store().object("appVersion").addProperty("version", "1.1.0");
+        AboutActivity about = open(AboutActivity.class, null);
+        assertEquals("1.0.0", text(about, R.id.tv_version));
+        assertTrue(Backend.await(() -> "有新版本可用".equals(text(about, R.id.tv_state))));
+        about.findViewById(R.id.tv_update).performClick();
+        Backend.settle();
+        assertNotNull("update dialog", find(about, "发现新版本 v1.1.0"));
+        about.findViewById(R.id.tv_privacy).performClick();
+        assertEquals(UserScreens.WebProbe.class.getName(), nextScreen());
+    }
+}
