@@ -70,9 +70,9 @@ public class MineTabTest {
         Hawk.put("permissionDenied", true);
         HomeActivity guest = openMine();
         home.findViewById(R.id.tv_setting).performClick();
-        assertEquals(UserScreens.SignInProbe.class.getName(), nextScreen());
+        assertEquals(UserScreens.routeClass("/service/login"), nextScreen());
         guest.findViewById(R.id.tv_name).performClick();
-        assertEquals(UserScreens.SignInProbe.class.getName(), nextScreen());
+        assertEquals(UserScreens.routeClass("/service/login"), nextScreen());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class MineTabTest {
         com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(false);
         home.findViewById(R.id.rl_code).performClick();
         Backend.settle();
-        assertEquals(UserScreens.BindPhoneProbe.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(UserScreens.routeClass("/service/bind_phone"), nextStarted().getComponent().getClassName());
         com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(true);
         home.findViewById(R.id.rl_code).performClick();
         Backend.settle();

@@ -226,6 +226,6 @@ public class ProfileScreensTest {
         Backend.settle();
         assertNotNull("update dialog", find(about, "发现新版本 v1.1.0"));
         about.findViewById(R.id.tv_privacy).performClick();
-        assertEquals(UserScreens.WebProbe.class.getName(), nextScreen());
+        assertEquals(UserScreens.routeClass("/service/web"), nextScreen());
     }
 }

@@ -69,6 +69,13 @@ final class UserScreens {
         });
     }
 
+    /** The screen class a route leads to (the real screen, or its probe while it is not built). */
+    static String routeClass(String path) {
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path);
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
+    }
+
     /** Stands for the web screen in tests where it is not built. */
     public static class WebProbe extends Activity {
     }
