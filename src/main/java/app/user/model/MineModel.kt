@@ -3,7 +3,7 @@ package app.user.model
 import com.garrolin.appuser.server.api.UserApi
 import com.garrolin.appuser.server.entity.MsgNum
 import com.garrolin.appuser.server.entity.UserRecList
-import com.garrolin.appuser.userinterfaces.contracts.MineContacts
+import com.garrolin.appuser.ui.contract.MineContact
 import com.garrolin.libservice.server.api.ServiceApi
 import com.garrolin.libservice.server.entity.common.ValueParamRequest
 import com.garrolin.libservice.server.entity.common.ValueParams
@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.core.Observable
  * paramService, paramPay, getUserResult, getUserAccount, getThirdInfo and isFresh call ServiceApi,
  * while getRec and getMsg call UserApi.
  */
-class MineModel : MineContacts.IModel {
-    override fun paramService(): Observable<WxServiceResult>? {
+class MineModel : MineContact.IModel {
+    fun paramService(): Observable<WxServiceResult>? {
         return create { api(ServiceApi::class.java).serviceWx(it) }
     }
 
@@ -29,7 +29,7 @@ class MineModel : MineContacts.IModel {
     }
 
 
-    override fun paramPay(): Observable<ValueParams>? {
+    fun paramPay(): Observable<ValueParams>? {
         // This asks valueParams for the single key "pay_default_channel", and the key is the same
         // on every call.
         val param = ValueParamRequest("pay_default_channel")
