@@ -47,10 +47,33 @@ public class MineTabTest {
     /** Opens home and taps the mine tab, as a user does. */
     private HomeActivity openMine() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(com.garrolin.apphome.R.id.tv_mine).performClick();
+        tab(home, com.garrolin.apphome.R.id.tv_mine).performClick();
         Backend.settle();
         UserScreens.forgetStarted();
         return home;
+    }
+
+    /** The mine tab's own views: other tabs of home use some of the same ids. */
+    private static View mine(HomeActivity home) {
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.garrolin.appuser.ui.fragment.MineFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** A tab of home's bottom bar (the shelf tab has a view of the same id as the mine tab). */
+    private static View tab(HomeActivity home, int id) {
+        View content = home.findViewById(com.garrolin.apphome.R.id.fl_content);
+        android.view.ViewGroup root = (android.view.ViewGroup) content.getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View found = root.getChildAt(i) == content ? null : root.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no tab " + id);
     }
 
     private static String url(Intent intent) {
@@ -61,17 +84,17 @@ public class MineTabTest {
     public void signedInHeaderShowsNameAndBadgesSignedOutTapsGoToSignIn() {
         signIn(backend, "10001");
         HomeActivity home = openMine();
-        assertTrue(Backend.await(() -> "书友10001".equals(text(home, R.id.tv_name))));
-        assertTrue(shown(home.findViewById(R.id.iv_edit)));
-        assertTrue(shown(home.findViewById(R.id.levelView)) && shown(home.findViewById(R.id.vipView)));
+        assertTrue(Backend.await(() -> "书友10001".equals(text(mine(home), R.id.tv_name))));
+        assertTrue(shown(mine(home).findViewById(R.id.iv_edit)));
+        assertTrue(shown(mine(home).findViewById(R.id.levelView)) && shown(mine(home).findViewById(R.id.vipView)));
 
         // signed out: the name is a sign-in prompt and taps ask for sign-in
         com.garrolin.libbase.manager.AccountIdManager.getInstance().logout();
         Hawk.put("permissionDenied", true);
         HomeActivity guest = openMine();
-        home.findViewById(R.id.tv_setting).performClick();
+        mine(home).findViewById(R.id.tv_setting).performClick();
         assertEquals(UserScreens.routeClass("/service/login"), nextScreen());
-        guest.findViewById(R.id.tv_name).performClick();
+        mine(guest).findViewById(R.id.tv_name).performClick();
         assertEquals(UserScreens.routeClass("/service/login"), nextScreen());
     }
 
@@ -79,19 +102,19 @@ public class MineTabTest {
     public void walletStripShowsBalancesAndOpensAccountOrRecharge() {
         signIn(backend, "10001");
         HomeActivity home = openMine();
-        assertTrue(Backend.await(() -> "500".equals(text(home, R.id.tv_coin))));
-        assertEquals("100", text(home, R.id.tv_coupon));
-        assertEquals("3", text(home, R.id.tv_month));
-        assertEquals("5", text(home, R.id.tv_rec));
+        assertTrue(Backend.await(() -> "500".equals(text(mine(home), R.id.tv_coin))));
+        assertEquals("100", text(mine(home), R.id.tv_coupon));
+        assertEquals("3", text(mine(home), R.id.tv_month));
+        assertEquals("5", text(mine(home), R.id.tv_rec));
 
-        home.findViewById(R.id.ll_coin).performClick();
+        mine(home).findViewById(R.id.ll_coin).performClick();
         assertEquals(AccountActivity.class.getName(), nextScreen());
-        home.findViewById(R.id.ll_month).performClick();
+        mine(home).findViewById(R.id.ll_month).performClick();
         Backend.settle();
         Intent tickets = nextStarted();
         assertEquals(AccountActivity.class.getName(), tickets.getComponent().getClassName());
         assertTrue(tickets.getBooleanExtra("isTicket", false));
-        home.findViewById(R.id.tv_charge).performClick();
+        mine(home).findViewById(R.id.tv_charge).performClick();
         Backend.settle();
         Intent charge = nextStarted();
         assertEquals(ChargeActivity.class.getName(), charge.getComponent().getClassName());
@@ -102,25 +125,25 @@ public class MineTabTest {
     public void messagesEntryShowsTheUnreadBadgeFromTheBackend() {
         signIn(backend, "10001");
         HomeActivity home = openMine();
-        assertTrue(Backend.await(() -> shown(home.findViewById(R.id.tv_msg_num))));
-        assertEquals("3", text(home, R.id.tv_msg_num));
+        assertTrue(Backend.await(() -> shown(mine(home).findViewById(R.id.tv_msg_num))));
+        assertEquals("3", text(mine(home), R.id.tv_msg_num));
 
         // nothing unread: no badge after a refresh
         UserScreens.user(backend, "10001").addProperty("unreadNum", 0);
-        home.findViewById(com.garrolin.apphome.R.id.tv_shelf).performClick();
-        home.findViewById(com.garrolin.apphome.R.id.tv_mine).performClick();
-        assertTrue(Backend.await(() -> !shown(home.findViewById(R.id.rl_message_num))));
+        tab(home, com.garrolin.apphome.R.id.tv_shelf).performClick();
+        tab(home, com.garrolin.apphome.R.id.tv_mine).performClick();
+        assertTrue(Backend.await(() -> !shown(mine(home).findViewById(R.id.rl_message_num))));
     }
 
     @Test
     public void recommendationGridAndBannerOpenTheirTargets() {
         signIn(backend, "10001");
         HomeActivity home = openMine();
-        RecyclerView grid = home.findViewById(R.id.rv_rec);
+        RecyclerView grid = mine(home).findViewById(R.id.rv_rec);
         assertTrue(Backend.await(() -> rowTexts(grid, R.id.tv_rec).contains("阅读记录")));
         assertEquals(6, grid.getAdapter().getItemCount());
-        assertTrue("the sign-in item has its dot", shown(home.findViewById(R.id.tv_available)));
-        View banner = home.findViewById(R.id.bannerRec);
+        assertTrue("the sign-in item has its dot", shown(mine(home).findViewById(R.id.tv_available)));
+        View banner = mine(home).findViewById(R.id.bannerRec);
         assertTrue(shown(banner));
 
         UserScreens.tapRow(grid, 1);
@@ -135,24 +158,24 @@ public class MineTabTest {
     public void campaignEntriesOpenTheirPagesAndTheCodeNeedsABoundPhone() {
         signIn(backend, "10001");
         HomeActivity home = openMine();
-        assertTrue(Backend.await(() -> shown(home.findViewById(R.id.ll_action))));
-        assertEquals("邀请好友", text(home, R.id.tv_invite));
-        home.findViewById(R.id.rl_invite).performClick();
+        assertTrue(Backend.await(() -> shown(mine(home).findViewById(R.id.ll_action))));
+        assertEquals("邀请好友", text(mine(home), R.id.tv_invite));
+        mine(home).findViewById(R.id.rl_invite).performClick();
         Backend.settle();
         Intent invite = nextStarted();
         assertNotNull(invite);
         assertEquals("invite.html", url(invite));
-        home.findViewById(R.id.rl_friends).performClick();
+        mine(home).findViewById(R.id.rl_friends).performClick();
         Backend.settle();
         assertEquals("friends.html", url(nextStarted()));
 
         // no phone bound yet: the invite code first asks to bind one
         com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(false);
-        home.findViewById(R.id.rl_code).performClick();
+        mine(home).findViewById(R.id.rl_code).performClick();
         Backend.settle();
         assertEquals(UserScreens.routeClass("/service/bind_phone"), nextStarted().getComponent().getClassName());
         com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(true);
-        home.findViewById(R.id.rl_code).performClick();
+        mine(home).findViewById(R.id.rl_code).performClick();
         Backend.settle();
         assertEquals("code.html", url(nextStarted()));
     }
@@ -161,20 +184,20 @@ public class MineTabTest {
     public void menuRowsOpenTheirScreens() {
         signIn(backend, "10001");
         HomeActivity home = openMine();
-        home.findViewById(R.id.tv_safe).performClick();
+        mine(home).findViewById(R.id.tv_safe).performClick();
         assertEquals(com.garrolin.appuser.ui.activity.InfoActivity.class.getName(), nextScreen());
-        home.findViewById(R.id.tv_setting).performClick();
+        mine(home).findViewById(R.id.tv_setting).performClick();
         assertEquals(com.garrolin.appuser.ui.activity.SettingActivity.class.getName(), nextScreen());
-        home.findViewById(R.id.tv_suggest).performClick();
+        mine(home).findViewById(R.id.tv_suggest).performClick();
         assertEquals(com.garrolin.appuser.ui.activity.UserSuggestActivity.class.getName(), nextScreen());
-        home.findViewById(R.id.tv_record).performClick();
+        mine(home).findViewById(R.id.tv_record).performClick();
         assertEquals(com.garrolin.appuser.ui.activity.HistoryActivity.class.getName(), nextScreen());
-        home.findViewById(R.id.tv_prefer).performClick();
+        mine(home).findViewById(R.id.tv_prefer).performClick();
         assertEquals(com.garrolin.appuser.ui.activity.PreferActivity.class.getName(), nextScreen());
-        home.findViewById(R.id.tv_fresh).performClick();
+        mine(home).findViewById(R.id.tv_fresh).performClick();
         Backend.settle();
         assertEquals("/sign", url(nextStarted()));
-        home.findViewById(R.id.tv_help).performClick();
+        mine(home).findViewById(R.id.tv_help).performClick();
         Backend.settle();
         assertEquals("/help", url(nextStarted()));
     }
@@ -184,15 +207,15 @@ public class MineTabTest {
         signIn(backend, "10001");
         HomeActivity home = openMine();
         assertFalse(ThemeManager.getInstance().isNight());
-        home.findViewById(R.id.iv_mode).performClick();
+        mine(home).findViewById(R.id.iv_mode).performClick();
         Backend.settle();
         assertTrue(ThemeManager.getInstance().isNight());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertTrue(home.findViewById(R.id.iv_mode).isSelected());
+        assertTrue(mine(home).findViewById(R.id.iv_mode).isSelected());
 
         // a new start keeps the night theme
         HomeActivity again = openMine();
         assertTrue(ThemeManager.getInstance().isNight());
-        assertTrue(again.findViewById(R.id.iv_mode).isSelected() || ThemeManager.getInstance().isNight());
+        assertTrue(mine(again).findViewById(R.id.iv_mode).isSelected() || ThemeManager.getInstance().isNight());
     }
 }

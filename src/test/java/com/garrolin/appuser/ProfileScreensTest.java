@@ -135,6 +135,9 @@ public class ProfileScreensTest {
 
     @Test
     public void historyListsRecordsAddsToShelfAndDeletes() {
+        // the shelf seed holds every history book: take 一剑下山 (1002) off the shelf first
+        backend.server.store().list("shelf").asList().removeIf(o -> "10001".equals(o.getAsJsonObject().get("userId").getAsString())
+                && "1002".equals(o.getAsJsonObject().get("bookId").getAsString()));
         HistoryActivity history = open(HistoryActivity.class, null);
         RecyclerView list = history.findViewById(R.id.rv_list);
         assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 3));
