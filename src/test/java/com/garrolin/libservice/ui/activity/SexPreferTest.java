@@ -57,9 +57,9 @@ public class SexPreferTest {
     }
 
     private String next() {
-        Backend.settle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        Intent[] started = new Intent[1];
+        Backend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0] == null ? null : started[0].getComponent().getClassName();
     }
 
     @Test
