@@ -227,9 +227,8 @@ final class HomeEndpoints {
                 }
             }
             for (JsonObject l : page(lists, call)) {
-                JsonObject o = l.deepCopy();
-                o.addProperty("bookType", "5");
-                out.add(o);
+                // a book list is the result without a bookType (NovelSearch.isCollection)
+                out.add(l.deepCopy());
             }
             answer.add("esBookList", out);
             return answer;
@@ -393,6 +392,8 @@ final class HomeEndpoints {
 
     private static JsonObject novelSearch(JsonObject b) {
         JsonObject o = sortNovel(b);
+        // NovelSearch reads the author id as a number
+        o.addProperty("authorId", (int) num(b, "authorId"));
         o.addProperty("notes", str(b, "notes"));
         o.addProperty("endState", str(b, "endState"));
         o.addProperty("wordCount", (int) num(b, "wordCount"));

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.Backend;
@@ -31,9 +30,15 @@ public class MoreTest {
 
     @Test
     public void pagedListLoadsToTheEndAndOpensTheBook() {
-        // "热门连载": every novel of the store (24 boys' + 12 girls' + 3 seeded novels)
-        Intent intent = new Intent().putExtra("regionId", 1108).putExtra("title", "热门连载").putExtra("page", "书城");
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        // the store's "热门连载": every novel of the store (24 boys' + 12 girls' + 3 seeded novels)
+        com.garrolin.apphome.ui.activity.HomeActivity home = Screens.store();
+        assertTrue(Backend.await(() -> Screens.text(home, "热门连载") != null));
+        android.view.View title = Screens.text(home, "热门连载");
+        while (!(title instanceof com.garrolin.apphome.component.library.LibraryTitleView)) {
+            title = (android.view.View) title.getParent();
+        }
+        title.findViewById(R.id.ll_more).performClick();
+        MoreActivity more = Screens.open(MoreActivity.class);
         RecyclerView list = more.findViewById(R.id.rv_list);
         assertTrue("first page", Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 15));
         com.garrolin.apphome.ui.adapter.MoreAdapter adapter = (com.garrolin.apphome.ui.adapter.MoreAdapter) list.getAdapter();

@@ -63,6 +63,46 @@ final class Screens {
                         activity, path, group, null, -1, -1)));
     }
 
+    /** The app's home screen on its store tab, once the channel tabs have loaded. */
+    static com.garrolin.apphome.ui.activity.HomeActivity store() {
+        com.garrolin.apphome.ui.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.garrolin.apphome.ui.activity.HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_library).performClick();
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.vp_shop);
+        org.junit.Assert.assertTrue("channels load", testing.Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+        return home;
+    }
+
+    /** Starts the screen the last tap opened, as the app would. */
+    static <T extends Activity> T open(Class<T> type) {
+        Intent intent = next();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The shown list whose adapter is of the given class, once it has rows. */
+    static androidx.recyclerview.widget.RecyclerView list(Activity activity, Class<?> adapter) {
+        androidx.recyclerview.widget.RecyclerView[] found = new androidx.recyclerview.widget.RecyclerView[1];
+        testing.Backend.await(() -> {
+            for (androidx.recyclerview.widget.RecyclerView v : all(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)) {
+                if (v.isShown() && adapter.isInstance(v.getAdapter()) && v.getChildCount() > 0) {
+                    found[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Taps a list's row (at its adapter position) and lets the app settle. */
+    static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        testing.Backend.settle();
+        list.scrollToPosition(position);
+        testing.Backend.settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        testing.Backend.settle();
+    }
+
     static TextView text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
     }

@@ -24,7 +24,6 @@ import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -48,11 +47,7 @@ public class StoreTest {
     }
 
     private HomeActivity openStore() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tv_library).performClick();
-        ViewPager pager = home.findViewById(R.id.vp_shop);
-        assertTrue("channels load", Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
-        return home;
+        return Screens.store();
     }
 
     /** The section views of the channel page the pager shows. */
@@ -172,7 +167,6 @@ public class StoreTest {
     }
 
     @Test
-    @org.junit.Ignore("the title's countdown does not show under the test yet (see report)")
     public void limitedFreeCountdownCountsDownAndHidesAtZero() {
         HomeActivity home = openStore();
         ((ViewPager) home.findViewById(R.id.vp_shop)).setCurrentItem(1);

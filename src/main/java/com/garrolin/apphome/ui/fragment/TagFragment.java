@@ -132,7 +132,7 @@ public class TagFragment extends BasePresenterFragment<TagPresenter> implements 
             currentType = 1;
             page = 1;
             getPresenter().getTags(page, currentType);
-            EventBus2.post(new EventMessage<>(103, ""));
+            EventBus2.post(new EventMessage<>(103, String.valueOf(currentType)));
 
         }else if(id == R.id.tv_girl){
             if(currentType == 4)
@@ -141,7 +141,7 @@ public class TagFragment extends BasePresenterFragment<TagPresenter> implements 
             currentType = 4;
             page = 1;
             getPresenter().getTags(page, currentType);
-            EventBus2.post(new EventMessage<>(103, ""));
+            EventBus2.post(new EventMessage<>(103, String.valueOf(currentType)));
 
         }else if(id == R.id.tv_manga){
             if(currentType == 2)
@@ -150,7 +150,7 @@ public class TagFragment extends BasePresenterFragment<TagPresenter> implements 
             currentType = 2;
             page = 1;
             getPresenter().getTags(page, currentType);
-            EventBus2.post(new EventMessage<>(103, ""));
+            EventBus2.post(new EventMessage<>(103, String.valueOf(currentType)));
 
         }else if(id == R.id.tv_listen){
             selectType(3);

@@ -152,13 +152,13 @@ public class TypeFragment extends BasePresenterFragment<TypePresenter> implement
             selectTab(0);
             currentBookType = "1";
             getPresenter().loadParams(currentBookType);
-            EventBus2.post(new EventMessage<>(103,""));
+            EventBus2.post(new EventMessage<>(103, currentBookType));
         } else if (view.getId() == R.id.tv_manga) {
             if (TextUtils.equals(currentBookType, "2"))return;
             selectTab(2);
             currentBookType = "2";
             getPresenter().loadParams(currentBookType);
-            EventBus2.post(new EventMessage<>(103,""));
+            EventBus2.post(new EventMessage<>(103, currentBookType));
         } else if (view.getId() == R.id.tv_listen) {
             selectTab(3);
         } else if (view.getId() == R.id.tv_girl) {
@@ -166,7 +166,7 @@ public class TypeFragment extends BasePresenterFragment<TypePresenter> implement
             selectTab(1);
             currentBookType = "4";
             getPresenter().loadParams(currentBookType);
-            EventBus2.post(new EventMessage<>(103,""));
+            EventBus2.post(new EventMessage<>(103, currentBookType));
         }
     }
 

@@ -7,11 +7,14 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import com.trello.rxlifecycle4.LifecycleTransformer;
-import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle4.RxLifecycle;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
- * BaseView 加 Rx 生命周期：bindToLifecycle() 的流在本View从窗口移除时结束。
+ * BaseView 加 Rx 生命周期：bindToLifecycle() 的流在本View从窗口移除时结束（可在任意线程订阅）。
  */
 public abstract class BaseRxView extends BaseView {
 
@@ -30,6 +33,6 @@ public abstract class BaseRxView extends BaseView {
     @CheckResult
     @NonNull
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindView(this);
+        return RxLifecycle.bind(RxView.detaches(this).subscribeOn(AndroidSchedulers.mainThread()));
     }
 }
