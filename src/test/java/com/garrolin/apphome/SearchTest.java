@@ -132,6 +132,7 @@ public class SearchTest {
 
         back(again);
         again.findViewById(R.id.iv_delete).performClick();
+        Backend.settle(); // ButterKnife's click debounce is re-enabled through the main looper
         assertFalse(again.findViewById(R.id.ll_history).isShown());
         assertTrue(SearchHistoryManager.getInstance().getHistory().isEmpty());
     }
