@@ -112,4 +112,60 @@ final class ReaderTestSupport {
         view.dispatchTouchEvent(up);
         Backend.settle();
     }
+    /** The open popup of the given type over the reader, or null. */
+    static <T extends View> T popup(android.app.Activity activity, Class<T> type) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** Taps a menu button as a user does (taps are debounced). */
+    static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.performClick();
+        Backend.settle();
+    }
+
+    /** Drags a seek bar to the given fraction of its width. */
+    static void drag(View bar, float fx) {
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, bar.getWidth() * fx, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, bar.getWidth() * fx, y, 0));
+        Backend.settle();
+    }
+
+    /** The chapter name of the page on screen. */
+    static String chapterName(ReadingActivity activity) {
+        TxtPage page = loader(activity).getCurPage();
+        return page == null ? null : page.getChapter_name();
+    }
+
+    /** Points each route that has no screen in this build at a stand-in, so the intent the reader sends can be seen. */
+    static void standIns(String... paths) {
+        for (String path : paths) {
+            try {
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path));
+            } catch (RuntimeException missing) {
+                String group = path.substring(1, path.indexOf('/', 1));
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                        com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY,
+                                StandIn.class, path, group, null, -1, -1)));
+            }
+        }
+    }
+
+    /** A bare activity for routes of screens that are not in this build. */
+    public static class StandIn extends android.app.Activity {
+    }
+
+    /** The screen the app asked to open next, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 }
