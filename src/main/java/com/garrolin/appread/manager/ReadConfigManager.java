@@ -204,8 +204,12 @@ public class ReadConfigManager {
         sp.put("brightness", brightness);
     }
 
+    /**
+     * 段间距条的档位 0..4：排版按它的行距档位，条上记住该档的值
+     */
     public void setLightLevel(int level) {
-        sp.put("light_level", level);
+        sp.put("line_level", level);
+        sp.put("para_spacing", level * 20 + 10);
     }
 
     public boolean isFollowSystem() {

@@ -16,6 +16,7 @@ import com.garrolin.appread.server.entity.reading.Line;
 import com.garrolin.appread.server.entity.reading.TxtPage;
 import com.garrolin.appread.ui.activity.ReadingActivity;
 import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +36,20 @@ final class ReaderTestSupport {
 
     /** Opens book bookId from the shelf and returns the started reader. */
     static ActivityController<ReadingActivity> openFromShelf(String bookId) throws Exception {
+        return open(bookId, true);
+    }
+
+    /** Opens book bookId in the reader as the shelf (onShelf) or a book page does. */
+    static ActivityController<ReadingActivity> open(String bookId, boolean onShelf) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, true, new ChapterManager.OnChaptersListener() {
+        // the click throttle keeps the last click time of an earlier test's clock
+        Field lastClick = LoginManager.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(LoginManager.getInstance(), 0L);
+        ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, onShelf, new ChapterManager.OnChaptersListener() {
             @Override
             public void onStart() {
             }
@@ -138,6 +148,26 @@ final class ReaderTestSupport {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, bar.getWidth() * fx, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, bar.getWidth() * fx, y, 0));
         Backend.settle();
+    }
+
+    /** Signs the seeded reader in on the server and in the app. */
+    static void signIn(server.BackendServer server) {
+        com.google.gson.JsonObject user = server.store().find("users", "userId", "10001");
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setToken(server.store().signIn(user));
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setUserId("10001");
+    }
+
+    static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The row at an adapter position of a list, laid out first. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The chapter name of the page on screen. */

@@ -2005,7 +2005,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      * screenHeight does not resize it.
      */
     private RectF centerRect;
-    private boolean adEnabled;
+    private boolean adEnabled = true;
     private boolean stateFlag;
     public Runnable insertTask;
 
