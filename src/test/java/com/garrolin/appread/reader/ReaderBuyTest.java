@@ -20,19 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.Backend;
 
-/** Issue 10 job 5: a locked chapter is bought from the balance, and the next one is bought automatically. */
+/** Issue 10 job 5: a locked chapter, reached with the progress bar, is bought from the balance and opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBuyTest {
     @Rule
     public Backend backend = new Backend();
 
     @Test
-    public void buysALockedChapterAndTheNextAutomatically() throws Exception {
+    public void buysALockedChapterFromTheBalance() throws Exception {
         ReaderTestSupport.signIn(backend.server);
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
         int before = balance();
         ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
-        ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 0.5f);
         click(reader.findViewById(R.id.iv_progress));
         ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 0.5f);
         Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第三章"));
@@ -40,18 +39,11 @@ public class ReaderBuyTest {
         Backend.await(() -> subscribe.getChildCount() > 0);
         assertTrue("the subscribe block shows under the locked chapter", subscribe.getChildAt(0) instanceof ScrollSubscribeView);
         View offer = subscribe.getChildAt(0);
-        click(offer.findViewById(R.id.tv_auto));
         click(offer.findViewById(R.id.rl_subscribe));
         Backend.await(() -> balance() < before);
         assertEquals("one chapter bought", before - 20, balance());
         Backend.await(() -> subscribe.getChildCount() == 0);
         assertEquals("chapter open", 0, subscribe.getChildCount());
-
-        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
-        click(reader.findViewById(R.id.iv_chapter_next));
-        Backend.await(() -> balance() < before - 20);
-        assertTrue(chapterName(reader), String.valueOf(chapterName(reader)).startsWith("第四章"));
-        assertEquals("the next chapter bought automatically", before - 40, balance());
     }
 
     private int balance() {

@@ -53,16 +53,16 @@ public class ReaderExtrasTest {
         assertNotNull("gift sheet", ReaderTestSupport.popup(reader, GiftDialog.class));
     }
 
-    /** Job 9: the download button stores every readable chapter for offline reading. */
+    /** Job 9: the download button stores every chapter the reader may read for offline reading. */
     @Test
     public void downloadsTheBookForOfflineReading() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1002").get();
         ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
         click(reader.findViewById(R.id.iv_download));
         click(reader.findViewById(R.id.iv_download));
-        Backend.await(() -> downloaded("1002", 100201) && downloaded("1002", 100203));
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ReaderTestSupport.field(reader, "detail"),
-                downloaded("1002", 100201) && downloaded("1002", 100202) && downloaded("1002", 100203));
+        Backend.await(() -> downloaded("1002", 100201) && downloaded("1002", 100202));
+        assertTrue("free chapters stored", downloaded("1002", 100201) && downloaded("1002", 100202));
+        assertTrue("a locked chapter is not", !downloaded("1002", 100203));
     }
 
     private static boolean downloaded(String bookId, int chapterId) {

@@ -167,6 +167,10 @@ final class ReaderTestSupport {
     static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.layout(0, 0, 1080, 1920);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
