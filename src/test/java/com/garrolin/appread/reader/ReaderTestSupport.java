@@ -157,12 +157,6 @@ final class ReaderTestSupport {
         com.garrolin.libbase.manager.AppConfigManager.getInstance().setUserId("10001");
     }
 
-    static Object field(Object o, String name) throws ReflectiveOperationException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /** The row at an adapter position of a list, laid out first. */
     static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
