@@ -16,6 +16,7 @@ import com.garrolin.appread.server.entity.reading.Line;
 import com.garrolin.appread.server.entity.reading.TxtPage;
 import com.garrolin.appread.ui.activity.ReadingActivity;
 import com.garrolin.libservice.helper.manager.ChapterManager;
+import com.garrolin.libservice.helper.manager.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +36,20 @@ final class ReaderTestSupport {
 
     /** Opens book bookId from the shelf and returns the started reader. */
     static ActivityController<ReadingActivity> openFromShelf(String bookId) throws Exception {
+        return open(bookId, true);
+    }
+
+    /** Opens book bookId in the reader as the shelf (onShelf) or a book page does. */
+    static ActivityController<ReadingActivity> open(String bookId, boolean onShelf) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, true, new ChapterManager.OnChaptersListener() {
+        // the click throttle keeps the last click time of an earlier test's clock
+        Field lastClick = LoginManager.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(LoginManager.getInstance(), 0L);
+        ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, onShelf, new ChapterManager.OnChaptersListener() {
             @Override
             public void onStart() {
             }
@@ -111,5 +121,79 @@ final class ReaderTestSupport {
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         Backend.settle();
+    }
+    /** The open popup of the given type over the reader, or null. */
+    static <T extends View> T popup(android.app.Activity activity, Class<T> type) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** Taps a menu button as a user does (taps are debounced). */
+    static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.performClick();
+        Backend.settle();
+    }
+
+    /** Drags a seek bar to the given fraction of its width. */
+    static void drag(View bar, float fx) {
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, bar.getWidth() * fx, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, bar.getWidth() * fx, y, 0));
+        Backend.settle();
+    }
+
+    /** Signs the seeded reader in on the server and in the app. */
+    static void signIn(server.BackendServer server) {
+        com.google.gson.JsonObject user = server.store().find("users", "userId", "10001");
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setToken(server.store().signIn(user));
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setUserId("10001");
+    }
+
+    /** The row at an adapter position of a list, laid out first. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The chapter name of the page on screen. */
+    static String chapterName(ReadingActivity activity) {
+        TxtPage page = loader(activity).getCurPage();
+        return page == null ? null : page.getChapter_name();
+    }
+
+    /** Points each route that has no screen in this build at a stand-in, so the intent the reader sends can be seen. */
+    static void standIns(String... paths) {
+        for (String path : paths) {
+            try {
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path));
+            } catch (RuntimeException missing) {
+                String group = path.substring(1, path.indexOf('/', 1));
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                        com.alibaba.android.arouter.facade.model.RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY,
+                                StandIn.class, path, group, null, -1, -1)));
+            }
+        }
+    }
+
+    /** A bare activity for routes of screens that are not in this build. */
+    public static class StandIn extends android.app.Activity {
+    }
+
+    /** The screen the app asked to open next, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
