@@ -23,17 +23,14 @@ public class MsgBagTest {
     public Backend backend = new Backend();
 
     @Test
-    @org.junit.Ignore("load-more of the refresh layout does not fire under Robolectric yet")
     public void bagsArePaged() {
         MsgBagActivity bags = Robolectric.buildActivity(MsgBagActivity.class).setup().get();
         assertTrue(MsgScreens.shows(bags, "送出福袋1"));
-        assertEquals(15, MsgScreens.list(bags).getAdapter().getItemCount());
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) MsgScreens.list(bags).getAdapter();
+        assertEquals(15, adapter.getData().size());
 
-        MsgScreens.row(bags, 14);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) bags.findViewById(com.garrolin.appmsg.R.id.mFreshView)).autoLoadMore(0);
-        assertTrue(Backend.await(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return MsgScreens.list(bags).getAdapter().getItemCount() == 17;
-        }));
+        MsgScreens.row(bags, 15);
+        assertTrue(Backend.await(() -> adapter.getData().size() == 17));
     }
 }

@@ -26,7 +26,6 @@ public class MsgCommentTest {
     public Backend backend = new Backend();
 
     @Test
-    @org.junit.Ignore("reader route intent not seen yet (openChapter path)")
     public void repliesOpenTheChapterOrThePost() {
         MsgScreens.standIns("/read/read", "/community/blog/detail");
         MsgCommentActivity comments = Robolectric.buildActivity(MsgCommentActivity.class,

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import testing.Backend;
 
@@ -28,7 +27,6 @@ public class MsgLikeTest {
     public Backend backend = new Backend();
 
     @Test
-    @org.junit.Ignore("reader route intent not seen yet (openChapter path)")
     public void likesOpenTheirTargets() {
         MsgScreens.standIns("/read/read", "/community/blog/detail", "/community/collection/detail");
         MsgLikeActivity likes = Robolectric.buildActivity(MsgLikeActivity.class,
@@ -47,6 +45,6 @@ public class MsgLikeTest {
         assertEquals("3003", MsgScreens.next().getStringExtra("commentId"));
 
         MsgScreens.row(likes, 2).performClick();
-        assertTrue(Backend.await(() -> "内容已被删除".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(MsgScreens.toastSays("内容已被删除"));
     }
 }

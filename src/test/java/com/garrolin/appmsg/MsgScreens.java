@@ -30,12 +30,12 @@ final class MsgScreens {
 
     /** Points routes of other modules at {@link Target} so the intent they get can be read. */
     static void standIns(String... paths) {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            for (String path : paths) {
-                String group = path.substring(1, path.indexOf('/', 1));
-                atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, Target.class, path, group, null, -1, -1));
-            }
-        });
+        // ARouter takes a dynamic group only when all its paths share one group: one call a path.
+        for (String path : paths) {
+            String group = path.substring(1, path.indexOf('/', 1));
+            ARouter.getInstance().addRouteGroup(atlas ->
+                    atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, Target.class, path, group, null, -1, -1)));
+        }
     }
 
     static TextView text(Activity activity, String text) {
@@ -71,6 +71,22 @@ final class MsgScreens {
         list.scrollToPosition(position);
         Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the latest toast says this (ToastUtils puts its text in the toast's own view). */
+    static boolean toastSays(String text) {
+        return Backend.await(() -> {
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            return toast != null && (text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) || says(toast.getView(), text));
+        });
+    }
+
+    private static boolean says(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (says(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     static Intent next() {

@@ -1,8 +1,11 @@
 package com.garrolin.appmsg.ui.activity;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.garrolin.appmsg.R;
 import com.garrolin.appmsg.mvp.presenter.MsgBagPresenter;
 import com.garrolin.appmsg.server.entity.MsgBag;
@@ -16,13 +19,19 @@ import com.garrolin.libservice.component.common.StateView;
 import java.util.List;
 
 /**
- * 福袋消息：下拉刷新，上拉加载下一页（每页15条，不足15条即到底）
+ * 福袋消息：下拉刷新，滑到底加载下一页（每页15条，不足15条即到底；加载更多由列表做，刷新布局的默认 footer 不加载）
  */
 @Route(path = "/msg/bag")
 public class MsgBagActivity extends BasePresenterActivity<MsgBagPresenter> implements MsgBagContract.IView {
     private MyRefreshLayout mFreshView;
     private StateView stateView;
     private MsgBagAdapter adapter;
+
+    private static class PagedAdapter extends MsgBagAdapter implements LoadMoreModule {
+        PagedAdapter(Context context) {
+            super(context);
+        }
+    }
 
     @Override
     protected int getLayoutId() {
@@ -34,7 +43,7 @@ public class MsgBagActivity extends BasePresenterActivity<MsgBagPresenter> imple
         mFreshView = findViewById(R.id.mFreshView);
         stateView = findViewById(R.id.stateView);
         MyRecyclerView rvList = findViewById(R.id.rv_list);
-        adapter = new MsgBagAdapter(this);
+        adapter = new PagedAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(adapter);
     }
@@ -46,7 +55,7 @@ public class MsgBagActivity extends BasePresenterActivity<MsgBagPresenter> imple
             state = 1;
             getPresenter().getMsgBag(state);
         });
-        mFreshView.setOnLoadMoreListener(layout -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             state++;
             getPresenter().getMsgBag(state);
         });
@@ -73,16 +82,16 @@ public class MsgBagActivity extends BasePresenterActivity<MsgBagPresenter> imple
             adapter.addData(list);
         }
         if (list.size() < 15) {
-            mFreshView.finishLoadMoreWithNoMoreData();
+            adapter.loadMoreEnd();
         } else {
-            mFreshView.finishLoadMore();
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void onListError(Throwable e) {
         mFreshView.finishRefresh();
-        mFreshView.finishLoadMore(false);
+        adapter.getLoadMoreModule().loadMoreFail();
         if (adapter.getData().isEmpty()) {
             stateView.showError(e);
         }
