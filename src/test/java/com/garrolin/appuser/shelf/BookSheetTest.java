@@ -144,6 +144,28 @@ public class BookSheetTest {
     }
 
     @Test
+    public void downloadABooksReadableChaptersOrRefuseALimitFreeBook() {
+        openSheet("雨巷来信");
+        tap(tab, Shelves.view(tab, R.id.tv_download));
+        // the shelf says so 300 ms after the last chapter is stored
+        assertTrue(Backend.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return "已下载".equals(Shelves.toast());
+        }));
+        String dir = com.garrolin.libservice.app.AppCachePaths.CHAPTER_CACHE_DIR + "1001/";
+        assertTrue(new java.io.File(dir + "100101.acg").exists());
+        assertTrue(new java.io.File(dir + "100105.acg").exists());
+        assertFalse(new java.io.File(dir + "100103.acg").exists());
+
+        shelfRow("1002").addProperty("isLimitFree", "1");
+        tab = openTab("/user/fragment/shelf");
+        list = tab.findViewById(R.id.rv_list);
+        openSheet("一剑下山");
+        tap(tab, Shelves.view(tab, R.id.tv_download));
+        assertEquals("限免书籍暂不支持下载", Shelves.toast());
+    }
+
+    @Test
     public void removeABookFromTheShelf() {
         openSheet("一剑下山");
         tapText(tab, "移出书架");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrolin.appuser.R;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ public class ShelfCollectionTest {
         Shelves.recordRoutes("/community/collection/detail", "/community/collection", "/community/collection/repo");
     }
 
-    @Ignore("the book lists page shows no row here yet: to be looked into (see the H13 report)")
     @Test
     public void bookListsShowMineOrCollected() {
         Shelves.Host tab = openTab("/user/fragment/shelf_collection");

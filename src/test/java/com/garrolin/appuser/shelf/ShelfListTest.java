@@ -47,7 +47,7 @@ public class ShelfListTest {
     @Before
     public void setUp() {
         Shelves.signIn(backend.server);
-        Shelves.recordRoutes("/service/web", "/read/novel", "/read/manga/detail", "/read/reading");
+        Shelves.recordRoutes("/service/web", "/read/novel", "/read/manga/detail", "/read/read");
     }
 
     @Test
@@ -78,9 +78,15 @@ public class ShelfListTest {
     }
 
     @Test
-    public void tappingAGroupOpensItAndAnOffSaleBookSaysSo() {
+    public void tappingABookReadsItAGroupOpensItAndAnOffSaleBookSaysSo() {
         Shelves.Host tab = openTab("/user/fragment/shelf");
         RecyclerView list = tab.findViewById(R.id.rv_list);
+
+        tap(tab, row(list, "雨巷来信"));
+        Intent[] reader = new Intent[1];
+        assertTrue(Backend.await(() -> (reader[0] = nextStarted()) != null));
+        assertEquals("1001", reader[0].getStringExtra("bookId"));
+        assertEquals(100101, ((com.garrolin.libservice.server.entity.read.Chapter) reader[0].getSerializableExtra("chapter")).getChapterId());
 
         tap(tab, row(list, "追更中"));
         Intent group = nextStarted();
@@ -105,6 +111,20 @@ public class ShelfListTest {
         RecyclerView list = tab.findViewById(R.id.rv_list);
         assertTrue(titles(list).contains("周末读"));
         assertNotNull(backend.server.store().find("shelfGroups", "groupName", "周末读"));
+    }
+
+    @Test
+    public void newUserGiftFloatOpensTheGiftPageAndStaysClosed() {
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_gift).getVisibility());
+
+        tap(tab, tab.findViewById(R.id.iv_gift));
+        assertEquals("/activity_2022/new_user_gift", nextStarted().getStringExtra("url"));
+
+        tap(tab, tab.findViewById(R.id.iv_close));
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_gift).getVisibility());
+        tab = openTab("/user/fragment/shelf");
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_gift).getVisibility());
     }
 
     @Test

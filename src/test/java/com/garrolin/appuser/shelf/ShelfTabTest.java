@@ -30,7 +30,6 @@ import com.garrolin.libservice.helper.bus.EventBus2;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +67,10 @@ public class ShelfTabTest {
         assertEquals("/sign", web.getStringExtra("url"));
     }
 
-    @Ignore("the shelf's pop-up does not show here yet: to be looked into (see the H13 report)")
     @Test
     public void popUpAdShowsOnceWithinItsFrequency() {
-        // TimeUtil.isWithinFrequency reads the frequency in hours.
-        backend.server.store().find("pops", "position", "1").addProperty("promptFrequency", 24);
+        // The seed's frequency is a day, in milliseconds like the times it is compared with.
+        com.orhanobut.hawk.Hawk.delete("actionShell");
         Shelves.Host tab = openTab("/user/fragment/shelf");
 
         EventBus2.post(new EventMessage<>(120));

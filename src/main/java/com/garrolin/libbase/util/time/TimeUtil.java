@@ -1,7 +1,5 @@
 package com.garrolin.libbase.util.time;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * 时间判断
  */
@@ -11,16 +9,16 @@ public final class TimeUtil {
     }
 
     /**
-     * last 到 now 是否还在 frequency 小时之内（frequency ≤ 0 表示不限频，返回 false）
+     * last 到 now 是否还在 frequency 毫秒之内（frequency ≤ 0 表示不限频，返回 false）
      *
      * @param now       当前时间（毫秒）
      * @param last      上次时间（毫秒）
-     * @param frequency 间隔（小时）
+     * @param frequency 间隔（毫秒）
      */
     public static boolean isWithinFrequency(long now, long last, long frequency) {
         if (frequency <= 0) {
             return false;
         }
-        return now - last < TimeUnit.HOURS.toMillis(frequency);
+        return now - last < frequency;
     }
 }
