@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrolin.appuser.R;
 import com.garrolin.appuser.ui.dialog.ShelfManageDialog;
+import com.garrolin.appuser.ui.dialog.ShelfShareDialog;
+import com.garrolin.libbase.server.ServerConfig;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -163,6 +166,21 @@ public class BookSheetTest {
         openSheet("一剑下山");
         tap(tab, Shelves.view(tab, R.id.tv_download));
         assertEquals("限免书籍暂不支持下载", Shelves.toast());
+    }
+
+    @Test
+    public void shareABookBuildsItsLinkAndTheShareIsCancelled() throws ReflectiveOperationException {
+        openSheet("雨巷来信");
+        tap(tab, Shelves.view(tab, R.id.tv_share));
+        ShelfShareDialog share = (ShelfShareDialog) Shelves.popup(tab);
+        tap(tab, Shelves.view(tab, R.id.tv_wx));
+        assertEquals("请安装微信", Shelves.toast());
+
+        java.lang.reflect.Field link = ShelfShareDialog.class.getDeclaredField("shareUrl");
+        link.setAccessible(true);
+        String key = ServerConfig.get().getKey();
+        assertTrue(((String) link.get(share)).startsWith(ServerConfig.get().getUrlShare() + "/entrance/share?bookId="
+                + java.net.URLEncoder.encode(CryptoUtils.encrypt("1001", key))));
     }
 
     @Test
