@@ -178,9 +178,11 @@ public class BookSheetTest {
 
         java.lang.reflect.Field link = ShelfShareDialog.class.getDeclaredField("shareUrl");
         link.setAccessible(true);
-        String key = ServerConfig.get().getKey();
-        assertTrue(((String) link.get(share)).startsWith(ServerConfig.get().getUrlShare() + "/entrance/share?bookId="
-                + java.net.URLEncoder.encode(CryptoUtils.encrypt("1001", key))));
+        String url = (String) link.get(share);
+        String start = ServerConfig.get().getUrlShare() + "/entrance/share?bookId=";
+        assertTrue(url.startsWith(start));
+        String bookId = java.net.URLDecoder.decode(url.substring(start.length()).split("&")[0]);
+        assertEquals("1001", CryptoUtils.decrypt(bookId, ServerConfig.get().getKey()));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class ShelfTabTest {
         // The seed's frequency is a day, in milliseconds like the times it is compared with.
         com.orhanobut.hawk.Hawk.delete("actionShell");
         Shelves.Host tab = openTab("/user/fragment/shelf");
+        Shelves.onlyThisScreenListens(tab);
 
         EventBus2.post(new EventMessage<>(120));
         settle(tab);

@@ -67,6 +67,22 @@ final class Shelves {
         }
     }
 
+    /** Screens of earlier tests stay subscribed to the app's event bus: only this one's fragments keep listening. */
+    @SuppressWarnings("unchecked")
+    static void onlyThisScreenListens(Activity activity) {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((java.util.Map<Object, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                if (subscriber instanceof Fragment && ((Fragment) subscriber).getActivity() != activity) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the latest toast (ToastUtils puts it in the toast's own view). */
     static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
