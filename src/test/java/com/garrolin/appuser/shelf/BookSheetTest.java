@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrolin.appuser.R;
 import com.garrolin.appuser.ui.dialog.ShelfManageDialog;
+import com.garrolin.appuser.ui.dialog.ShelfShareDialog;
+import com.garrolin.libbase.server.ServerConfig;
+import com.garrolin.libbase.util.crypto.CryptoUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -141,6 +144,45 @@ public class BookSheetTest {
         assertEquals(group.get("groupId").getAsInt(), shelfRow("1002").get("groupId").getAsInt());
         assertTrue(titles(list).contains("古风"));
         assertFalse(titles(list).contains("一剑下山"));
+    }
+
+    @Test
+    public void downloadABooksReadableChaptersOrRefuseALimitFreeBook() {
+        openSheet("雨巷来信");
+        tap(tab, Shelves.view(tab, R.id.tv_download));
+        // the shelf says so 300 ms after the last chapter is stored
+        assertTrue(Backend.await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return "已下载".equals(Shelves.toast());
+        }));
+        String dir = com.garrolin.libservice.app.AppCachePaths.CHAPTER_CACHE_DIR + "1001/";
+        assertTrue(new java.io.File(dir + "100101.acg").exists());
+        assertTrue(new java.io.File(dir + "100105.acg").exists());
+        assertFalse(new java.io.File(dir + "100103.acg").exists());
+
+        shelfRow("1002").addProperty("isLimitFree", "1");
+        tab = openTab("/user/fragment/shelf");
+        list = tab.findViewById(R.id.rv_list);
+        openSheet("一剑下山");
+        tap(tab, Shelves.view(tab, R.id.tv_download));
+        assertEquals("限免书籍暂不支持下载", Shelves.toast());
+    }
+
+    @Test
+    public void shareABookBuildsItsLinkAndTheShareIsCancelled() throws ReflectiveOperationException {
+        openSheet("雨巷来信");
+        tap(tab, Shelves.view(tab, R.id.tv_share));
+        ShelfShareDialog share = (ShelfShareDialog) Shelves.popup(tab);
+        tap(tab, Shelves.view(tab, R.id.tv_wx));
+        assertEquals("请安装微信", Shelves.toast());
+
+        java.lang.reflect.Field link = ShelfShareDialog.class.getDeclaredField("shareUrl");
+        link.setAccessible(true);
+        String url = (String) link.get(share);
+        String start = ServerConfig.get().getUrlShare() + "/entrance/share?bookId=";
+        assertTrue(url.startsWith(start));
+        String bookId = java.net.URLDecoder.decode(url.substring(start.length()).split("&")[0]);
+        assertEquals("1001", CryptoUtils.decrypt(bookId, ServerConfig.get().getKey()));
     }
 
     @Test
