@@ -1,5 +1,6 @@
 // The backend replacement's community endpoints (apphub HubApi): channels, a channel's feed with
-// banners and sort chips (paged), likes (toggle), shares, deletes and reports of posts.
+// banners and sort chips (paged), likes (toggle), shares, deletes and reports of posts and comments
+// (post detail and comments: PostEndpoints).
 // Seed: seed/hub.json (communityChannels, channelBanners, channelSorts, posts, postLikes, reports).
 package server;
 
@@ -60,6 +61,9 @@ final class HubEndpoints {
         // 点赞：已赞则取消
         server.add("community/like", call -> {
             JsonObject user = call.requireUser();
+            if (call.num("replyType", 1) == 2) {
+                return likeComment(store, user, comment(store, call.str("replyId", "")));
+            }
             JsonObject post = post(store, call.str("replyId", ""));
             JsonObject like = liked(store, user, post);
             if (like != null) {
@@ -82,6 +86,9 @@ final class HubEndpoints {
         // 删除：只能删自己的帖子
         server.add("community/delete", call -> {
             JsonObject user = call.requireUser();
+            if (call.num("replyType", 1) == 2) {
+                return deleteComment(store, user, comment(store, call.str("replyId", "")));
+            }
             JsonObject post = post(store, call.str("replyId", ""));
             if (!post.get("cmUserId").getAsString().equals(user.get("userId").getAsString())) {
                 throw new BackendServer.Refusal(403, "只能删除自己的帖子");
@@ -96,9 +103,12 @@ final class HubEndpoints {
             store.list("reports").add(report);
             return new JsonObject();
         });
+        PostEndpoints.register(server);
+        PostEndpoints.registerCircles(server);
+        PostEndpoints.registerTags(server);
     }
 
-    private static JsonObject post(Store store, String postId) {
+    static JsonObject post(Store store, String postId) {
         JsonObject post = store.find("posts", "postId", postId);
         if (post == null) {
             throw new BackendServer.Refusal(404, "帖子已删除");
@@ -106,7 +116,7 @@ final class HubEndpoints {
         return post;
     }
 
-    private static JsonObject liked(Store store, JsonObject user, JsonObject post) {
+    static JsonObject liked(Store store, JsonObject user, JsonObject post) {
         if (user == null) {
             return null;
         }
@@ -120,10 +130,51 @@ final class HubEndpoints {
         return null;
     }
 
-    private static JsonObject forUser(BackendServer.Call call, Store store, JsonObject user, JsonObject post) {
+    static JsonObject forUser(BackendServer.Call call, Store store, JsonObject user, JsonObject post) {
         JsonObject copy = post.deepCopy();
         copy.addProperty("isThumb", liked(store, user, post) != null ? "1" : "0");
         copy.addProperty("userImgUrl", StartEndpoints.url(call, post.get("userImgUrl").getAsString()));
         return copy;
+    }
+
+    static JsonObject comment(Store store, String replyId) {
+        JsonObject comment = store.find("postComments", "replyId", replyId);
+        if (comment == null) {
+            throw new BackendServer.Refusal(404, "评论已删除");
+        }
+        return comment;
+    }
+
+    private static JsonObject likeComment(Store store, JsonObject user, JsonObject comment) {
+        JsonObject like = PostEndpoints.commentLike(store, user, comment);
+        int step = like == null ? 1 : -1;
+        if (like != null) {
+            store.list("commentLikes").remove(like);
+        } else {
+            like = new JsonObject();
+            like.add("replyId", comment.get("replyId"));
+            like.add("userId", user.get("userId"));
+            store.list("commentLikes").add(like);
+        }
+        comment.addProperty("thumbNum", comment.get("thumbNum").getAsInt() + step);
+        return new JsonObject();
+    }
+
+    // 删除评论：评论者或帖子作者；一级评论连同其回复
+    private static JsonObject deleteComment(Store store, JsonObject user, JsonObject comment) {
+        JsonObject post = post(store, comment.get("postId").getAsString());
+        String userId = user.get("userId").getAsString();
+        if (!comment.get("cmUserId").getAsString().equals(userId) && !post.get("cmUserId").getAsString().equals(userId)) {
+            throw new BackendServer.Refusal(403, "只能删除自己的评论");
+        }
+        List<JsonElement> gone = new ArrayList<>();
+        for (JsonElement e : store.list("postComments")) {
+            if (e.equals(comment) || e.getAsJsonObject().get("levelId").getAsInt() == comment.get("replyId").getAsInt()) {
+                gone.add(e);
+            }
+        }
+        gone.forEach(store.list("postComments")::remove);
+        post.addProperty("replyNum", Math.max(0, post.get("replyNum").getAsInt() - gone.size()));
+        return new JsonObject();
     }
 }

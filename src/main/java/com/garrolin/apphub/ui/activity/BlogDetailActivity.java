@@ -45,7 +45,7 @@ import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.UserManager;
-import com.garrolin.libservice.media.engine.MatisseImageEngine;
+import com.garrolin.libservice.image.engine.MatisseImageEngine;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.server.entity.community.Comment;
 import com.garrolin.libservice.helper.bus.EventBus2;
@@ -441,8 +441,10 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                     replyList.add(levelComment);
                 }
             }
-            if (!replyList.isEmpty())
-                commentAdapter.addData(position, replyList);
+            if (!replyList.isEmpty()) {
+                commentAdapter.getData().removeAll(replyList);
+                commentAdapter.notifyDataSetChanged();
+            }
             blogHeader.decrementReplyCount(replyList.size());
         } else {
             // When the deleted reply held the hidden-reply count, that count and its display flag

@@ -26,7 +26,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.garrolin.apphub.R;
 import com.garrolin.apphub.component.header.CollectionDetailHeader;
 import com.garrolin.apphub.component.header.EmptyCommentView;
-import com.garrolin.apphub.helper.CommentConverter;
+import com.garrolin.apphub.util.CommentConverter;
 import com.garrolin.apphub.mvp.presenter.CollectionDetailPresenter;
 import com.garrolin.apphub.ui.adapter.CollectionCommentAdapter;
 import com.garrolin.apphub.ui.contract.CollectionDetailContract;

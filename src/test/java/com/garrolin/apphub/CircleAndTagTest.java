@@ -1,0 +1,97 @@
+package com.garrolin.apphub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.apphome.ui.activity.HomeActivity;
+import com.garrolin.apphub.ui.activity.CircleActivity;
+import com.garrolin.apphub.ui.activity.PublishActivity;
+import com.garrolin.apphub.ui.activity.TagDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * Issue 12 jobs 14 and 15: a book's circle and a topic tag, reached from the tags of a post in the
+ * community feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleAndTagTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private HomeActivity home;
+
+    @Before
+    public void signIn() {
+        Posts.signIn(backend.server);
+        home = Posts.community();
+    }
+
+    private void tapTag(String post, String tag) {
+        RecyclerView feed = Posts.view(home, R.id.rvList);
+        Posts.tap(home, Posts.textIn(Posts.row(feed, post), tag));
+    }
+
+    private int position(RecyclerView list, String text) {
+        return list.getChildAdapterPosition(Posts.row(list, text));
+    }
+
+    /** Job 14: header, follow, posts newest or hottest, a post written into the circle. */
+    @Test
+    public void aBooksCircle() {
+        tapTag("（8）", "雨巷来信");
+        CircleActivity circle = Posts.follow();
+        assertTrue(Posts.shows(circle, "（3）"));
+        RecyclerView posts = Posts.view(circle, R.id.rv_list);
+        assertTrue(position(posts, "（8）") < position(posts, "（3）"));
+
+        Posts.tapText(circle, "热门");
+        assertTrue(Backend.await(() -> {
+            Posts.settle(circle);
+            return position(posts, "（3）") >= 0 && position(posts, "（3）") < position(posts, "（8）");
+        }));
+
+        Posts.tap(circle, R.id.follow_button);
+        assertTrue(Backend.await(() -> backend.server.store().list("circleFollows").size() == 1));
+
+        Posts.tap(circle, R.id.iv_add);
+        PublishActivity publish = Posts.follow();
+        ((EditText) Posts.view(publish, R.id.et_content)).setText("圈里的新帖");
+        Posts.tap(publish, R.id.tv_publish);
+        assertTrue(Backend.await(() -> backend.server.store().find("posts", "postContent", "圈里的新帖") != null));
+        assertEquals(1001, backend.server.store().find("posts", "postContent", "圈里的新帖").get("bookId").getAsInt());
+    }
+
+    /** Job 15: the tag's header and follow, its posts, its books filtered by channel. */
+    @Test
+    public void aTopicTag() {
+        tapTag("（5）", "仙侠");
+        TagDetailActivity tag = Posts.follow();
+        assertTrue(Posts.shows(tag, "#仙侠"));
+        assertTrue(Posts.shows(tag, "（5）"));
+
+        Posts.tap(tag, R.id.follow_button);
+        assertTrue(Backend.await(() -> backend.server.store().list("circleFollows").size() == 1));
+
+        Posts.tapText(tag, "书籍");
+        assertTrue(Posts.shows(tag, "星港回航"));
+        assertTrue(Posts.shows(tag, "天空之城"));
+        Posts.tapText(tag, "漫画");
+        assertTrue(Backend.await(() -> {
+            Posts.settle(tag);
+            return Posts.text(tag, "星港回航", true) == null && Posts.text(tag, "天空之城", true) != null;
+        }));
+        assertNull(Posts.text(tag, "一剑下山", true));
+    }
+}

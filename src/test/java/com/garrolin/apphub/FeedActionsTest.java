@@ -1,0 +1,56 @@
+package com.garrolin.apphub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.apphome.ui.activity.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * Issue 12 job 4: in the community feed, like and unlike a post, delete one's own, report
+ * another's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActionsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        Posts.signIn(backend.server);
+    }
+
+    @Test
+    public void likeDeleteAndReportInTheFeed() {
+        HomeActivity home = Posts.community();
+        RecyclerView feed = Posts.view(home, R.id.rvList);
+
+        Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.rl_like));
+        assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 1));
+        Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.rl_like));
+        assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 0));
+
+        Posts.tap(home, Posts.row(feed, "（20）").findViewById(R.id.iv_option));
+        Posts.tap(home, R.id.tv_delete);
+        assertTrue(Backend.await(() -> backend.server.store().find("posts", "postId", "20") == null));
+        assertTrue(Backend.await(() -> {
+            Posts.settle(home);
+            return Posts.row(feed, "（20）") == null;
+        }));
+
+        Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.iv_option));
+        Posts.tap(home, R.id.tv_report);
+        Posts.tap(home, R.id.tv_reason_1);
+        assertTrue(Backend.await(() -> backend.server.store().list("reports").size() == 1));
+        assertEquals("19", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
+    }
+}

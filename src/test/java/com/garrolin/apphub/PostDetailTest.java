@@ -1,0 +1,137 @@
+package com.garrolin.apphub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.apphome.ui.activity.HomeActivity;
+import com.garrolin.apphub.ui.activity.BlogDetailActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * Issue 12 jobs 3, 6-10: a post opened from the community feed, its comments, and what the reader
+ * does there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        Posts.signIn(backend.server);
+    }
+
+    private BlogDetailActivity open(String postText) {
+        HomeActivity home = Posts.community();
+        RecyclerView feed = Posts.view(home, R.id.rvList);
+        Posts.tap(home, Posts.row(feed, postText));
+        return Posts.follow();
+    }
+
+    private JsonObject comment(String text) {
+        for (JsonElement e : backend.server.store().list("postComments")) {
+            if (e.getAsJsonObject().get("replyContent").getAsString().equals(text)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Jobs 3 and 6: the post, its comments with their first replies, newest first on demand; a deleted post closes. */
+    @Test
+    public void feedOpensThePostWithItsCommentsSorted() {
+        BlogDetailActivity detail = open("（20）");
+        assertTrue(Posts.shows(detail, "第一条评论"));
+        assertNotNull(Posts.text(detail, "回复二", false));
+        assertNull("the third reply waits", Posts.text(detail, "回复三", false));
+        assertNotNull(Posts.text(detail, "展开1条评论", false));
+
+        Posts.tapText(detail, "最新");
+        RecyclerView list = Posts.view(detail, R.id.rv_list);
+        assertTrue(Backend.await(() -> {
+            Posts.settle(detail);
+            return list.getChildAdapterPosition(Posts.row(list, "好帖，支持")) < list.getChildAdapterPosition(Posts.row(list, "第一条评论"));
+        }));
+
+        backend.server.store().list("posts").remove(backend.server.store().find("posts", "postId", "19"));
+        BlogDetailActivity gone = open("（19）");
+        assertTrue(Backend.await(() -> "帖子已删除".equals(Posts.toast()) && gone.isFinishing()));
+    }
+
+    /** Job 7: liking the post counts on the server and on the button. */
+    @Test
+    public void likeThePost() {
+        BlogDetailActivity detail = open("（20）");
+        Posts.tap(detail, R.id.tv_like);
+        assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 1));
+        assertTrue(Backend.await(() -> "3".equals(((TextView) detail.findViewById(R.id.tv_like)).getText().toString())));
+        assertTrue(detail.findViewById(R.id.tv_like).isSelected());
+    }
+
+    /** Job 8: a comment is stored and listed; a muted reader is refused. */
+    @Test
+    public void commentAndMutedReader() {
+        BlogDetailActivity detail = open("（20）");
+        Posts.tap(detail, R.id.tv_comment);
+        EditText input = Posts.view(detail, R.id.et_content);
+        input.setText("我的新评论");
+        Posts.tap(detail, R.id.tv_send);
+        assertTrue(Posts.shows(detail, "我的新评论"));
+        assertNotNull(comment("我的新评论"));
+
+        backend.server.store().list("mutedUsers").add(Posts.USER_ID);
+        BlogDetailActivity muted = open("（20）");
+        assertTrue(Posts.shows(muted, "禁言中，无法发表言论"));
+        Posts.tap(muted, R.id.tv_comment);
+        assertNull(Posts.popup(muted));
+    }
+
+    /** Job 9: like a comment, expand its replies, pin it (the post is the reader's), delete one's own. */
+    @Test
+    public void workWithComments() {
+        BlogDetailActivity detail = open("（20）");
+        RecyclerView list = Posts.view(detail, R.id.rv_list);
+        assertTrue(Posts.shows(detail, "第二条评论"));
+        Posts.tap(detail, Posts.row(list, "第二条评论").findViewById(R.id.rl_like));
+        assertTrue(Backend.await(() -> comment("第二条评论").get("thumbNum").getAsInt() == 1));
+
+        Posts.tapText(detail, "展开1条评论");
+        assertTrue(Posts.shows(detail, "回复三"));
+
+        Posts.tap(detail, Posts.row(list, "第二条评论").findViewById(R.id.iv_option));
+        Posts.tap(detail, R.id.tv_top);
+        assertTrue(Backend.await(() -> "1".equals(comment("第二条评论").get("isTop").getAsString())));
+
+        Posts.tap(detail, Posts.row(list, "好帖，支持").findViewById(R.id.iv_option));
+        Posts.tap(detail, R.id.tv_delete);
+        assertTrue(Backend.await(() -> comment("好帖，支持") == null));
+        assertTrue(Backend.await(() -> {
+            Posts.settle(detail);
+            return Posts.row(list, "好帖，支持") == null;
+        }));
+    }
+
+    /** Job 10: the bar's option deletes the reader's post and closes it. */
+    @Test
+    public void deleteYourPostFromTheBar() {
+        BlogDetailActivity detail = open("（20）");
+        Posts.tap(detail, R.id.iv_right);
+        Posts.tap(detail, R.id.tv_delete);
+        assertTrue(Backend.await(() -> backend.server.store().find("posts", "postId", "20") == null));
+        assertTrue(Backend.await(detail::isFinishing));
+    }
+}
