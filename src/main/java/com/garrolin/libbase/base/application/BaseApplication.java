@@ -65,6 +65,11 @@ public abstract class BaseApplication extends Application {
             Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
             groups.setAccessible(true);
             new ARouter$$Root$$arouterapi().loadInto((Map<String, Class<? extends IRouteGroup>>) groups.get(null));
+            // the app's services found by type (the JSON service withObject uses)
+            Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+            providers.setAccessible(true);
+            ((com.alibaba.android.arouter.facade.template.IProviderGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Providers$$app")
+                    .getDeclaredConstructor().newInstance()).loadInto((Map<String, com.alibaba.android.arouter.facade.model.RouteMeta>) providers.get(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
