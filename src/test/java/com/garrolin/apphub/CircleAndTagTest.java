@@ -76,10 +76,10 @@ public class CircleAndTagTest {
     /** Job 15: the tag's header and follow, its posts, its books filtered by channel. */
     @Test
     public void aTopicTag() {
-        tapTag("（5）", "仙侠");
+        tapTag("（7）", "仙侠");
         TagDetailActivity tag = Posts.follow();
         assertTrue(Posts.shows(tag, "#仙侠"));
-        assertTrue(Posts.shows(tag, "（5）"));
+        assertTrue(Posts.shows(tag, "（7）"));
 
         Posts.tap(tag, R.id.follow_button);
         assertTrue(Backend.await(() -> backend.server.store().list("circleFollows").size() == 1));
