@@ -37,8 +37,13 @@ public final class AuthorWordManager extends ChapterItemCache<AuthorWord> {
     }
 
     @Override
-    protected void save(String bookId, List<AuthorWord> list) {
+    protected void delete(String bookId) {
         dao().deleteByNovel(bookId);
+    }
+
+    @Override
+    protected void save(String bookId, List<AuthorWord> list) {
+        delete(bookId);
         dao().insertAll(list);
     }
 

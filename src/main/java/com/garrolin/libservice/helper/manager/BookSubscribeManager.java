@@ -37,8 +37,13 @@ public final class BookSubscribeManager extends ChapterItemCache<NovelDraw> {
     }
 
     @Override
-    protected void save(String bookId, List<NovelDraw> list) {
+    protected void delete(String bookId) {
         dao().deleteByNovel(bookId);
+    }
+
+    @Override
+    protected void save(String bookId, List<NovelDraw> list) {
+        delete(bookId);
         dao().insertAll(list);
     }
 

@@ -25,6 +25,9 @@ public abstract class ChapterItemCache<T> {
     /** 用服务端的最新条目替换本地库里一本书的条目 */
     protected abstract void save(String bookId, List<T> list);
 
+    /** 删除本地库里一本书的条目 */
+    protected abstract void delete(String bookId);
+
     /** 向服务端取一本书的条目 */
     protected abstract Observable<List<T>> fetch(String bookId);
 
@@ -52,6 +55,23 @@ public abstract class ChapterItemCache<T> {
     protected List<T> get(int chapterId) {
         List<T> list = byChapter.get(chapterId);
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * 删除一本书的本地条目
+     */
+    public void remove(String bookId) {
+        if (TextUtils.equals(bookId, this.bookId)) {
+            byChapter.clear();
+        }
+        Observable.fromCallable(() -> {
+                    delete(bookId);
+                    return true;
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe(done -> {
+                }, e -> {
+                });
     }
 
     private void fill(String bookId, List<T> list) {
