@@ -160,6 +160,64 @@ final class ReadScreens {
         }
     }
 
+    /**
+     * From the app's start: home, the store tab, the first book of its "热门连载" list (the server
+     * leads that list with the given book), the book's detail page.
+     */
+    static com.garrolin.appread.ui.activity.NovelActivity openBookFromStore(BackendServer server, String bookId) {
+        server.store().find("books", "bookId", bookId).addProperty("hot", Integer.MAX_VALUE);
+        com.garrolin.apphome.ui.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.garrolin.apphome.ui.activity.HomeActivity.class).setup().get();
+        tap(home, com.garrolin.apphome.R.id.tv_library);
+        View[] section = new View[1];
+        Backend.await(() -> (section[0] = find(home.getWindow().getDecorView(), com.garrolin.apphome.component.library.LibraryLinearView.class)) != null);
+        RecyclerView list = section[0].findViewById(com.garrolin.apphome.R.id.rv_list);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        tapRow(list, 0);
+        return follow(com.garrolin.appread.ui.activity.NovelActivity.class);
+    }
+
+    /** The pop-up of the given type the screen shows, or null. */
+    static <T extends View> T popup(Activity activity, Class<T> type) {
+        return type.cast(find(activity.getWindow().getDecorView(), type));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the app opened next (waited for), or null. */
+    static Intent started() {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** The screen the app opened next (waited for), checked to be of the given class. */
+    static Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = nextStarted()) != null);
+        if (next[0] == null || !screen.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError(screen.getSimpleName() + " expected, opened " + (next[0] == null ? "none" : next[0].getComponent()));
+        }
+        return next[0];
+    }
+
+    /** Opens the screen the app asked for, as the system would. */
+    static <T extends Activity> T follow(Class<T> screen) {
+        return org.robolectric.Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
     /** The screen the app asked to open next, or null. */
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,0 +1,268 @@
+package com.garrolin.appread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.appread.ui.activity.ChaptersActivity;
+import com.garrolin.appread.ui.activity.NovelActivity;
+import com.garrolin.appread.ui.activity.CustomActivity;
+import com.garrolin.appread.ui.activity.NovelFansActivity;
+import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.appread.ui.dialog.GiftDialog;
+import com.garrolin.appread.ui.dialog.ShareNovelDialog;
+import com.garrolin.appread.ui.dialog.SubscribeDialog;
+import com.garrolin.libservice.helper.manager.ReadRecordManager;
+import com.garrolin.libservice.server.entity.read.Chapter;
+import com.garrolin.libservice.server.entity.read.ReadRecord;
+import com.garrolin.libservice.ui.dialog.ReportDialog;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Backend;
+
+/**
+ * Jobs 1-11: the book detail (/read/novel), reached from the store tab of the home screen, and
+ * what it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NovelActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private NovelActivity open() {
+        NovelActivity activity = ReadScreens.openBookFromStore(backend.server, "1001");
+        assertTrue(Backend.await(() -> "雨巷来信".equals(ReadScreens.text(activity, R.id.tv_name))));
+        return activity;
+    }
+
+    @Test
+    public void detailShowsCoverStatsTagsIntroAuthorAndCopyright() {
+        ReadScreens.setUp();
+        NovelActivity activity = open();
+        assertEquals("林晚", ReadScreens.text(activity, R.id.tv_author));
+        assertEquals("写故事的人，也在故事里。", ReadScreens.text(activity, R.id.tv_author_desc));
+        assertEquals("本书由作者授权发布，版权所有。", ReadScreens.text(activity, R.id.tv_right));
+        assertTrue(ReadScreens.text(activity, R.id.tv_info).startsWith("都市 | "));
+        assertEquals("120", ReadScreens.text(activity, R.id.tv_month));
+        assertEquals("连载至第五章 旧信归人", ReadScreens.text(activity, R.id.tv_update));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void chapterListOpensFromDetail() {
+        ReadScreens.setUp();
+        NovelActivity activity = open();
+        ReadScreens.tap(activity, R.id.ll_chapter);
+        ChaptersActivity chapters = ReadScreens.follow(ChaptersActivity.class);
+        RecyclerView list = chapters.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 6));
+    }
+
+    @Test
+    public void addsTheBookToTheShelf() {
+        ReadScreens.setUp();
+        ReadScreens.signIn(backend.server);
+        NovelActivity activity = open();
+        assertEquals("加入书架", ReadScreens.text(activity, R.id.tv_shell));
+        ReadScreens.tap(activity, R.id.tv_shell);
+        assertTrue(Backend.await(() -> "已在书架".equals(ReadScreens.text(activity, R.id.tv_shell))));
+        NovelActivity again = ReadScreens.openBookFromStore(backend.server, "1001");
+        assertTrue(Backend.await(() -> "已在书架".equals(ReadScreens.text(again, R.id.tv_shell))));
+    }
+
+    @Test
+    public void fansStripShowsAndOpensTheFansRank() {
+        ReadScreens.setUp();
+        NovelActivity activity = open();
+        RecyclerView fans = activity.findViewById(R.id.rv_fans);
+        assertTrue(Backend.await(() -> fans.getAdapter().getItemCount() > 0));
+        ReadScreens.tap(activity, R.id.tv_fans);
+        Intent intent = ReadScreens.started(NovelFansActivity.class);
+        assertEquals("1001", intent.getStringExtra("novel_id"));
+        assertEquals("雨巷来信", intent.getStringExtra("novel_name"));
+    }
+
+    @Test
+    public void recommendedAndRelatedBooksOpenTheirDetail() {
+        ReadScreens.setUp();
+        NovelActivity activity = open();
+        RecyclerView rec = activity.findViewById(R.id.rv_rec);
+        RecyclerView shortage = activity.findViewById(R.id.rv_shortage);
+        assertTrue(Backend.await(() -> rec.getAdapter().getItemCount() > 0 && shortage.getAdapter().getItemCount() > 0));
+        ReadScreens.tapRow(rec, 0);
+        NovelActivity other = ReadScreens.follow(NovelActivity.class);
+        assertTrue(Backend.await(() -> !ReadScreens.text(other, R.id.tv_name).isEmpty()
+                && !"雨巷来信".equals(ReadScreens.text(other, R.id.tv_name))));
+        ReadScreens.tapRow(shortage, 0);
+        assertEquals("书籍详情", ReadScreens.started(NovelActivity.class).getStringExtra("page_from"));
+    }
+
+    @Test
+    public void vipDiscountBannerOpensItsPage() {
+        ReadScreens.setUp();
+        NovelActivity activity = open();
+        ReadScreens.tap(activity, R.id.rl_discount);
+        assertEquals("/yearVip", ReadScreens.started(com.garrolin.libservice.component.web.WebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void readOpensTheReaderAtTheRecordOrTheFirstChapterAndOffSaleBooksSaySo() {
+        ReadScreens.setUp();
+        NovelActivity activity = open();
+        ReadScreens.tap(activity, R.id.tv_read);
+        Intent reader = ReadScreens.started(ReadingActivity.class);
+        assertEquals(100101, ((Chapter) reader.getSerializableExtra("chapter")).getChapterId());
+
+        ReadRecordManager.getInstance().saveRecord(new ReadRecord(1001, 100103, 2));
+        NovelActivity again = open();
+        Backend.settle();
+        ReadScreens.tap(again, R.id.tv_read);
+        assertEquals(100103, ((Chapter) ReadScreens.started(ReadingActivity.class).getSerializableExtra("chapter")).getChapterId());
+
+        backend.server.store().find("bookStats", "bookId", "1001").addProperty("copyright", "4");
+        NovelActivity offSale = open();
+        Backend.settle();
+        ReadScreens.tap(offSale, R.id.tv_read);
+        assertTrue(ReadScreens.toastSays("书籍已下架"));
+    }
+
+    @Test
+    public void downloadBuysTheLockedChaptersFromTheBalanceOffersRechargeAndCustom() {
+        ReadScreens.setUp();
+        ReadScreens.signIn(backend.server);
+        JsonObject account = ReadScreens.account(backend.server).deepCopy();
+        int before = ReadScreens.balance(backend.server);
+
+        // a short balance offers a top-up, which the pay stand-in answers unpaid
+        ReadScreens.setBalance(backend.server, 0, 0);
+        NovelActivity poor = open();
+        Backend.settle();
+        ReadScreens.tap(poor, R.id.tv_download);
+        SubscribeDialog short_ = subscribeDialog(poor);
+        ReadScreens.tapRow(short_.findViewById(R.id.rv_list), 0);
+        assertTrue(ReadScreens.text(short_.findViewById(R.id.tv_pay)).startsWith("￥"));
+        ReadScreens.tap(short_.findViewById(R.id.ll_pay));
+        assertTrue(ReadScreens.toastSays("支付失败，请重试!"));
+        // the custom entry
+        ReadScreens.tapRow(short_.findViewById(R.id.rv_list), 5);
+        assertEquals("1001", ReadScreens.started(CustomActivity.class).getStringExtra("novel_id"));
+
+        ReadScreens.setBalance(backend.server, account.get("currencyBalance").getAsInt(), account.get("couponBalance").getAsInt());
+        NovelActivity activity = open();
+        Backend.settle();
+        ReadScreens.tap(activity, R.id.tv_download);
+        SubscribeDialog dialog = subscribeDialog(activity);
+        ReadScreens.tapRow(dialog.findViewById(R.id.rv_list), 0);
+        assertEquals("订阅下载", ReadScreens.text(dialog.findViewById(R.id.tv_pay)));
+        ReadScreens.tap(dialog.findViewById(R.id.ll_pay));
+        assertTrue(Backend.await(() -> ReadScreens.balance(backend.server) == before - 40));
+        assertTrue(ReadScreens.toastSays("下载成功！"));
+        assertTrue(Backend.await(() -> activity.findViewById(R.id.tv_download).isSelected()));
+    }
+
+    private static SubscribeDialog subscribeDialog(NovelActivity activity) {
+        SubscribeDialog[] dialog = new SubscribeDialog[1];
+        assertTrue(Backend.await(() -> (dialog[0] = ReadScreens.popup(activity, SubscribeDialog.class)) != null));
+        return dialog[0];
+    }
+
+    @Test
+    public void giftsRewardUrgeAndBothTicketsWithCustomCountAndShortBalance() {
+        ReadScreens.setUp();
+        ReadScreens.signIn(backend.server);
+        int before = ReadScreens.balance(backend.server);
+        NovelActivity activity = open();
+        ReadScreens.tap(activity, R.id.ll_reward);
+        GiftDialog dialog = giftDialog(activity);
+        assertTrue(Backend.await(() -> ((RecyclerView) dialog.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0));
+        ReadScreens.tap(dialog.findViewById(R.id.iv_more));
+        assertEquals("2", ReadScreens.text(dialog.findViewById(R.id.tv_count)));
+        ReadScreens.tap(dialog.findViewById(R.id.tv_go));
+        assertTrue(ReadScreens.toastSays("打赏成功"));
+        assertTrue(Backend.await(() -> ReadScreens.balance(backend.server) == before - 200));
+        assertTrue(Backend.await(() -> "2200".equals(ReadScreens.text(activity, R.id.tv_reward))));
+
+        ReadScreens.tapRow(dialog.findViewById(R.id.rvTab), 1);
+        ReadScreens.tap(dialog.findViewById(R.id.tv_go));
+        assertTrue(ReadScreens.toastSays("催更成功"));
+        ReadScreens.tapRow(dialog.findViewById(R.id.rvTab), 2);
+        ReadScreens.tap(dialog.findViewById(R.id.tv_go));
+        assertTrue(ReadScreens.toastSays("赠送成功"));
+        assertTrue(Backend.await(() -> "121".equals(ReadScreens.text(activity, R.id.tv_month))));
+        ReadScreens.tapRow(dialog.findViewById(R.id.rvTab), 3);
+        ReadScreens.tap(dialog.findViewById(R.id.tv_go));
+        assertTrue(Backend.await(() -> "31".equals(ReadScreens.text(activity, R.id.tv_rec))));
+
+        ReadScreens.setBalance(backend.server, 0, 0);
+        ReadScreens.tapRow(dialog.findViewById(R.id.rvTab), 1);
+        ReadScreens.tap(dialog.findViewById(R.id.tv_go));
+        assertTrue(ReadScreens.toastSays("账户余额不足"));
+    }
+
+    private static GiftDialog giftDialog(android.app.Activity activity) {
+        GiftDialog[] dialog = new GiftDialog[1];
+        assertTrue(Backend.await(() -> (dialog[0] = ReadScreens.popup(activity, GiftDialog.class)) != null));
+        return dialog[0];
+    }
+
+    @Test
+    public void sharesTheBookAndReportsIt() {
+        ReadScreens.setUp();
+        ReadScreens.signIn(backend.server);
+        NovelActivity activity = open();
+        ReadScreens.tap(activity, R.id.iv_share);
+        ShareNovelDialog share = ReadScreens.popup(activity, ShareNovelDialog.class);
+        ReadScreens.tap(share.findViewById(R.id.tv_wx));
+        assertTrue(ReadScreens.toastSays("请安装微信"));
+
+        ReadScreens.tap(activity, R.id.iv_share);
+        ReadScreens.tap(ReadScreens.popup(activity, ShareNovelDialog.class).findViewById(R.id.tv_report));
+        ReportDialog report = ReadScreens.popup(activity, ReportDialog.class);
+        ReadScreens.tap(report.findViewById(com.garrolin.libservice.R.id.tv_reason_2));
+        assertTrue(ReadScreens.toastSays("举报成功"));
+        assertEquals("2", backend.server.store().list("bookReports").get(0).getAsJsonObject().get("reason").getAsString());
+    }
+
+    private int shares() {
+        int sum = 0;
+        for (com.google.gson.JsonElement post : backend.server.store().list("bookPosts")) {
+            sum += post.getAsJsonObject().get("shareNum").getAsInt();
+        }
+        return sum;
+    }
+
+    @Test
+    public void circlePostsLikeShareAndOpenThePostCircleAuthorAndTag() {
+        ReadScreens.setUp("/community/blog/detail", "/community/tag/circle", "/community/user/page", "/community/tag/detail");
+        ReadScreens.signIn(backend.server);
+        NovelActivity activity = open();
+        assertTrue(Backend.await(() -> activity.findViewById(R.id.rl_circle).isShown()));
+        String likes = ReadScreens.text(activity, R.id.tv_like);
+        ReadScreens.tap(activity, R.id.rl_like);
+        assertTrue(Backend.await(() -> !likes.equals(ReadScreens.text(activity, R.id.tv_like))));
+        assertEquals(1, backend.server.store().list("postLikes").size());
+
+        int shared = shares();
+        ReadScreens.tap(activity, R.id.tv_share);
+        ReadScreens.tap(ReadScreens.popup(activity, com.garrolin.libservice.ui.dialog.ShareBlogDialog.class).findViewById(R.id.tv_wx));
+        assertTrue(Backend.await(() -> shares() == shared + 1));
+
+        ReadScreens.tap(activity, R.id.tv_comment);
+        assertTrue(ReadScreens.started().getIntExtra("postId", 0) > 0);
+        ReadScreens.tap(activity, R.id.tv_comments);
+        assertEquals("1001", ReadScreens.started().getStringExtra("novel_id"));
+        ReadScreens.tap(activity, R.id.ll_author);
+        assertEquals("30001", ReadScreens.started().getStringExtra("user_id"));
+        ReadScreens.tapRow(activity.findViewById(R.id.rv_tags), 0);
+        assertEquals("悬疑", ReadScreens.started().getStringExtra("tagName"));
+    }
+}
