@@ -39,28 +39,28 @@ public class ReadEndActivityTest {
                 .putExtra("isEnd", false).putExtra("lastChapter", "第五章 旧信归人");
         ReadEndActivity activity = Robolectric.buildActivity(ReadEndActivity.class, intent).setup().get();
         assertTrue(ReadScreens.text(activity, R.id.tv_state) + "/" + ReadScreens.lastToast() + "/" + backend.server.store().list("requests"),
-                Backend.await(() -> "未完待续".equals(ReadScreens.text(activity, R.id.tv_state))));
+                ReadScreens.await(() -> "未完待续".equals(ReadScreens.text(activity, R.id.tv_state))));
         assertEquals("第五章 旧信归人", ReadScreens.text(activity, R.id.tv_update));
 
         ReadScreens.tap(activity, R.id.iv_switch);
-        assertTrue(Backend.await(() -> activity.findViewById(R.id.iv_switch).isSelected()));
-        assertTrue(Backend.await(() -> backend.server.store().list("autoPurchases").toString().contains("\"1001\"")));
+        assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.iv_switch).isSelected()));
+        assertTrue(ReadScreens.await(() -> backend.server.store().list("autoPurchases").toString().contains("\"1001\"")));
 
         ReadScreens.tap(activity, R.id.ll_month);
         GiftDialog gift = ReadScreens.popup(activity, GiftDialog.class);
         ReadScreens.tap(gift.findViewById(R.id.tv_go));
-        assertTrue(Backend.await(() -> "121".equals(ReadScreens.text(activity, R.id.tv_month_num))));
+        assertTrue(ReadScreens.await(() -> "121".equals(ReadScreens.text(activity, R.id.tv_month_num))));
 
-        assertTrue(Backend.await(() -> ReadScreens.text(activity, R.id.tv_total).equals("共12位粉丝")));
+        assertTrue(ReadScreens.await(() -> ReadScreens.text(activity, R.id.tv_total).equals("共12位粉丝")));
         ReadScreens.tap(activity, R.id.rl_fans);
         assertEquals("1001", ReadScreens.started(NovelFansActivity.class).getStringExtra("novel_id"));
 
         RecyclerView rec = activity.findViewById(R.id.rv_list);
-        assertTrue(Backend.await(() -> rec.getAdapter().getItemCount() > 0));
+        assertTrue(ReadScreens.await(() -> rec.getAdapter().getItemCount() > 0));
         ReadScreens.tapRow(rec, 0);
         ReadScreens.started(NovelActivity.class);
 
-        assertTrue(Backend.await(() -> activity.findViewById(R.id.rl_circle_content).isShown()));
+        assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.rl_circle_content).isShown()));
         ReadScreens.tap(activity, R.id.tv_comments);
         assertEquals("1001", ReadScreens.started().getStringExtra("novel_id"));
 

@@ -30,6 +30,14 @@ final class ReadScreens {
     private ReadScreens() {
     }
 
+    /** Like Backend.await, and lets the screen's delayed work run (the looper clock moves on). */
+    static boolean await(java.util.function.BooleanSupplier condition) {
+        return Backend.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Signs the seeded reader in on the server and in the app. */
     static JsonObject signIn(BackendServer server) {
         JsonObject user = server.store().find("users", "userId", USER_ID);
@@ -161,20 +169,31 @@ final class ReadScreens {
     }
 
     /**
-     * From the app's start: home, the store tab, the first book of its "热门连载" list (the server
-     * leads that list with the given book), the book's detail page.
+     * From the app's start: home, the store tab, the girls' channel, the first book of its list
+     * section (seeded with book 1001), the book's detail page.
      */
     static com.garrolin.appread.ui.activity.NovelActivity openBookFromStore(BackendServer server, String bookId) {
-        server.store().find("books", "bookId", bookId).addProperty("hot", Integer.MAX_VALUE);
         com.garrolin.apphome.ui.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.garrolin.apphome.ui.activity.HomeActivity.class).setup().get();
         tap(home, com.garrolin.apphome.R.id.tv_library);
+        // the girls' channel (third tab) leads its list section with the book
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(com.garrolin.apphome.R.id.vp_shop);
+        Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        pager.setCurrentItem(2);
         View[] section = new View[1];
-        Backend.await(() -> (section[0] = find(home.getWindow().getDecorView(), com.garrolin.apphome.component.library.LibraryLinearView.class)) != null);
+        Backend.await(() -> {
+            View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+            return page != null && (section[0] = find(page, com.garrolin.apphome.component.library.LibraryLinearView.class)) != null;
+        });
         RecyclerView list = section[0].findViewById(com.garrolin.apphome.R.id.rv_list);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         tapRow(list, 0);
-        return follow(com.garrolin.appread.ui.activity.NovelActivity.class);
+        if (!bookId.equals(started().getStringExtra("novel_id"))) {
+            throw new AssertionError("the store opened another book");
+        }
+        return org.robolectric.Robolectric.buildActivity(com.garrolin.appread.ui.activity.NovelActivity.class, lastStarted).setup().get();
     }
+
+    static Intent lastStarted;
 
     /** The pop-up of the given type the screen shows, or null. */
     static <T extends View> T popup(Activity activity, Class<T> type) {
@@ -200,7 +219,7 @@ final class ReadScreens {
     static Intent started() {
         Intent[] next = new Intent[1];
         Backend.await(() -> (next[0] = nextStarted()) != null);
-        return next[0];
+        return lastStarted = next[0];
     }
 
     /** The screen the app opened next (waited for), checked to be of the given class. */
