@@ -30,6 +30,14 @@ final class ReadScreens {
     private ReadScreens() {
     }
 
+    /** Like Backend.await, and lets the screen's delayed work run (the looper clock moves on). */
+    static boolean await(java.util.function.BooleanSupplier condition) {
+        return Backend.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Signs the seeded reader in on the server and in the app. */
     static JsonObject signIn(BackendServer server) {
         JsonObject user = server.store().find("users", "userId", USER_ID);
@@ -158,6 +166,75 @@ final class ReadScreens {
                                 StandIn.class, path, group, null, -1, -1)));
             }
         }
+    }
+
+    /**
+     * From the app's start: home, the store tab, the girls' channel, the first book of its list
+     * section (seeded with book 1001), the book's detail page.
+     */
+    static com.garrolin.appread.ui.activity.NovelActivity openBookFromStore(BackendServer server, String bookId) {
+        com.garrolin.apphome.ui.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.garrolin.apphome.ui.activity.HomeActivity.class).setup().get();
+        tap(home, com.garrolin.apphome.R.id.tv_library);
+        // the girls' channel (third tab) leads its list section with the book
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(com.garrolin.apphome.R.id.vp_shop);
+        Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2);
+        pager.setCurrentItem(2);
+        View[] section = new View[1];
+        Backend.await(() -> {
+            View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+            return page != null && (section[0] = find(page, com.garrolin.apphome.component.library.LibraryLinearView.class)) != null;
+        });
+        RecyclerView list = section[0].findViewById(com.garrolin.apphome.R.id.rv_list);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        tapRow(list, 0);
+        if (!bookId.equals(started().getStringExtra("novel_id"))) {
+            throw new AssertionError("the store opened another book");
+        }
+        return org.robolectric.Robolectric.buildActivity(com.garrolin.appread.ui.activity.NovelActivity.class, lastStarted).setup().get();
+    }
+
+    static Intent lastStarted;
+
+    /** The pop-up of the given type the screen shows, or null. */
+    static <T extends View> T popup(Activity activity, Class<T> type) {
+        return type.cast(find(activity.getWindow().getDecorView(), type));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the app opened next (waited for), or null. */
+    static Intent started() {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = nextStarted()) != null);
+        return lastStarted = next[0];
+    }
+
+    /** The screen the app opened next (waited for), checked to be of the given class. */
+    static Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        Backend.await(() -> (next[0] = nextStarted()) != null);
+        if (next[0] == null || !screen.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError(screen.getSimpleName() + " expected, opened " + (next[0] == null ? "none" : next[0].getComponent()));
+        }
+        return next[0];
+    }
+
+    /** Opens the screen the app asked for, as the system would. */
+    static <T extends Activity> T follow(Class<T> screen) {
+        return org.robolectric.Robolectric.buildActivity(screen, started(screen)).setup().get();
     }
 
     /** The screen the app asked to open next, or null. */
