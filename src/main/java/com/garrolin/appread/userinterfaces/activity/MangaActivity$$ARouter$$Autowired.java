@@ -3,7 +3,7 @@ package com.garrolin.appread.userinterfaces.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.garrolin.appread.server.bean.NovelDetail;
+import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.libservice.server.entity.read.Chapter;
 
 public class MangaActivity$$ARouter$$Autowired implements ISyringe {

@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garrolin.appread.R;
-import com.garrolin.appread.components.seekbar.LightSeekBar;
-import com.garrolin.appread.components.seekbar.StyleSeekBar;
+import com.garrolin.appread.component.seekbar.LightSeekBar;
+import com.garrolin.appread.component.seekbar.StyleSeekBar;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
 
 /**

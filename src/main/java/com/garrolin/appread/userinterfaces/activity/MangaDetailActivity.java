@@ -34,11 +34,11 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.mvp.presenter.NovelPresenter;
-import com.garrolin.appread.server.bean.NovelDetail;
-import com.garrolin.appread.userinterfaces.adapters.NovelRecAdapter;
-import com.garrolin.appread.userinterfaces.adapters.NovelTagAdapter;
-import com.garrolin.appread.userinterfaces.adapters.banner.NovelCircleAdapter;
-import com.garrolin.appread.userinterfaces.contracts.NovelContract;
+import com.garrolin.appread.server.entity.NovelDetail;
+import com.garrolin.appread.ui.adapter.NovelRecAdapter;
+import com.garrolin.appread.ui.adapter.NovelTagAdapter;
+import com.garrolin.appread.ui.adapter.banner.NovelCircleAdapter;
+import com.garrolin.appread.ui.contract.NovelContract;
 import com.garrolin.appread.userinterfaces.dialogs.BatchMangaDialog;
 import com.garrolin.appread.userinterfaces.dialogs.ShareNovelDialog;
 import com.garrolin.libbase.base.activity.BasicPresenterActivity;
@@ -52,7 +52,7 @@ import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.component.text.MyExpandTextView;
 import com.garrolin.libservice.component.wife.LuckyFloating;
 import com.garrolin.libservice.util.TimeFormatter;
-import com.garrolin.libservice.tools.event.EventPoster;
+import com.umeng.analytics.MobclickAgent;
 import com.garrolin.libservice.util.text.IdJoiner;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.helper.manager.ReadRecordManager;
@@ -245,9 +245,9 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         chapters = new ArrayList<>();
         chargeItems = new ArrayList<>();
         pendingLikeIds = new ArrayList<>();
-        getPresenter().getChargeList();
-        getPresenter().getRecBooks(novelId, true);
-        getPresenter().getAccount(novelId, false);
+        getPresenter().loadChargeList();
+        getPresenter().loadRecBooks(novelId);
+        getPresenter().loadDiscount(novelId, false);
     }
 
     @Override
@@ -257,10 +257,10 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         // user last read.
         mFreshView.setOnRefreshListener(refresh -> {
             loadReadRecord();
-            getPresenter().getDetail(novelId);
-            getPresenter().getBlogList(novelId);
-            getPresenter().getRecBooks(novelId, true);
-            getPresenter().getChapters(novelId, false, readRecord);
+            getPresenter().loadDetail(novelId);
+            getPresenter().loadBlogs(novelId);
+            getPresenter().loadRecBooks(novelId);
+            getPresenter().loadChapters(novelId, false, readRecord);
         });
         scView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY > SCROLL_THRESHOLD) {
@@ -415,7 +415,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
             public void onNext(Long time) {
                 // 0 is never shown on the clock; the last value shown is 1.
                 if (time == 0L) {
-                    getPresenter().getDetail(novelId);
+                    getPresenter().loadDetail(novelId);
                 } else {
                     onCountDownFinish(Integer.parseInt(time.toString()));
                 }
@@ -448,7 +448,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                     // with true this time; any other status shows the retry toast.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showShort("支付成功！");
-                        getPresenter().getAccount(novelId, true);
+                        getPresenter().loadDiscount(novelId, true);
                     } else {
                         ToastUtils.showShort("支付失败，请重试!");
                     }
@@ -630,7 +630,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
     @Override
     public void onShareSucc(int BookId) {
         // The post list is reloaded so the banner shows the new share count.
-        getPresenter().getBlogList(novelId);
+        getPresenter().loadBlogs(novelId);
     }
 
     @Override
@@ -675,16 +675,16 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         super.onResume();
         // The record is loaded before getChapters, which uses it to choose the current chapter.
         loadReadRecord();
-        EventPoster.onPageStart(this);
-        getPresenter().getDetail(novelId);
-        getPresenter().getChapters(novelId, false, readRecord);
-        getPresenter().getBlogList(novelId);
+        MobclickAgent.onPageStart("MangaDetail");
+        getPresenter().loadDetail(novelId);
+        getPresenter().loadChapters(novelId, false, readRecord);
+        getPresenter().loadBlogs(novelId);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventPoster.onPageEnd(this);
+        MobclickAgent.onPageEnd("MangaDetail");
     }
 
     @Override
@@ -800,8 +800,8 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
             }
             String joinStr = IdJoiner.join(ids);
             String payStr = IdJoiner.join(payIds);
-            getPresenter().downloadChapters(joinStr, novelId, false);
-            getPresenter().downloadChapters(payStr, novelId, true);
+            getPresenter().download(joinStr, novelId, false);
+            getPresenter().download(payStr, novelId, true);
         }
         onDownload();
     }
@@ -892,14 +892,14 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
             // Download needs chapters and detail; a missing one is fetched and the tap ends. A
             // missing account is requested but does not stop the tap.
             if (chapters.isEmpty()) {
-                getPresenter().getChapters(novelId, false, readRecord);
+                getPresenter().loadChapters(novelId, false, readRecord);
                 return;
             }
             if (account == null) {
-                getPresenter().getAccount(novelId, false);
+                getPresenter().loadDiscount(novelId, false);
             }
             if (novelDetail == null) {
-                getPresenter().getDetail(novelId);
+                getPresenter().loadDetail(novelId);
                 return;
             }
             // Limited-free books and member books for VIP users cannot be downloaded.
@@ -917,7 +917,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                             batchDialog = new BatchMangaDialog(this, chapters.get(i), account, chapters, novelId, chargeItems, true, new BatchMangaDialog.OnSubscribeListener() {
                                 @Override
                                 public void onBatch(Chapter chapter, int current, String chapterId) {
-                                    getPresenter().buyBatch(novelId, String.valueOf(chapter.getChapterId()), current, chapterId);
+                                    getPresenter().subscribeBatch(novelId, String.valueOf(chapter.getChapterId()), current, chapterId);
                                 }
 
                                 @Override
@@ -929,7 +929,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
 
                                 @Override
                                 public void onDownloadAll(String chapterIds, boolean isPay) {
-                                    getPresenter().downloadChapters(chapterIds, novelId, isPay);
+                                    getPresenter().download(chapterIds, novelId, isPay);
                                 }
                             });
                             DialogHelper.showDialog(MangaDetailActivity.this, false, batchDialog, new SimpleCallback() {
@@ -995,7 +995,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                 // The index is captured when tapped, so the share result refers to the banner page
                 // shown when the dialog opened.
                 int position = currentBlogIndex;
-                Blog blog = mBanner.getAdapter().getData(currentBlogIndex);
+                Blog blog = (Blog) mBanner.getAdapter().getData(currentBlogIndex);
                 DialogHelper.showDialog(this, new ShareBlogDialog(this, blog, this, new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {

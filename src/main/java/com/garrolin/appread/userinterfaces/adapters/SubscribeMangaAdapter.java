@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
-import com.garrolin.appread.server.bean.reading.PageStyle;
-import com.garrolin.appread.server.bean.reading.SubscribeBatch;
+import com.garrolin.appread.server.entity.reading.PageStyle;
+import com.garrolin.appread.server.entity.reading.SubscribeBatch;
 import com.garrolin.libbase.base.adapter.BaseAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.server.bean.reading.PageStyle;
+import com.garrolin.appread.server.entity.reading.PageStyle;
 import com.garrolin.libbase.base.adapter.BaseMultiAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.server.ServerConfig;

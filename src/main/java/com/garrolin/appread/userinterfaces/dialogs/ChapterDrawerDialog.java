@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
-import com.garrolin.appread.server.bean.reading.PageStyle;
+import com.garrolin.appread.server.entity.reading.PageStyle;
 import com.garrolin.appread.userinterfaces.adapters.VolumeMangaAdapter;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
-import com.garrolin.appread.server.bean.NovelDetail;
+import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.util.image.ImageLoader2;
 

@@ -19,7 +19,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
-import com.garrolin.appread.server.bean.NovelDetail;
+import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.DeviceManager;
 import com.garrolin.libbase.manager.ThemeManager;

@@ -92,6 +92,12 @@ public enum PageStyle {
         return chapterListText;
     }
 
+    /** 漫画批量订阅选项布局（各风格共用，颜色取本风格的取色方法） */
+    @LayoutRes
+    public int getItemSubscribeManga() {
+        return R.layout.read_item_subscribe_manga;
+    }
+
     /** 批量订阅弹框布局 */
     @LayoutRes
     public int getDialogSubscribe() {
