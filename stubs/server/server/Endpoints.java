@@ -6,7 +6,6 @@ final class Endpoints {
     }
 
     static void registerAll(BackendServer server) {
-        MangaEndpoints.register(server);
         ReadingBaseEndpoints.register(server);
         StartEndpoints.register(server);
         ReadEndpoints.register(server);
