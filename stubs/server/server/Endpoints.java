@@ -15,5 +15,6 @@ final class Endpoints {
         MsgEndpoints.register(server);
         ShelfEndpoints.register(server);
         HomeEndpoints.register(server);
+        HubUserEndpoints.register(server);
     }
 }

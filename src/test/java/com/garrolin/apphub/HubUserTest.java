@@ -1,0 +1,199 @@
+package com.garrolin.apphub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrolin.apphome.ui.activity.HomeActivity;
+import com.garrolin.apphub.ui.activity.CommunityFansActivity;
+import com.garrolin.apphub.ui.activity.CommunityFollowActivity;
+import com.garrolin.apphub.ui.activity.MedalActivity;
+import com.garrolin.apphub.ui.activity.UserPageActivity;
+import com.garrolin.libbase.manager.AppConfigManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import testing.Backend;
+
+/**
+ * Jobs of the community user pages: a user's page from a post's name (counts, follow/unfollow,
+ * own page, author page), its tabs, fans, following, medals. Signed in as 10001.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubUserTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void signIn() {
+        JsonObject user = backend.server.store().find("users", "userId", "10001");
+        AppConfigManager.getInstance().setToken(backend.server.store().signIn(user));
+        AppConfigManager.getInstance().setUserId("10001");
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return find(activity.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    private static void tap(Activity activity, String text) {
+        assertTrue(text, shows(activity, text));
+        find(activity.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The screen the last tap started, as the phone would open it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        assertTrue(Backend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    private static UserPageActivity page(String userId) {
+        return Robolectric.buildActivity(UserPageActivity.class, new Intent().putExtra("user_id", userId)).setup().get();
+    }
+
+    private boolean follows(String from, String to) {
+        for (JsonElement e : backend.server.store().list("userFollows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("fromId").getAsString().equals(from) && f.get("toId").getAsString().equals(to)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void userPageFromAPostFollowsAndUnfollows() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.garrolin.apphome.R.id.tv_community).performClick();
+        Backend.await(() -> find(home.getWindow().getDecorView(), "书友10002") != null);
+        tap(home, "书友10002");
+        UserPageActivity page = next(UserPageActivity.class);
+
+        assertTrue(shows(page, "书友10002"));
+        assertTrue("fans of 10002", shows(page, "0"));
+        assertTrue(shows(page, "2个荣誉"));
+        page.findViewById(R.id.view_follow).performClick();
+        assertTrue(Backend.await(() -> follows("10001", "10002")));
+        assertTrue(shows(page, "已关注"));
+        page.findViewById(R.id.view_follow).performClick();
+        assertTrue(Backend.await(() -> !follows("10001", "10002")));
+
+        // one's own page offers edit instead of follow; an author's page opens by author id
+        UserPageActivity own = page("10001");
+        assertTrue(shows(own, "编辑资料"));
+        assertEquals(View.GONE, own.findViewById(R.id.view_follow).getVisibility());
+        UserPageActivity author = Robolectric.buildActivity(UserPageActivity.class,
+                new Intent().putExtra("user_id", "501").putExtra("isAuthor", true)).setup().get();
+        assertTrue(shows(author, "写雨巷的人"));
+    }
+
+    @Test
+    public void userPageTabsShowPostsWorksAndShelf() {
+        UserPageActivity page = page("10002");
+        assertTrue("posts tab", shows(page, "求推荐类似的仙侠小说（1）"));
+        UserPageActivity author = Robolectric.buildActivity(UserPageActivity.class,
+                new Intent().putExtra("user_id", "501").putExtra("isAuthor", true)).setup().get();
+        tap(author, "作品");
+        assertTrue("works tab", shows(author, "雨巷来信"));
+        UserPageActivity own = page("10001");
+        tap(own, "书架");
+        assertTrue("shelf tab", shows(own, "雨巷来信"));
+    }
+
+    @Test
+    public void fansFollowBackUnfollowWithConfirmationAndRefuseACancelledAccount() {
+        UserPageActivity own = page("10001");
+        assertTrue(shows(own, "书友10001"));
+        own.findViewById(R.id.ll_fans).performClick();
+        CommunityFansActivity fans = next(CommunityFansActivity.class);
+        assertTrue(shows(fans, "书友10002"));
+
+        fans.findViewById(R.id.rv_list);
+        View row = ((androidx.recyclerview.widget.RecyclerView) fans.findViewById(R.id.rv_list)).getChildAt(0);
+        row.findViewById(R.id.view_follow).performClick();
+        assertTrue("followed back", Backend.await(() -> follows("10001", "10002")));
+        assertTrue(shows(fans, "互相关注"));
+        row.findViewById(R.id.view_follow).performClick();
+        tap(fans, "不再关注");
+        assertTrue("unfollowed", Backend.await(() -> !follows("10001", "10002")));
+
+        View cancelled = ((androidx.recyclerview.widget.RecyclerView) fans.findViewById(R.id.rv_list)).getChildAt(1);
+        cancelled.findViewById(R.id.view_follow).performClick();
+        assertEquals("用户已注销，无法关注", ShadowToast.getTextOfLatestToast());
+        assertFalse(follows("10001", "10003"));
+    }
+
+    @Test
+    public void followingListsUsersAndCirclesAndUnfollows() {
+        UserPageActivity own = page("10001");
+        assertTrue(shows(own, "书友10001"));
+        own.findViewById(R.id.ll_follow).performClick();
+        CommunityFollowActivity following = next(CommunityFollowActivity.class);
+        assertTrue(shows(following, "林晚"));
+        View row = ((androidx.recyclerview.widget.RecyclerView) following.findViewById(R.id.rv_list)).getChildAt(0);
+        row.findViewById(R.id.view_follow).performClick();
+        tap(following, "不再关注");
+        assertTrue(Backend.await(() -> !follows("10001", "10004")));
+
+        tap(following, "圈子");
+        assertTrue(shows(following, "《雨巷来信》"));
+        assertTrue(shows(following, "#仙侠"));
+        // opening a followed user: the avatar opens that user's page
+        row.findViewById(R.id.iv_head).performClick();
+        assertNotNull(next(UserPageActivity.class));
+    }
+
+    @Test
+    public void medalWallAndAMedalsDialog() {
+        UserPageActivity own = page("10001");
+        assertTrue(shows(own, "1个荣誉"));
+        own.findViewById(R.id.ll_medal).performClick();
+        MedalActivity medals = next(MedalActivity.class);
+        assertTrue(shows(medals, "共获得1枚勋章"));
+        assertTrue(shows(medals, "书评达人"));
+        tap(medals, "初来乍到");
+        assertTrue("dialog", shows(medals, "第一次登录"));
+        assertNull(find(medals.getWindow().getDecorView(), "不存在"));
+    }
+}
