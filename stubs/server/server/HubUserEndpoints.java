@@ -79,7 +79,8 @@ final class HubUserEndpoints {
         });
         server.add("community/user/shelf", call -> {
             String id = call.str("cmUserId", "");
-            return paged(call, rows(store, "shelf", e -> id.equals(e.get("userId").getAsString())),
+            return paged(call, rows(store, "shelf", e -> id.equals(e.get("userId").getAsString())
+                            && store.find("books", "bookId", e.get("bookId").getAsString()) != null),
                     e -> book(call, store, e.get("bookId").getAsString()));
         });
         server.add("community/author/works", call -> {

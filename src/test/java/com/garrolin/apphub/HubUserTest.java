@@ -92,6 +92,13 @@ public class HubUserTest {
         return Robolectric.buildActivity(UserPageActivity.class, new Intent().putExtra("user_id", userId)).setup().get();
     }
 
+    /** A list row as it is on screen now (a changed row may be a new view). */
+    private static View row(Activity activity, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_list);
+        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private boolean follows(String from, String to) {
         for (JsonElement e : backend.server.store().list("userFollows")) {
             JsonObject f = e.getAsJsonObject();
@@ -115,7 +122,8 @@ public class HubUserTest {
         assertTrue(shows(page, "2个荣誉"));
         page.findViewById(R.id.view_follow).performClick();
         assertTrue(Backend.await(() -> follows("10001", "10002")));
-        assertTrue(shows(page, "已关注"));
+        // 10002 follows 10001 already, so the two now follow each other
+        assertTrue(shows(page, "互相关注"));
         page.findViewById(R.id.view_follow).performClick();
         assertTrue(Backend.await(() -> !follows("10001", "10002")));
 
@@ -149,17 +157,14 @@ public class HubUserTest {
         CommunityFansActivity fans = next(CommunityFansActivity.class);
         assertTrue(shows(fans, "书友10002"));
 
-        fans.findViewById(R.id.rv_list);
-        View row = ((androidx.recyclerview.widget.RecyclerView) fans.findViewById(R.id.rv_list)).getChildAt(0);
-        row.findViewById(R.id.view_follow).performClick();
+        row(fans, 0).findViewById(R.id.view_follow).performClick();
         assertTrue("followed back", Backend.await(() -> follows("10001", "10002")));
         assertTrue(shows(fans, "互相关注"));
-        row.findViewById(R.id.view_follow).performClick();
+        row(fans, 0).findViewById(R.id.view_follow).performClick();
         tap(fans, "不再关注");
         assertTrue("unfollowed", Backend.await(() -> !follows("10001", "10002")));
 
-        View cancelled = ((androidx.recyclerview.widget.RecyclerView) fans.findViewById(R.id.rv_list)).getChildAt(1);
-        cancelled.findViewById(R.id.view_follow).performClick();
+        row(fans, 1).findViewById(R.id.view_follow).performClick();
         assertEquals("用户已注销，无法关注", ShadowToast.getTextOfLatestToast());
         assertFalse(follows("10001", "10003"));
     }
@@ -171,8 +176,7 @@ public class HubUserTest {
         own.findViewById(R.id.ll_follow).performClick();
         CommunityFollowActivity following = next(CommunityFollowActivity.class);
         assertTrue(shows(following, "林晚"));
-        View row = ((androidx.recyclerview.widget.RecyclerView) following.findViewById(R.id.rv_list)).getChildAt(0);
-        row.findViewById(R.id.view_follow).performClick();
+        row(following, 0).findViewById(R.id.view_follow).performClick();
         tap(following, "不再关注");
         assertTrue(Backend.await(() -> !follows("10001", "10004")));
 
@@ -180,7 +184,7 @@ public class HubUserTest {
         assertTrue(shows(following, "《雨巷来信》"));
         assertTrue(shows(following, "#仙侠"));
         // opening a followed user: the avatar opens that user's page
-        row.findViewById(R.id.iv_head).performClick();
+        row(following, 0).findViewById(R.id.iv_head).performClick();
         assertNotNull(next(UserPageActivity.class));
     }
 
@@ -192,7 +196,8 @@ public class HubUserTest {
         MedalActivity medals = next(MedalActivity.class);
         assertTrue(shows(medals, "共获得1枚勋章"));
         assertTrue(shows(medals, "书评达人"));
-        tap(medals, "初来乍到");
+        assertTrue(shows(medals, "初来乍到"));
+        ((View) find(medals.getWindow().getDecorView(), "初来乍到").getParent()).performClick();
         assertTrue("dialog", shows(medals, "第一次登录"));
         assertNull(find(medals.getWindow().getDecorView(), "不存在"));
     }
