@@ -20,6 +20,7 @@ import com.garrolin.apphub.ui.activity.CommunityFollowActivity;
 import com.garrolin.apphub.ui.activity.MedalActivity;
 import com.garrolin.apphub.ui.activity.UserPageActivity;
 import com.garrolin.libbase.manager.AppConfigManager;
+import com.garrolin.libservice.component.web.WebActivityTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -165,7 +165,7 @@ public class HubUserTest {
         assertTrue("unfollowed", Backend.await(() -> !follows("10001", "10002")));
 
         row(fans, 1).findViewById(R.id.view_follow).performClick();
-        assertEquals("用户已注销，无法关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.await(() -> "用户已注销，无法关注".equals(WebActivityTest.latestToast())));
         assertFalse(follows("10001", "10003"));
     }
 
