@@ -16,5 +16,6 @@ final class Endpoints {
         ShelfEndpoints.register(server);
         HomeEndpoints.register(server);
         UserEndpoints.register(server);
+        HubUserEndpoints.register(server);
     }
 }

@@ -254,12 +254,12 @@ final class PostEndpoints {
             answer.add("data", page(call, posts, (c, p) -> HubEndpoints.forUser(c, store, user, p)));
             return answer;
         });
-        // 关注书圈：已关注则取消
+        // 关注书圈：已关注则取消；attType 2 只取消
         server.add("community/circle/follow", call -> {
             JsonObject user = call.requireUser();
             String circleId = call.str("circleId", "");
             List<JsonElement> follows = circleFollow(store, user, circleId);
-            if (follows.isEmpty()) {
+            if (follows.isEmpty() && !"2".equals(call.str("attType", "1"))) {
                 JsonObject follow = new JsonObject();
                 follow.add("userId", user.get("userId"));
                 follow.addProperty("circleId", circleId);
