@@ -4,7 +4,7 @@
 // channel, sensitive words replaced), the book picker (shelf, search), topic tags (search, create);
 // a book's circle (detail, posts newest/hottest, follow); a topic tag (detail, follow, its posts,
 // its books by channel).
-// Seed: seed/hub.json (postComments, commentLikes, mutedUsers, sensitiveWords, tags, circleFollows, bookTags).
+// Seed: seed/hub.json (postComments, commentLikes, mutedUsers, sensitiveWords, tags, bookTags; circleFollows in seed/hub_user.json).
 package server;
 
 import com.google.gson.JsonArray;
