@@ -23,7 +23,6 @@ import com.garrolin.apphome.ui.activity.RankActivity;
 import com.garrolin.apphome.ui.activity.SearchActivity;
 import com.garrolin.apphome.ui.adapter.SearchAdapter;
 import com.garrolin.apphome.ui.adapter.SearchFilterAdapter;
-import com.garrolin.apphome.ui.adapter.SearchRecAdapter;
 import com.garrolin.libbase.component.TagView;
 import com.garrolin.libservice.component.web.WebActivityTest;
 import com.google.gson.JsonObject;
@@ -204,8 +203,9 @@ public class SearchTest {
         ViewPager pager = search.findViewById(R.id.viewPager);
         assertTrue(Backend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
         assertNotNull(Screens.text(search, "热搜榜"));
-        RecyclerView ranked = Screens.list(search, SearchRecAdapter.class);
-        Backend.settle();
+        // the first tab's list: the pager keeps the next tab's list laid out beside it
+        RecyclerView ranked = Screens.all(search.getSupportFragmentManager().getFragments().get(0).getView(), RecyclerView.class).get(0);
+        assertTrue(Backend.await(() -> ranked.getChildCount() > 0));
         assertEquals("1", ((TextView) ranked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index)).getText().toString());
         Screens.tapRow(ranked, 0);
         Intent novel = Screens.next();

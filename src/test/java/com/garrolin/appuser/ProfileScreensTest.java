@@ -168,8 +168,11 @@ public class ProfileScreensTest {
         UserScreens.tapRow(list, 0);
         prefer.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Backend.await(() -> me().has("maleIds") && me().get("maleIds").toString().contains("11")));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertEquals("", AppConfigManager.getInstance().getToken());
+        // the answer reaches the screen after the store changed; the screen leaves 250 ms after it
+        assertTrue(Backend.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return "".equals(AppConfigManager.getInstance().getToken());
+        }));
         assertEquals(com.pritemex.rwxs.ui.activity.SplashActivity.class.getName(), nextScreen());
     }
 
