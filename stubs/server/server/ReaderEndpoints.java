@@ -26,7 +26,7 @@ final class ReaderEndpoints {
 
     static void register(BackendServer server) {
         Store store = server.store();
-        server.add("reader/content", call -> content(store, call));
+        server.add("reader/content", call -> content(store, call, server.baseUrl()));
         server.add("reader/stat/start", call -> stat(store, call, "start", "readId"));
         server.add("reader/stat/end", call -> stat(store, call, "end", null));
         server.add("reader/stat/chapter/start", call -> stat(store, call, "chapterStart", "readChapterId"));
@@ -47,8 +47,8 @@ final class ReaderEndpoints {
         server.add("reader/voices", call -> data(com.google.gson.JsonParser.parseString(store.list("voices").toString().replace("{base}", server.baseUrl())).getAsJsonArray()));
     }
 
-    /** {contents: [chapter]}: whole text when free or bought, else the first paragraph and isBuy "0" */
-    private static Object content(Store store, BackendServer.Call call) {
+    /** {contents: [chapter]}: whole text when free or bought, else the first paragraph and isBuy "0"; a manga chapter's text is its page list [{imgUrl}] */
+    private static Object content(Store store, BackendServer.Call call, String base) {
         String bookId = call.str("bookId", "");
         String chapterId = call.str("chapterId", "");
         JsonObject chapter = null;
@@ -64,7 +64,23 @@ final class ReaderEndpoints {
         boolean fee = "1".equals(str(chapter, "isFee"));
         boolean open = !fee || (user != null && ReadEndpoints.bought(store, user, bookId, chapterId));
         String text = str(chapter, "content");
-        if (!open) {
+        if (chapter.has("images")) {
+            JsonArray pages = new JsonArray();
+            for (com.google.gson.JsonElement image : open ? chapter.getAsJsonArray("images") : new JsonArray()) {
+                JsonObject page = new JsonObject();
+                page.addProperty("imgUrl", base + image.getAsString().substring(1));
+                try {
+                    // PNG header: width and height as big-endian ints at bytes 16 and 20
+                    java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(Store.file(image.getAsString())));
+                    page.addProperty("width", String.valueOf(header.getInt(16)));
+                    page.addProperty("height", String.valueOf(header.getInt(20)));
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+                pages.add(page);
+            }
+            text = pages.toString();
+        } else if (!open) {
             int end = text.indexOf('\n', text.indexOf('\n') + 1);
             text = end > 0 ? text.substring(0, end) : text;
         }

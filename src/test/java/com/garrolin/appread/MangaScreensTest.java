@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrolin.apphome.ui.activity.HomeActivity;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.ui.adapter.MangaChapterAdapter;
+import com.garrolin.appread.ui.adapter.BaseMangaAdapter;
+import com.garrolin.appread.userinterfaces.activity.MangaActivity;
 import com.garrolin.appread.userinterfaces.activity.MangaChaptersActivity;
 import com.garrolin.appread.userinterfaces.activity.MangaDetailActivity;
 import com.google.gson.JsonElement;
@@ -104,6 +106,21 @@ public class MangaScreensTest {
         assertTrue("paid from the balance", Backend.await(() -> ReadScreens.balance(backend.server) < before));
         Intent reader = next();
         assertEquals("200104", String.valueOf(((com.garrolin.libservice.server.entity.read.Chapter) reader.getSerializableExtra("chapter")).getChapterId()));
+    }
+
+    @Test
+    public void readOpensTheReaderOnTheChaptersPages() {
+        MangaDetailActivity detail = openDetail("猫咪侦探社", "2001");
+        assertTrue(Backend.await(() -> "猫咪侦探社".equals(ReadScreens.text(detail, R.id.tv_name))));
+        Backend.settle();
+        ReadScreens.tap(detail, R.id.tv_read);
+        Intent intent = next();
+        assertEquals(MangaActivity.class.getName(), intent.getComponent().getClassName());
+        MangaActivity reader = Robolectric.buildActivity(MangaActivity.class, intent).setup().get();
+        RecyclerView pages = reader.findViewById(R.id.rvList);
+        assertTrue("the chapter's pages", Backend.await(() -> pages.getAdapter().getItemCount() == 3));
+        assertEquals("第1话", ReadScreens.text(reader, R.id.tv_manga_chapter));
+        assertTrue(((BaseMangaAdapter) pages.getAdapter()).getItem(0).getUrl().endsWith("/img/manga_page.png"));
     }
 
     private static Intent next() {

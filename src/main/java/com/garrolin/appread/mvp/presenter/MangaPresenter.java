@@ -59,7 +59,7 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
     }
 
     /**
-     * 章节正文为加密的页列表（JSON 数组，每页 imgUrl）。
+     * 章节正文为加密的页列表（JSON 数组，每页 imgUrl、width、height）。
      */
     private void pages(Chapter chapter, String bookId, Consumer<List<MangaPage>> onPages) {
         getM().readContent(String.valueOf(chapter.getChapterId()), bookId)
@@ -73,7 +73,10 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
                     List<MangaPage> list = new ArrayList<>();
                     List<MangaPage> parsed = GsonHelper.parseList(CryptoUtils.decrypt(c.getContent(), ServerConfig.get().getKey()), MangaPage.class);
                     for (int i = 0; parsed != null && i < parsed.size(); i++) {
-                        list.add(new MangaPage(parsed.get(i).getUrl(), chapter.getChapterName(), bookId, chapter.getChapterId(), chapter.getSortNum(), i));
+                        MangaPage page = new MangaPage(parsed.get(i).getUrl(), chapter.getChapterName(), bookId, chapter.getChapterId(), chapter.getSortNum(), i);
+                        page.setWidth(parsed.get(i).getWidth());
+                        page.setHeight(parsed.get(i).getHeight());
+                        list.add(page);
                     }
                     onPages.accept(list);
                 }, throwable -> getV().showMessage(throwable.getMessage()));

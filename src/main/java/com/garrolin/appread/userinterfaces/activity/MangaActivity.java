@@ -706,8 +706,8 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         if (!onShelf && finished) {
             if (canCloseDialog) {
                 canCloseDialog = false;
-                DialogHelper.showCommonDialog(this, "喜欢漫画就加入书架慢慢看吧", "",
-                        "取消", "加入书架", ReadConfigManager.getInstance().getDialogTheme(),
+                DialogHelper.showDialog(this, new CommonDialog(this, "喜欢漫画就加入书架慢慢看吧", "",
+                        "取消", "加入书架", ReadConfigManager.getInstance().isNight(),
                         new CommonDialog.OnCommonListener() {
                             @Override
                             public void onCancel() {
@@ -718,7 +718,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                             public void onConfirm() {
                                 getPresenter().addToShelf(bookId, true);
                             }
-                        },
+                        }),
                         new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView popupView) {
@@ -1630,7 +1630,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
 
     @Override
     protected void handleEvent(EventMessage event) {
-        super.onEvent(event);
+        super.handleEvent(event);
         // Code 2 marks the book as shelved only when the event data equals bookId. The shelf
         // button is hidden for any code 2 event. Code 39 marks the book as shelved
         // unconditionally.
@@ -1804,7 +1804,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 updateOrientationTabs(true);
                 ReadConfigManager.getInstance().setLandscape(true);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                adapter.onOrientationChanged();
+                adapter.refreshPageSize();
                 llSettingLand.setVisibility(View.VISIBLE);
                 llSettingPort.setVisibility(View.GONE);
                 applyBrightness();
@@ -1815,7 +1815,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 updateOrientationTabs(false);
                 ReadConfigManager.getInstance().setLandscape(false);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                adapter.onOrientationChanged();
+                adapter.refreshPageSize();
                 llSettingLand.setVisibility(View.GONE);
                 llSettingPort.setVisibility(View.VISIBLE);
                 applyBrightness();
@@ -1971,7 +1971,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 }
             }
         } else {
-            adapter.onPagesAdded(false);
+            adapter.removeEdgeChapter(false);
         }
     }
 
@@ -1984,7 +1984,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             return;
         }
         adapter.addData(pages);
-        adapter.onPagesAdded(true);
+        adapter.removeEdgeChapter(true);
         // Jumps to the first page whose chapter sort equals sort after 50 ms. The following
         // chapter is requested at 200 ms.
         if (scrollToTarget) {

@@ -19,7 +19,7 @@ import com.garrolin.appread.R;
 import com.garrolin.appread.R2;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.reading.PageStyle;
-import com.garrolin.appread.userinterfaces.adapters.VolumeMangaAdapter;
+import com.garrolin.appread.ui.adapter.VolumeMangaAdapter;
 import com.garrolin.libbase.base.dialog.BaseBottomDialog;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.widget.recycler.MyRecyclerView;
@@ -94,7 +94,7 @@ public class ChapterMangaDialog extends BaseBottomDialog {
         volumeHeaders.clear();
         volumeChaptersAsc.clear();
         volumeChaptersDesc.clear();
-        adapter.clearSelection();
+        adapter.clearSelectedVolumes();
         adapter.setList(null);
 
         if (isReverse) {
