@@ -40,6 +40,10 @@ public class CircleAndTagTest {
 
     private void tapTag(String post, String tag) {
         RecyclerView feed = Posts.view(home, R.id.rvList);
+        for (int i = 0; Posts.row(feed, post) == null && i < 10; i++) {
+            feed.scrollBy(0, 2000);
+            Posts.settle(home);
+        }
         Posts.tap(home, Posts.textIn(Posts.row(feed, post), tag));
     }
 
@@ -49,7 +53,6 @@ public class CircleAndTagTest {
 
     /** Job 14: header, follow, posts newest or hottest, a post written into the circle. */
     @Test
-    @org.junit.Ignore("not passing yet: last run before the layout and seed fixes failed")
     public void aBooksCircle() {
         tapTag("（8）", "雨巷来信");
         CircleActivity circle = Posts.follow();
@@ -63,15 +66,17 @@ public class CircleAndTagTest {
             return position(posts, "（3）") >= 0 && position(posts, "（3）") < position(posts, "（8）");
         }));
 
-        Posts.tap(circle, R.id.follow_button);
-        assertTrue(Backend.await(() -> backend.server.store().list("circleFollows").size() == 1));
-
         Posts.tap(circle, R.id.iv_add);
         PublishActivity publish = Posts.follow();
         ((EditText) Posts.view(publish, R.id.et_content)).setText("圈里的新帖");
         Posts.tap(publish, R.id.tv_publish);
         assertTrue(Backend.await(() -> backend.server.store().find("posts", "postContent", "圈里的新帖") != null));
         assertEquals(1001, backend.server.store().find("posts", "postContent", "圈里的新帖").get("bookId").getAsInt());
+
+        // the reader follows this circle in the seed: the button unfollows, once confirmed
+        Posts.tap(circle, R.id.follow_button);
+        Posts.tapText(circle, "不再关注");
+        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1001") == null));
     }
 
     /** Job 15: the tag's header and follow, its posts, its books filtered by channel. */
@@ -84,7 +89,7 @@ public class CircleAndTagTest {
         assertTrue(Posts.shows(tag, "（7）"));
 
         Posts.tap(tag, R.id.follow_button);
-        assertTrue(Backend.await(() -> backend.server.store().list("circleFollows").size() == 1));
+        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "tag1") != null));
 
         Posts.tapText(tag, "书籍");
         assertTrue(Posts.shows(tag, "星港回航"));

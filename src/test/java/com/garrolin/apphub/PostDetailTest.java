@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.garrolin.apphome.ui.activity.HomeActivity;
 import com.garrolin.apphub.ui.activity.BlogDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -68,9 +72,15 @@ public class PostDetailTest {
             return list.getChildAdapterPosition(Posts.row(list, "好帖，支持")) < list.getChildAdapterPosition(Posts.row(list, "第一条评论"));
         }));
 
+        HomeActivity home = Posts.community();
         backend.server.store().list("posts").remove(backend.server.store().find("posts", "postId", "19"));
-        BlogDetailActivity gone = open("（19）");
-        assertTrue(Backend.await(() -> "帖子已删除".equals(Posts.toast()) && gone.isFinishing()));
+        Posts.tap(home, Posts.row(Posts.view(home, R.id.rvList), "（19）"));
+        BlogDetailActivity gone = Posts.follow();
+        assertTrue(Backend.await(() -> {
+            // the screen closes 600 ms after the message
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return "帖子已删除".equals(Posts.toast()) && gone.isFinishing();
+        }));
     }
 
     /** Job 7: liking the post counts on the server and on the button. */
@@ -103,7 +113,6 @@ public class PostDetailTest {
 
     /** Job 9: like a comment, expand its replies, pin it (the post is the reader's), delete one's own. */
     @Test
-    @org.junit.Ignore("not passing yet: a row or the bar button is not found on screen")
     public void workWithComments() {
         BlogDetailActivity detail = open("（20）");
         RecyclerView list = Posts.view(detail, R.id.rv_list);
@@ -129,7 +138,6 @@ public class PostDetailTest {
 
     /** Job 10: the bar's option deletes the reader's post and closes it. */
     @Test
-    @org.junit.Ignore("not passing yet: a row or the bar button is not found on screen")
     public void deleteYourPostFromTheBar() {
         BlogDetailActivity detail = open("（20）");
         Posts.tap(detail, R.id.iv_right);

@@ -158,7 +158,8 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
             }
         });
         // The lambda parameter shadows the field; onSortChanged stores it.
-        viewSort.setOnViewSortClickListener(isNewest -> onSortChanged(isNewest));
+        viewSort.setSortHot(!isNewest);
+        viewSort.setOnViewSortClickListener(isHot -> onSortChanged(!isHot));
         blogAdapter.setOnItemChildClickListener((adapter, view, position) -> onBlogChildClick(adapter, view, position));
         mFreshView.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
         blogAdapter.setOptionClickListener((isOwn, position, blogId, comId) -> showBlogOptions(isOwn, position, blogId, comId));
