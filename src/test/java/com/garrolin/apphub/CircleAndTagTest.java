@@ -81,7 +81,7 @@ public class CircleAndTagTest {
 
     /** Job 15: the tag's header and follow, its posts, its books filtered by channel. */
     @Test
-    @org.junit.Ignore("not passing yet: last run before the layout and seed fixes failed")
+    @org.junit.Ignore("not passing yet: a feed row with topic tags only shows no tag text (MyTagView async branch)")
     public void aTopicTag() {
         tapTag("（7）", "仙侠");
         TagDetailActivity tag = Posts.follow();

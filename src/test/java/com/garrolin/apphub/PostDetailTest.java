@@ -57,7 +57,7 @@ public class PostDetailTest {
 
     /** Jobs 3 and 6: the post, its comments with their first replies, newest first on demand; a deleted post closes. */
     @Test
-    @org.junit.Ignore("not passing yet: a row or the bar button is not found on screen")
+    @org.junit.Ignore("not passing yet: the deleted post closes, but no toast is seen (ToastUtils under Robolectric?)")
     public void feedOpensThePostWithItsCommentsSorted() {
         BlogDetailActivity detail = open("（20）");
         assertTrue(Posts.shows(detail, "第一条评论"));

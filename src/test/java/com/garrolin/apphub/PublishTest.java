@@ -58,7 +58,7 @@ public class PublishTest {
 
     /** Jobs 2, 11-13: text, a book from the shelf, a searched topic tag; the post is stored and heads the feed. */
     @Test
-    @org.junit.Ignore("not passing yet: the book/tag round trip is not seen on the composer")
+    @org.junit.Ignore("not passing yet: the post is stored but the feed does not refresh (event 16 acts only with a jump channel)")
     public void publishAPostWithABookAndATag() {
         PublishActivity publish = compose();
         ((EditText) Posts.view(publish, R.id.et_content)).setText("新帖子内容");
