@@ -17,5 +17,6 @@ final class Endpoints {
         HomeEndpoints.register(server);
         UserEndpoints.register(server);
         HubUserEndpoints.register(server);
+        CollectionEndpoints.register(server);
     }
 }
