@@ -21,18 +21,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrolin.apphome.ui.activity.HomeActivity;
 import com.garrolin.appuser.R;
 import com.garrolin.appuser.ui.activity.ShelfRemoveActivity;
-import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.garrolin.libservice.component.dialog.AdDialog;
-import com.garrolin.libservice.helper.bus.EventBus2;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -71,18 +71,18 @@ public class ShelfTabTest {
     public void popUpAdShowsOnceWithinItsFrequency() {
         // The seed's frequency is a day, in milliseconds like the times it is compared with.
         com.orhanobut.hawk.Hawk.delete("actionShell");
-        Shelves.Host tab = openTab("/user/fragment/shelf");
-        Shelves.onlyThisScreenListens(tab);
+        // Only the shelf's ad here: home's own pop-up (position 2) is taken out of the backend.
+        backend.server.store().list("pops").remove(backend.server.store().find("pops", "position", "2"));
+        Shelves.onlyThisScreenListens(null); // shelf tabs of earlier tests would ask too
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(home);
+        assertTrue(popup(home) instanceof AdDialog);
+        popup(home).dismiss();
+        settle(home);
 
-        EventBus2.post(new EventMessage<>(120));
-        settle(tab);
-        assertTrue(popup(tab) instanceof AdDialog);
-        popup(tab).dismiss();
-        settle(tab);
-
-        EventBus2.post(new EventMessage<>(120));
-        settle(tab);
-        assertNull(popup(tab));
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(again);
+        assertNull(popup(again));
     }
 
     @Test

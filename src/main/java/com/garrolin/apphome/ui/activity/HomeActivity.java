@@ -16,6 +16,7 @@ import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.component.dialog.AdDialog;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.ChapterManager;
 import com.garrolin.libservice.helper.manager.JumpManager;
 import com.garrolin.libservice.server.entity.LoginActive;
@@ -81,6 +82,8 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         }
         getPresenter().getPop();
         getPresenter().biliLink();
+        // 书架页签的弹窗广告（120）：页签视图建好、注册事件后才发
+        findViewById(R.id.fl_content).post(() -> EventBus2.post(new EventMessage<>(120)));
     }
 
     private final ChapterManager.OnChaptersListener listener = new ChapterManager.OnChaptersListener() {
