@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrolin.apphome.ui.activity.HomeActivity;
+import com.garrolin.apphub.ui.activity.UserPageActivity;
 import com.garrolin.appuser.ui.activity.AboutActivity;
+import com.garrolin.appuser.ui.activity.EditActivity;
 import com.garrolin.appuser.ui.activity.CardActivity;
 import com.garrolin.appuser.ui.activity.EditNameActivity;
 import com.garrolin.appuser.ui.activity.EditSignActivity;
@@ -119,14 +122,34 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void nameAndSignatureScreensSaveToTheBackend() {
-        EditNameActivity name = open(EditNameActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditNameActivity.class).putExtra("name", "书友10001"));
+    public void editProfileFromOwnPageSavesNameAndSignature() {
+        // home → mine tab → own page → 编辑资料
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.garrolin.apphome.R.id.tv_mine).performClick();
+        Backend.settle();
+        UserScreens.forgetStarted();
+        View mine = null;
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.garrolin.appuser.ui.fragment.MineFragment) mine = tab.getView();
+        }
+        mine.findViewById(R.id.iv_edit).performClick();
+        UserPageActivity page = UserScreens.follow(UserPageActivity.class);
+        assertTrue(Backend.await(() -> find(page, "编辑资料") != null));
+        find(page, "编辑资料").performClick();
+        EditActivity profile = UserScreens.follow(EditActivity.class);
+        assertTrue(Backend.await(() -> "书友10001".equals(text(profile, R.id.tv_name))));
+
+        profile.findViewById(R.id.tv_name).performClick();
+        EditNameActivity name = UserScreens.follow(EditNameActivity.class);
         EditText nameField = name.findViewById(R.id.etName);
+        assertEquals("书友10001", nameField.getHint().toString());
         nameField.setText("新名字");
         name.findViewById(R.id.tv_save).performClick();
         assertTrue(Backend.await(() -> "新名字".equals(me().get("nickName").getAsString())));
 
-        EditSignActivity sign = open(EditSignActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditSignActivity.class).putExtra("sign", ""));
+        UserScreens.enableClicks();
+        profile.findViewById(R.id.tv_sign).performClick();
+        EditSignActivity sign = UserScreens.follow(EditSignActivity.class);
         EditText signField = sign.findViewById(R.id.etSign);
         signField.setText("爱看书");
         sign.findViewById(R.id.tv_save).performClick();
