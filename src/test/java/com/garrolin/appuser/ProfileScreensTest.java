@@ -191,6 +191,7 @@ public class ProfileScreensTest {
         UserScreens.tapRow(list, 0);
         prefer.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Backend.await(() -> me().has("maleIds") && me().get("maleIds").toString().contains("11")));
+        Backend.settle(); // the answer reaches the screen after the backend has stored it
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals("", AppConfigManager.getInstance().getToken());
         assertEquals(com.pritemex.rwxs.ui.activity.SplashActivity.class.getName(), nextScreen());
