@@ -207,6 +207,7 @@ final class ReadEndpoints {
         fan.addProperty("imgUrl", str(user, "imgUrl"));
         fan.addProperty("sex", str(user, "sex"));
         fan.addProperty("fansLevelName", "见习");
+        fan.addProperty("fansLevelCode", "1");
         fan.addProperty("fansValue", 0);
         fan.addProperty("weekValue", 0);
         store.list("bookFans").add(fan);

@@ -33,7 +33,6 @@ import testing.Backend;
  * Jobs 1-11: the book detail (/read/novel), reached from the store tab of the home screen, and
  * what it opens.
  */
-@org.junit.Ignore("the detail's fans strip throws in NovelFansAdapter.convert (line 47) with the seeded fans; see report")
 @RunWith(RobolectricTestRunner.class)
 public class NovelActivityTest {
     @Rule

@@ -24,7 +24,6 @@ import testing.Backend;
  * Job 17: the fans rank of a book (/read/novel/fans, from the book detail): weekly and total tabs,
  * the top three in the header, the rest in a paged list, my rank card, the rules page.
  */
-@org.junit.Ignore("the detail's fans strip throws in NovelFansAdapter.convert (line 47) with the seeded fans; see report")
 @RunWith(RobolectricTestRunner.class)
 public class NovelFansActivityTest {
     @Rule
