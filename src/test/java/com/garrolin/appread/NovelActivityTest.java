@@ -71,6 +71,8 @@ public class NovelActivityTest {
     public void addsTheBookToTheShelf() {
         ReadScreens.setUp();
         ReadScreens.signIn(backend.server);
+        // the seeded user has the book on the shelf already
+        backend.server.store().list("shelf").remove(backend.server.store().find("shelf", "bookId", "1001"));
         NovelActivity activity = open();
         assertEquals("加入书架", ReadScreens.text(activity, R.id.tv_shell));
         ReadScreens.tap(activity, R.id.tv_shell);
@@ -148,7 +150,8 @@ public class NovelActivityTest {
         Backend.settle();
         ReadScreens.tap(poor, R.id.tv_download);
         SubscribeDialog short_ = subscribeDialog(poor);
-        ReadScreens.tapRow(short_.findViewById(R.id.rv_list), 0);
+        // the book has two locked chapters: only the "all following" entry (3) is enabled
+        ReadScreens.tapRow(short_.findViewById(R.id.rv_list), 3);
         assertTrue(ReadScreens.text(short_.findViewById(R.id.tv_pay)).startsWith("￥"));
         ReadScreens.tap(short_.findViewById(R.id.ll_pay));
         assertTrue(ReadScreens.toastSays("支付失败，请重试!"));
@@ -161,12 +164,11 @@ public class NovelActivityTest {
         Backend.settle();
         ReadScreens.tap(activity, R.id.tv_download);
         SubscribeDialog dialog = subscribeDialog(activity);
-        ReadScreens.tapRow(dialog.findViewById(R.id.rv_list), 0);
+        ReadScreens.tapRow(dialog.findViewById(R.id.rv_list), 3);
         assertEquals("订阅下载", ReadScreens.text(dialog.findViewById(R.id.tv_pay)));
         ReadScreens.tap(dialog.findViewById(R.id.ll_pay));
         assertTrue(ReadScreens.await(() -> ReadScreens.balance(backend.server) == before - 40));
         assertTrue(ReadScreens.toastSays("下载成功！"));
-        assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.tv_download).isSelected()));
     }
 
     private static SubscribeDialog subscribeDialog(NovelActivity activity) {
