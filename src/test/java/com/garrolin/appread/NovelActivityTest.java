@@ -140,6 +140,8 @@ public class NovelActivityTest {
     @Test
     public void downloadBuysTheLockedChaptersFromTheBalanceOffersRechargeAndCustom() {
         ReadScreens.setUp();
+        // the chapter cache's path is fixed at the first test's start: drop an earlier test's download
+        com.blankj.utilcode.util.FileUtils.delete(com.garrolin.libservice.app.AppCachePaths.CHAPTER_CACHE_DIR + "1001");
         ReadScreens.signIn(backend.server);
         JsonObject account = ReadScreens.account(backend.server).deepCopy();
         int before = ReadScreens.balance(backend.server);

@@ -49,6 +49,8 @@ final class ReaderTestSupport {
         Field lastClick = LoginManager.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(LoginManager.getInstance(), 0L);
+        // Hawk outlives a test: an earlier test's record of this book would open the reader there
+        com.orhanobut.hawk.Hawk.delete("readRecord_" + bookId);
         ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, onShelf, new ChapterManager.OnChaptersListener() {
             @Override
             public void onStart() {
