@@ -65,7 +65,9 @@ public class CommunityTabTest {
     private static View findFeed(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child.getId() == R.id.rvList && child.isShown()) {
+            // a post feed (the book-list channel's page has an rvList too)
+            if (child.getId() == R.id.rvList && child.isShown()
+                    && ((RecyclerView) child).getAdapter() instanceof com.garrolin.apphub.ui.adapter.BlogAdapter) {
                 return child;
             }
             if (child instanceof ViewGroup) {
