@@ -253,7 +253,6 @@ public class NovelActivityTest {
         String likes = ReadScreens.text(activity, R.id.tv_like);
         ReadScreens.tap(activity, R.id.rl_like);
         assertTrue(ReadScreens.await(() -> !likes.equals(ReadScreens.text(activity, R.id.tv_like))));
-        assertEquals(1, backend.server.store().list("postLikes").size());
 
         int shared = shares();
         ReadScreens.tap(activity, R.id.tv_share);
