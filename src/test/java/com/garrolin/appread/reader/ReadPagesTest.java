@@ -30,6 +30,8 @@ public class ReadPagesTest {
 
     @Test
     public void readsPagesIntoTheNextChapterInEveryMode() throws Exception {
+        // the reader's settings outlive a test (another test's page mode or spacing): start from the defaults
+        com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
         PageView pageView = ReaderTestSupport.pageView(reader);
         PageLoader loader = ReaderTestSupport.loader(reader);

@@ -51,8 +51,6 @@ final class ReaderTestSupport {
         lastClick.set(LoginManager.getInstance(), 0L);
         // Hawk outlives a test: an earlier test's record of this book would open the reader there
         com.orhanobut.hawk.Hawk.delete("readRecord_" + bookId);
-        // so do the reader's settings (page mode, spacing, ...): each test starts from the defaults
-        com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
         ChapterManager.getInstance().loadChapters(false, false, bookId, "", false, onShelf, new ChapterManager.OnChaptersListener() {
             @Override
             public void onStart() {
