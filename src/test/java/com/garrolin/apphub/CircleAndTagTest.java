@@ -39,7 +39,7 @@ public class CircleAndTagTest {
     }
 
     private void tapTag(String post, String tag) {
-        RecyclerView feed = Posts.view(home, R.id.rvList);
+        RecyclerView feed = Posts.feed(home);
         for (int i = 0; Posts.row(feed, post) == null && i < 10; i++) {
             feed.scrollBy(0, 2000);
             Posts.settle(home);

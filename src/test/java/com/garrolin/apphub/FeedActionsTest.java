@@ -32,7 +32,7 @@ public class FeedActionsTest {
     @Test
     public void likeDeleteAndReportInTheFeed() {
         HomeActivity home = Posts.community();
-        RecyclerView feed = Posts.view(home, R.id.rvList);
+        RecyclerView feed = Posts.feed(home);
 
         Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.rl_like));
         assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 1));

@@ -43,7 +43,7 @@ public class PostDetailTest {
 
     private BlogDetailActivity open(String postText) {
         HomeActivity home = Posts.community();
-        RecyclerView feed = Posts.view(home, R.id.rvList);
+        RecyclerView feed = Posts.feed(home);
         Posts.tap(home, Posts.row(feed, postText));
         return Posts.follow();
     }

@@ -138,6 +138,14 @@ final class Posts {
         return found.isEmpty() ? null : (T) found.get(0);
     }
 
+    /** The shown post feed (the book-list channel's page beside it has an rvList too). */
+    static RecyclerView feed(Activity activity) {
+        List<View> found = new ArrayList<>();
+        collect(front(activity), v -> v.getId() == R.id.rvList && shown(v)
+                && ((RecyclerView) v).getAdapter() instanceof com.garrolin.apphub.ui.adapter.BlogAdapter, found);
+        return found.isEmpty() ? null : (RecyclerView) found.get(0);
+    }
+
     /** A shown text view in front with this text (or containing it). */
     static TextView text(Activity activity, String text, boolean part) {
         List<View> found = new ArrayList<>();

@@ -35,6 +35,8 @@ public class ReadPagesTest {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
         PageView pageView = ReaderTestSupport.pageView(reader);
         PageLoader loader = ReaderTestSupport.loader(reader);
+        // the book's detail may come after the first pages: the cover page is laid out with it
+        Backend.await(() -> loader.getCurPage().getType() == 1);
         assertEquals("cover page first", 1, loader.getCurPage().getType());
         String first = ReaderTestSupport.firstText(reader);
         assertTrue(first, first.contains("第一章"));
