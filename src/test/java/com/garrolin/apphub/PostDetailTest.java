@@ -43,8 +43,9 @@ public class PostDetailTest {
 
     private BlogDetailActivity open(String postText) {
         HomeActivity home = Posts.community();
-        RecyclerView feed = Posts.feed(home);
-        Posts.tap(home, Posts.row(feed, postText));
+        RecyclerView[] feed = new RecyclerView[1];
+        Backend.await(() -> (feed[0] = Posts.feed(home)) != null && Posts.row(feed[0], postText) != null);
+        Posts.tap(home, Posts.row(feed[0], postText));
         return Posts.follow();
     }
 
