@@ -43,9 +43,12 @@ public class PostDetailTest {
 
     private BlogDetailActivity open(String postText) {
         HomeActivity home = Posts.community();
-        RecyclerView[] feed = new RecyclerView[1];
-        Backend.await(() -> (feed[0] = Posts.feed(home)) != null && Posts.row(feed[0], postText) != null);
-        Posts.tap(home, Posts.row(feed[0], postText));
+        // the row of the feed that shows the post (a channel page beside it may hold a feed too)
+        android.view.View row = Posts.text(home, postText, true);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = row.getParent() instanceof android.view.View ? (android.view.View) row.getParent() : null;
+        }
+        Posts.tap(home, row);
         return Posts.follow();
     }
 

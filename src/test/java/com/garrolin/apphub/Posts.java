@@ -138,11 +138,12 @@ final class Posts {
         return found.isEmpty() ? null : (T) found.get(0);
     }
 
-    /** The shown post feed (the book-list channel's page beside it has an rvList too). */
+    /** The post feed on screen (the channel pages beside it have an rvList too). */
     static RecyclerView feed(Activity activity) {
         List<View> found = new ArrayList<>();
         collect(front(activity), v -> v.getId() == R.id.rvList && shown(v)
-                && ((RecyclerView) v).getAdapter() instanceof com.garrolin.apphub.ui.adapter.BlogAdapter, found);
+                && ((RecyclerView) v).getAdapter() instanceof com.garrolin.apphub.ui.adapter.BlogAdapter
+                && v.getGlobalVisibleRect(new android.graphics.Rect()), found);
         return found.isEmpty() ? null : (RecyclerView) found.get(0);
     }
 

@@ -36,6 +36,18 @@ public class ReadPagesTest {
         PageView pageView = ReaderTestSupport.pageView(reader);
         PageLoader loader = ReaderTestSupport.loader(reader);
         // the book's detail may come after the first pages: the cover page is laid out with it
+        // once the page view lays its pages out again
+        java.lang.reflect.Field detail = ReadingActivity.class.getDeclaredField("detail");
+        detail.setAccessible(true);
+        Backend.await(() -> {
+            try {
+                return detail.get(reader) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        pageView.layout(0, 0, pageView.getWidth(), pageView.getHeight() - 1);
+        pageView.layout(0, 0, pageView.getWidth(), pageView.getHeight() + 1);
         Backend.await(() -> loader.getCurPage().getType() == 1);
         assertEquals("cover page first", 1, loader.getCurPage().getType());
         String first = ReaderTestSupport.firstText(reader);
