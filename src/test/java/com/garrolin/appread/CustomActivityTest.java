@@ -40,6 +40,19 @@ public class CustomActivityTest {
         ReadScreens.setUp();
         ReadScreens.signIn(backend.server);
         int before = ReadScreens.balance(backend.server);
+        com.google.gson.JsonObject account = ReadScreens.account(backend.server).deepCopy();
+
+        // a short balance offers only a top-up, which the pay stand-in answers unpaid
+        ReadScreens.setBalance(backend.server, 0, 0);
+        CustomActivity poor = open();
+        assertTrue(Backend.await(() -> ((RecyclerView) poor.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1
+                && "限时5折".equals(ReadScreens.text(poor, R.id.tv_discount))));
+        ReadScreens.tap(poor, R.id.tv_all);
+        assertEquals(View.VISIBLE, poor.findViewById(R.id.ll_bottom).getVisibility());
+        ReadScreens.tap(poor, R.id.rl_charge);
+        assertTrue(ReadScreens.toastSays("支付失败，请重试!"));
+        ReadScreens.setBalance(backend.server, account.get("currencyBalance").getAsInt(), account.get("couponBalance").getAsInt());
+
         CustomActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         CustomAdapter adapter = (CustomAdapter) list.getAdapter();

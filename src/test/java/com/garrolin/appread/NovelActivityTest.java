@@ -49,6 +49,7 @@ public class NovelActivityTest {
         ReadScreens.setUp();
         NovelActivity activity = open();
         assertEquals("林晚", ReadScreens.text(activity, R.id.tv_author));
+        assertEquals("一封迟到十年的信，牵出一座旧城的秘密。", ReadScreens.text(activity, R.id.tv_desc));
         assertEquals("写故事的人，也在故事里。", ReadScreens.text(activity, R.id.tv_author_desc));
         assertEquals("本书由作者授权发布，版权所有。", ReadScreens.text(activity, R.id.tv_right));
         assertTrue(ReadScreens.text(activity, R.id.tv_info).startsWith("都市 | "));
@@ -171,6 +172,11 @@ public class NovelActivityTest {
         ReadScreens.tap(dialog.findViewById(R.id.ll_pay));
         assertTrue(ReadScreens.await(() -> ReadScreens.balance(backend.server) == before - 40));
         assertTrue(ReadScreens.toastSays("下载成功！"));
+        // the two bought chapters are in the chapter cache, the reader's own copy of each
+        for (String chapter : new String[]{"100103", "100104"}) {
+            java.io.File file = com.garrolin.libservice.util.file.ChapterFileUtil.getChapterFile("1001", chapter, 0, true, false);
+            assertTrue(file.getPath(), file.length() > 0);
+        }
     }
 
     private static SubscribeDialog subscribeDialog(NovelActivity activity) {
@@ -250,9 +256,14 @@ public class NovelActivityTest {
         ReadScreens.signIn(backend.server);
         NovelActivity activity = open();
         assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.rl_circle).isShown()));
-        String likes = ReadScreens.text(activity, R.id.tv_like);
         ReadScreens.tap(activity, R.id.rl_like);
-        assertTrue(ReadScreens.await(() -> !likes.equals(ReadScreens.text(activity, R.id.tv_like))));
+        // the banner turns to the next post every 4 s, showing that post's count: wait for the
+        // liked post's own count
+        assertTrue(ReadScreens.await(() -> backend.server.store().list("postLikes").size() == 1));
+        JsonObject liked = backend.server.store().find("bookPosts", "postId",
+                backend.server.store().list("postLikes").get(0).getAsJsonObject().get("postId").getAsString());
+        assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.tv_like).isSelected()
+                && liked.get("thumbNum").getAsString().equals(ReadScreens.text(activity, R.id.tv_like))));
 
         int shared = shares();
         ReadScreens.tap(activity, R.id.tv_share);
