@@ -3,17 +3,29 @@ package com.garrolin.appread.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrolin.appread.R;
 import com.garrolin.appread.component.reading.PageLoader;
 import com.garrolin.appread.component.reading.PageView;
 import com.garrolin.appread.manager.ReadConfigManager;
 import com.garrolin.appread.server.entity.reading.PageMode;
 import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.appread.ui.adapter.ReadAdapter;
+import com.garrolin.appread.ui.dialog.PageModeDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import testing.Backend;
 
@@ -21,7 +33,7 @@ import testing.Backend;
  * Issue 10 job 1: a book opened from the shelf shows its cover page, then the chapter's text; a
  * tap on the right turns forward, past the chapter's last page into the next chapter, and a tap
  * on the left turns back. Each page-turn mode (none, cover, simulation, vertical) turns pages the
- * same way.
+ * same way; in scroll mode the pages run on in a list into the next chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPagesTest {
@@ -77,5 +89,40 @@ public class ReadPagesTest {
             ReaderTestSupport.tap(pageView, 0.9f, 0.9f);
             ReaderTestSupport.settleAnimation(reader);
         }
+
+        // scroll, chosen in the appearance panel of the book opened again: the chapter's pages in
+        // a list, the next chapter's pages below them; scrolling there names it in the header
+        ReadingActivity scroller = ReaderTestSupport.openFromShelf("1001").get();
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(scroller), 0.5f, 0.5f);
+        ReaderTestSupport.click(scroller.findViewById(R.id.iv_setting));
+        ReaderTestSupport.click(scroller.findViewById(R.id.ll_page));
+        ReaderTestSupport.click(ReaderTestSupport.popup(scroller, PageModeDialog.class).findViewById(R.id.rl_scroll));
+        assertEquals(View.VISIBLE, scroller.findViewById(R.id.rl_recycler).getVisibility());
+        RecyclerView list = scroller.findViewById(R.id.rvList);
+        ReadAdapter pages = (ReadAdapter) list.getAdapter();
+        int[] next = {-1};
+        boolean found = Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i < pages.getData().size() && next[0] == -1; i++) {
+                next[0] = String.valueOf(pages.getItem(i).getChapter_name()).startsWith("第二章") ? i : -1;
+            }
+            return next[0] > 0;
+        });
+        String names = pages.getData().stream().map(p -> p.getChapter_id() + "/" + p.getType() + "/" + p.getChapter_name())
+                .collect(java.util.stream.Collectors.joining(", "));
+        assertTrue(names, found);
+        assertTrue(names, pages.getData().subList(0, next[0]).stream().anyMatch(p -> String.valueOf(p.getChapter_name()).startsWith("第一章")));
+        // the user scrolls down into the next chapter: the header names it
+        TextView header = scroller.findViewById(R.id.tv_scroll_chapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(pageView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pageView.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, pageView.getWidth(), pageView.getHeight());
+        for (int i = 0; i < 40 && !header.getText().toString().startsWith("第二章"); i++) {
+            list.scrollBy(0, 200);
+            Backend.settle();
+        }
+        assertEquals("第二章 旧城", header.getText().toString());
+        // the next test starts from the default (paged) settings
+        com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
     }
 }

@@ -66,6 +66,8 @@ public class ReaderLooksTest {
         assertEquals(4, styles.getAdapter().getItemCount());
         click(ReaderTestSupport.row(styles, 3));
         assertEquals(PageStyle.BG_NIGHT, ReadConfigManager.getInstance().getPageStyle());
+        assertEquals("the menu takes the style's colour", reader.getColor(PageStyle.BG_NIGHT.getToolColor()),
+                ((android.graphics.drawable.ColorDrawable) reader.findViewById(R.id.rl_top).getBackground()).getColor());
         click(ReaderTestSupport.row(styles, 1));
         assertEquals(PageStyle.values()[1], ReadConfigManager.getInstance().getPageStyle());
 
@@ -107,6 +109,7 @@ public class ReaderLooksTest {
         assertEquals(!volume, ReadConfigManager.getInstance().isVolumePage());
         assertEquals(PageMode.VERTICAL, ReadConfigManager.getInstance().getPageMode());
         assertEquals("上下翻页", ((TextView) reader.findViewById(R.id.tv_page)).getText().toString());
+        assertEquals("段尾", ((TextView) reader.findViewById(R.id.tv_segment)).getText().toString());
         assertEquals("keep screen on", !keep, (reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 }

@@ -66,6 +66,7 @@ public class ReaderMenuTest {
         click(reader.findViewById(R.id.iv_progress));
         assertEquals("progress panel", View.VISIBLE, reader.findViewById(R.id.ll_chapter).getVisibility());
         ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 1f);
+        assertEquals("5/5\n第五章 旧信归人", ((android.widget.TextView) reader.findViewById(R.id.tv_chapter)).getText().toString());
         Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第五章"));
         assertTrue(chapterName(reader), chapterName(reader).startsWith("第五章"));
 

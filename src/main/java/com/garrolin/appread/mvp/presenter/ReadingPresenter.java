@@ -182,15 +182,15 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
     }
 
     public void loadNextChapters(int current, int next, List<Chapter> chapters, PageLoader pageLoader, String bookId, boolean clearAll, boolean scroll) {
-        loadScrollChapter(next, chapters, pageLoader, bookId, clearAll, scroll, true);
+        loadScrollChapter(next + 1, chapters, pageLoader, bookId, clearAll, scroll, true);
     }
 
     public void loadPrevChapters(int current, int prev, List<Chapter> chapters, PageLoader pageLoader, String bookId, boolean clearAll, boolean scroll) {
         loadScrollChapter(prev - 1, chapters, pageLoader, bookId, clearAll, scroll, false);
     }
 
-    public void loadChapter(int index, List<Chapter> chapters, PageLoader pageLoader, String bookId, boolean clearAll, boolean scroll, boolean next) {
-        loadScrollChapter(index, chapters, pageLoader, bookId, clearAll, scroll, next);
+    public void loadChapter(int index, List<Chapter> chapters, PageLoader pageLoader, String bookId, boolean clearAll, boolean isLocal, boolean scroll) {
+        loadScrollChapter(index, chapters, pageLoader, bookId, clearAll, scroll, true);
     }
 
     private void loadScrollChapter(int index, List<Chapter> chapters, PageLoader pageLoader, String bookId, boolean clearAll, boolean scroll, boolean next) {
