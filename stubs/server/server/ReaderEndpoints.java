@@ -136,7 +136,7 @@ final class ReaderEndpoints {
         return answer;
     }
 
-    /** {data: comments}: one segment's comments, newest first, PAGE_SIZE a page */
+    /** {data: comments}: one segment's comments, newest first (hot: most liked first), PAGE_SIZE a page */
     private static Object segmentComments(Store store, BackendServer.Call call) {
         int segmentId = call.num("segmentId", 0);
         List<JsonObject> all = new ArrayList<>();
@@ -146,7 +146,8 @@ final class ReaderEndpoints {
                 all.add(view(store, c, call.user()));
             }
         }
-        all.sort(Comparator.comparingInt((JsonObject c) -> num(c, "replyId")).reversed());
+        Comparator<JsonObject> newest = Comparator.comparingInt((JsonObject c) -> num(c, "replyId")).reversed();
+        all.sort("true".equals(call.str("hot", "")) ? Comparator.comparingInt((JsonObject c) -> -num(c, "thumbNum")).thenComparing(newest) : newest);
         return page(all, call.num("page", 1));
     }
 

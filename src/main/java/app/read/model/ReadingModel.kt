@@ -11,6 +11,7 @@ import com.garrolin.appread.server.entity.result.ReadResult
 import com.garrolin.appread.server.entity.result.SegmentsResult
 import com.garrolin.appread.server.request.BuyRequest
 import com.garrolin.appread.ui.contract.ReadingContract
+import com.garrolin.libbase.manager.ThemeManager
 import com.garrolin.libservice.server.entity.common.AdConfig
 import com.garrolin.libservice.server.entity.common.result.AdShowResult
 import com.garrolin.libservice.server.entity.community.Comment
@@ -67,9 +68,9 @@ class ReadingModel : ReadingContract.IModel {
     override fun addSegment(novelId: String?, chapterId: String?, paraId: String?, cont: String?, paraCount: String?): Observable<CommentResult> =
         create(mapOf("bookId" to novelId, "chapterId" to chapterId, "paragraphIndex" to paraId, "content" to cont, "paragraph" to paraCount)) { reader.addSegment(it) }
 
-    /** type: 页码 */
+    /** type: 页码；排序随段评框的最热/最新 */
     override fun getSegmentComment(segmentId: Int, type: Int): Observable<ListResult<Comment>> =
-        create(mapOf("segmentId" to segmentId, "page" to type)) { reader.getSegmentComments(it) }
+        create(mapOf("segmentId" to segmentId, "page" to type, "hot" to ThemeManager.getInstance().isSortHot)) { reader.getSegmentComments(it) }
 
     override fun getSegments(chapterId: String?, type: Int): Observable<SegmentsResult> =
         create(mapOf("chapterId" to chapterId, "type" to type)) { reader.getSegments(it) }

@@ -2,25 +2,30 @@ package com.garrolin.appread.reader;
 
 import static com.garrolin.appread.reader.ReaderTestSupport.chapterName;
 import static com.garrolin.appread.reader.ReaderTestSupport.click;
+import static com.garrolin.libservice.component.web.WebActivityTest.latestToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garrolin.appread.R;
 import com.garrolin.appread.component.ScrollSubscribeView;
 import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.Backend;
 
-/** Issue 10 job 5: a locked chapter, reached with the progress bar, is bought from the balance and opens. */
+/** Issue 10 job 5: a locked chapter, reached with the progress bar, is bought from the balance and opens; then the rules of batch, whole-book and automatic buying, top-up and reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBuyTest {
     @Rule
@@ -29,21 +34,108 @@ public class ReaderBuyTest {
     @Test
     public void buysALockedChapterFromTheBalance() throws Exception {
         ReaderTestSupport.signIn(backend.server);
-        ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
+        ReadingActivity reader = toLockedChapter("1001", 0.5f);
         int before = balance();
-        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
-        click(reader.findViewById(R.id.iv_progress));
-        ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 0.5f);
-        Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第三章"));
         ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
-        Backend.await(() -> subscribe.getChildCount() > 0);
-        assertTrue("the subscribe block shows under the locked chapter", subscribe.getChildAt(0) instanceof ScrollSubscribeView);
         View offer = subscribe.getChildAt(0);
+        click(offer.findViewById(R.id.tv_auto)); // this chapter only, no auto-buy of the next
         click(offer.findViewById(R.id.rl_subscribe));
         Backend.await(() -> balance() < before);
         assertEquals("one chapter bought", before - 20, balance());
         Backend.await(() -> subscribe.getChildCount() == 0);
         assertEquals("chapter open", 0, subscribe.getChildCount());
+    }
+
+    /** The subscribe dialog buys every locked chapter from here on, and the whole book at its discount. */
+    @Test
+    public void buysABatchAndTheWholeBookThroughTheSubscribeDialog() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        ReadingActivity reader = toLockedChapter("1001", 0.5f);
+        int before = balance();
+        click(((ViewGroup) reader.findViewById(R.id.ll_subscribe)).getChildAt(0).findViewById(R.id.tv_batch));
+        click(dialog(reader).findViewById(R.id.ll_pay));
+        Backend.await(() -> balance() == before - 40);
+        assertEquals("chapters three and four bought", before - 40, balance());
+
+        // the seeded reader buys this book's chapters automatically; not here
+        while (backend.server.store().list("autoPurchases").size() > 0) {
+            backend.server.store().list("autoPurchases").remove(0);
+        }
+        ReadingActivity other = toLockedChapter("1002", 1f);
+        click(((ViewGroup) other.findViewById(R.id.ll_subscribe)).getChildAt(0).findViewById(R.id.tv_batch));
+        SubscribeDialog whole = dialog(other);
+        click(ReaderTestSupport.row(whole.findViewById(R.id.rv_list), 4));
+        click(whole.findViewById(R.id.ll_pay));
+        Backend.await(() -> balance() == before - 40 - 16);
+        assertEquals("the whole book at 0.8", before - 40 - 16, balance());
+    }
+
+    /** With "auto-buy next chapter" ticked at a purchase, the next locked chapter is bought as it opens. */
+    @Test
+    public void buysTheNextLockedChapterAutomatically() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        ReadingActivity reader = toLockedChapter("1001", 0.5f);
+        int before = balance();
+        ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
+        assertTrue("auto-buy ticked", subscribe.getChildAt(0).findViewById(R.id.tv_auto).isSelected());
+        click(subscribe.getChildAt(0).findViewById(R.id.rl_subscribe));
+        Backend.await(() -> subscribe.getChildCount() == 0);
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_chapter_next));
+        Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第四章") && balance() == before - 40);
+        assertEquals("both chapters bought", before - 40, balance());
+        Backend.await(() -> subscribe.getChildCount() == 0);
+        assertEquals("chapter four open", 0, subscribe.getChildCount());
+    }
+
+    /** A short balance offers a top-up the pay stand-in leaves unpaid; the reward video has no ad. Neither unlocks. */
+    @Test
+    public void shortBalanceOffersATopUpAndTheRewardVideoFindsNoAd() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        JsonObject account = backend.server.store().find("users", "userId", "10001").getAsJsonObject("account");
+        account.addProperty("currencyBalance", 0);
+        account.addProperty("couponBalance", 10);
+        JsonObject slot = new JsonObject();
+        slot.addProperty("adLocation", "10");
+        slot.addProperty("isShow", "1");
+        backend.server.store().list("adSlots").add(slot);
+        ReadingActivity reader = toLockedChapter("1001", 0.5f);
+        ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
+        View offer = subscribe.getChildAt(0);
+        assertEquals("余额不足：20书币", ((TextView) offer.findViewById(R.id.tv_subscribe)).getText().toString());
+        click(offer.findViewById(R.id.rl_subscribe));
+        SubscribeDialog topUp = dialog(reader);
+        assertTrue("a top-up gear", ((TextView) topUp.findViewById(R.id.tv_pay)).getText().toString().startsWith("￥"));
+        ShadowToast.reset();
+        click(topUp.findViewById(R.id.ll_pay));
+        assertTrue("unpaid", Backend.await(() -> "支付失败，请重试!".equals(latestToast())));
+        assertEquals(10, balance());
+
+        assertEquals("reward video offered", View.VISIBLE, offer.findViewById(R.id.rl_reward).getVisibility());
+        ShadowToast.reset();
+        click(offer.findViewById(R.id.rl_reward));
+        assertTrue("no ad", Backend.await(() -> "暂无广告".equals(latestToast())));
+        assertEquals("still locked", 1, subscribe.getChildCount());
+    }
+
+    /** Opens the book from the shelf and drags the progress bar to a locked chapter; its subscribe block shows. */
+    private ReadingActivity toLockedChapter(String bookId, float at) throws Exception {
+        ReadingActivity reader = ReaderTestSupport.openFromShelf(bookId).get();
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_progress));
+        ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), at);
+        Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第三章"));
+        ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
+        Backend.await(() -> subscribe.getChildCount() > 0);
+        assertTrue("the subscribe block shows under the locked chapter", subscribe.getChildAt(0) instanceof ScrollSubscribeView);
+        return reader;
+    }
+
+    private static SubscribeDialog dialog(ReadingActivity reader) {
+        Backend.await(() -> ReaderTestSupport.popup(reader, SubscribeDialog.class) != null);
+        SubscribeDialog dialog = ReaderTestSupport.popup(reader, SubscribeDialog.class);
+        assertNotNull("subscribe dialog", dialog);
+        return dialog;
     }
 
     private int balance() {

@@ -40,6 +40,8 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
 
     private List<AdConfig> adConfigs = new ArrayList<>();
     private UserAccount account;
+    /** 本书已开自动购买：取到未解锁章节时先买下 */
+    private boolean autoBuy;
 
     public ReadingPresenter(ReadingContract.IView v, ReadingContract.IModel m) {
         super(v, m);
@@ -64,6 +66,10 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
      * 请求失败而本地已有缓存时（离线阅读）直接用缓存。
      */
     private void fetch(String bookId, Chapter chapter, Consumer<Chapter> done) {
+        fetch(bookId, chapter, done, autoBuy);
+    }
+
+    private void fetch(String bookId, Chapter chapter, Consumer<Chapter> done, boolean buy) {
         run(getM().readContent(String.valueOf(chapter.getChapterId()), bookId), result -> {
             if (result.getContents() == null || result.getContents().isEmpty()) {
                 getV().onLoadContentError(chapter);
@@ -73,6 +79,12 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
             chapter.setIsFee(content.getIsFee());
             chapter.setIsBuy(content.getIsBuy());
             chapter.setContentUpdateTime(content.getContentUpdateTime());
+            if (buy && chapter.isLock()) {
+                // 自动购买：买下后重新取正文；余额不足时照常显示订阅
+                run(getM().buySingle(bookId, String.valueOf(chapter.getChapterId()), "", "", ""), r -> fetch(bookId, chapter, done, false),
+                        throwable -> fetch(bookId, chapter, done, false));
+                return;
+            }
             File file = ChapterFileUtil.getChapterFile(bookId, String.valueOf(chapter.getChapterId()), 0, chapter.isPay(), false);
             FileIOUtils.writeFileFromString(file, content.getContent());
             done.accept(chapter);
@@ -304,7 +316,10 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
      * 是否已在书架、是否自动购买下一章
      */
     public void loadShelfState(String bookId, boolean isLast) {
-        run(getM().judgeAuto(bookId), result -> getV().onAutoSubscribe(result.isAutoSubscribe(), isLast), throwable -> {
+        run(getM().judgeAuto(bookId), result -> {
+            autoBuy = result.isAutoSubscribe();
+            getV().onAutoSubscribe(autoBuy, isLast);
+        }, throwable -> {
         });
     }
 
@@ -323,10 +338,15 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
     /*************************************** 订阅 ***************************************/
 
     /**
-     * 单章购买（余额）；余额不足时服务器拒绝，提示后打开批量订阅（可充值）
+     * 单章购买（余额），勾选自动购买时同时开启本书自动购买下一章；余额不足时服务器拒绝，提示后打开批量订阅（可充值）
      */
     public void subscribeChapter(String viewType, String consumeType, String bookId, String chapterIds, int count, Chapter chapter, boolean autoBuy) {
-        run(getM().buySingle(bookId, chapterIds, "", "", ""), result -> getV().onBuySucc(chapterIds, true), throwable -> {
+        run(getM().buySingle(bookId, chapterIds, "", "", ""), result -> {
+            if (autoBuy && !this.autoBuy) {
+                setAutoSubscribe("1", bookId, "1", true, false, chapter);
+            }
+            getV().onBuySucc(chapterIds, true);
+        }, throwable -> {
             getV().showMessage(throwable.getMessage());
             getDiscount(bookId, chapter, true);
         });
@@ -336,8 +356,21 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
         subscribeChapter(viewType, consumeType, bookId, chapterIds, count, chapter, autoBuy);
     }
 
+    /**
+     * 批量订阅：从 chapterIds 这一章起的 count 个未解锁章节
+     */
     public void batchSubscribe(String viewType, String consumeType, String bookId, String chapterIds, int count, Chapter chapter, boolean autoBuy) {
-        run(getM().buySingle(bookId, chapterIds, "", "", ""), result -> getV().onBuySucc(chapterIds, false));
+        run(getM().getChapters(bookId, "", "1", "9999"), chapters -> {
+            List<String> ids = new ArrayList<>();
+            boolean from = false;
+            for (Chapter c : chapters.getBookChapter().getChapterList()) {
+                from |= String.valueOf(c.getChapterId()).equals(chapterIds);
+                if (from && c.isLock() && ids.size() < count) {
+                    ids.add(String.valueOf(c.getChapterId()));
+                }
+            }
+            run(getM().buySingle(bookId, TextUtils.join(",", ids), "", "", ""), result -> getV().onBuySucc(chapterIds, false));
+        });
     }
 
     public void subscribeBatch(String viewType, String consumeType, String bookId, String chapterIds, int count, Chapter chapter, boolean autoBuy, boolean download) {
@@ -352,7 +385,10 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
      * 自动购买下一章开关："1" 开，"0" 关
      */
     public void setAutoSubscribe(String autoCharge, String bookId, String autoSubscribe, boolean state, boolean preOrNext, Chapter chapter) {
-        run(getM().setAuto(autoCharge, autoSubscribe, bookId), result -> getV().onAutoSubscribeReset(state, preOrNext, chapter));
+        run(getM().setAuto(autoCharge, autoSubscribe, bookId), result -> {
+            autoBuy = state;
+            getV().onAutoSubscribeReset(state, preOrNext, chapter);
+        });
     }
 
     public void setAutoNext(String autoCharge, String bookId, String autoSubscribe, boolean state, boolean preOrNext, Chapter chapter) {
@@ -373,8 +409,8 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
     /**
      * 充值下单：微信或支付宝（由阅读器按设置调起）
      */
-    public void charge(String gearId, String payType, String bookId, boolean isCurrent) {
-        run(getM().createOrder(gearId, payType, "2", bookId), result -> getV().onCreate(result.getRechargeVo(), isCurrent),
+    public void charge(String gearId, String viewType, String bookId, boolean isCurrent) {
+        run(getM().createOrder(gearId, isCurrent ? "1" : "2", viewType, bookId), result -> getV().onCreate(result.getRechargeVo(), isCurrent),
                 throwable -> getV().onCreateError(throwable));
     }
 
@@ -480,7 +516,7 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
      */
     public void sendSegmentComment(String bookId, int chapterId, int paragraphId, String content, String paragraph) {
         run(getM().addSegment(bookId, String.valueOf(chapterId), String.valueOf(paragraphId), content, paragraph),
-                result -> getV().onAddSegment(result.getReplyData(), chapterId, paragraphId, paragraph, 1));
+                result -> getV().onAddSegment(result.getReplyData(), chapterId, paragraphId, paragraph, result.getReplyNum()));
     }
 
     /**
@@ -505,8 +541,8 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
         run(getM().getReply(levelId, 1), result -> getV().onExpand(result.getData(), position, rest));
     }
 
-    public void likeComment(int commentId, int type, int chapterId) {
-        run(getM().likeComment(commentId, type), result -> getV().onLikeSegment(commentId));
+    public void likeComment(int commentId, int type, int position) {
+        run(getM().likeComment(commentId, type), result -> getV().onLikeSegment(position));
     }
 
     public void deleteComment(int commentId, int type, int position, Comment comment) {
@@ -576,6 +612,7 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
                     getV().onLastFreeAd(config);
                 } else if (config.isSub()) {
                     getV().onSubAd(config);
+                    loadAd(AD_SUB, config);
                 } else if (config.isReadingBack()) {
                     getV().onReadingBack(config);
                 } else {

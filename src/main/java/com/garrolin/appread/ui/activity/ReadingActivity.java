@@ -2594,6 +2594,13 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         chaptersFourth = new ArrayList<>();
         cachedChapters = new ArrayList<>();
         subscribeBatches = new ArrayList<>();
+        lockedChapters20 = new ArrayList<>();
+        lockedChapters100 = new ArrayList<>();
+        lockedChapters200 = new ArrayList<>();
+        lockedChaptersAfter = new ArrayList<>();
+        allLockedChapters = new ArrayList<>();
+        subscribedChapterIds = new ArrayList<>();
+        freeChapterIds = new ArrayList<>();
         chapterIds = new ArrayList<>();
         chapterNames = new ArrayList<>();
     }
@@ -2746,7 +2753,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
      */
     private void showSubscribeView() {
         if (subscribeView == null) {
-            subscribeView = new ScrollSubscribeView(this, chapter, userAccount, autoNext, autoBuy, 0, chapterPrice, adShowResult, adConfig,
+            subscribeView = new ScrollSubscribeView(this, chapter, userAccount, autoNext, autoBuy, 0, chapterPrice, adShowResult2, adConfig3,
                     new ScrollSubscribeView.OnBatchClickListener() {
                         @Override
                         public void onBatch(Chapter chapterSelected) {
