@@ -88,7 +88,7 @@ public class ReaderBuyTest {
         assertEquals("chapter four open", 0, subscribe.getChildCount());
     }
 
-    /** A short balance offers a top-up the pay stand-in leaves unpaid; the reward video has no ad. Neither unlocks. */
+    /** A short balance offers a top-up the pay stand-in leaves unpaid (the dialog opens again once closed); the reward video has no ad. Neither unlocks. */
     @Test
     public void shortBalanceOffersATopUpAndTheRewardVideoFindsNoAd() throws Exception {
         ReaderTestSupport.signIn(backend.server);
@@ -110,6 +110,11 @@ public class ReaderBuyTest {
         click(topUp.findViewById(R.id.ll_pay));
         assertTrue("unpaid", Backend.await(() -> "支付失败，请重试!".equals(latestToast())));
         assertEquals(10, balance());
+        click(topUp.findViewById(R.id.iv_close));
+        click(offer.findViewById(R.id.tv_batch));
+        assertTrue("the dialog opens again", Backend.await(() -> ReaderTestSupport.popup(reader, SubscribeDialog.class) != null
+                && ReaderTestSupport.popup(reader, SubscribeDialog.class) != topUp));
+        click(ReaderTestSupport.popup(reader, SubscribeDialog.class).findViewById(R.id.iv_close));
 
         assertEquals("reward video offered", View.VISIBLE, offer.findViewById(R.id.rl_reward).getVisibility());
         ShadowToast.reset();

@@ -2686,6 +2686,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
             @Override
             public void onDismiss(BasePopupView popupView) {
+                subscribeDialogShowing = false;
                 if (segmentDialog != null) {
                     segmentDialog.clearComments();
                 }
