@@ -157,7 +157,7 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
     public void addToShelf(String bookId, boolean quit) {
         getM().addShelf(bookId)
                 .compose(bindToLifecycle())
-                .subscribe(result -> getV().addShelf(true), throwable -> getV().addShelf(false));
+                .subscribe(result -> getV().addShelf(quit), throwable -> getV().addShelf(false));
     }
 
     /**

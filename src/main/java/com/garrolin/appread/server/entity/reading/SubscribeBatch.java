@@ -58,7 +58,7 @@ public class SubscribeBatch {
     public boolean getEnable() {
         // Tier thresholds: index 0 needs at least 20 chapters, 1 at least 100, 2 at least 200, and
         // 3 or 4 any non-empty list. Other indexes are never enabled. chapters must be non-null
-        // for indexes 0 to 4.
+        // for indexes 0 to 2.
         if (index == 0) {
             return chapters.size() >= 20;
         } else if (index == 1) {
@@ -66,7 +66,7 @@ public class SubscribeBatch {
         } else if (index == 2) {
             return chapters.size() >= 200;
         } else if (index == 3 || index == 4) {
-            return chapters.size() > 0;
+            return chapters != null && chapters.size() > 0;
         } else {
             return false;
         }
