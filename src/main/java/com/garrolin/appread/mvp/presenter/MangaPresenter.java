@@ -172,8 +172,22 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
     /**
      * 从 chapterId 起订阅 amount 话，成功后交回起始话。
      */
+    /**
+     * 从 chapterId 这一章起买 amount 个未解锁章节
+     */
     public void subscribeChapters(String bookId, String chapterId, int amount, Chapter chapter) {
-        getM().buySingle(bookId, chapterId, "1", "1", String.valueOf(amount))
+        getM().getChapters(bookId, bookId, "1", bookId)
+                .flatMap(result -> {
+                    List<String> ids = new ArrayList<>();
+                    boolean from = false;
+                    for (Chapter c : result.getBookChapter().getChapterList()) {
+                        from |= String.valueOf(c.getChapterId()).equals(chapterId);
+                        if (from && c.isLock() && ids.size() < amount) {
+                            ids.add(String.valueOf(c.getChapterId()));
+                        }
+                    }
+                    return getM().buySingle(bookId, TextUtils.join(",", ids), "1", "1", String.valueOf(amount));
+                })
                 .compose(bindToLifecycle())
                 .subscribe(result -> getV().onSubscribe(chapter, amount), throwable -> getV().showMessage(throwable.getMessage()));
     }
