@@ -548,12 +548,12 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             } catch (Exception e) {
                 //ignore
             }
-            // With no voice list cached, read data is loaded; otherwise the stored speed is
-            // applied to the new connection.
+            // With no voice list cached, read data is loaded; otherwise listening starts with the
+            // stored voice.
             if (ReadConfigManager.getInstance().getVoiceList() == null || ReadConfigManager.getInstance().getVoiceList().isEmpty()) {
                 getPresenter().loadReadData();
             } else {
-                applyVoiceSpeed(ReadConfigManager.getInstance().getVoiceSpeed());
+                applyVoiceSpeed(ReadConfigManager.getInstance().getVoiceIndex());
             }
         }
 
@@ -866,7 +866,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private boolean contentReady;
     private double scrollProgress;
     public Runnable refreshRunnable;
-    public Runnable listenTimerRunnable;
+    public Runnable listenTimerRunnable = () -> onTimer();
     public Runnable chapterHideRunnable;
 
     /**
@@ -1843,7 +1843,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         if (voices == null || voices.isEmpty()) {
             getPresenter().loadTtsResources();
         } else {
-            String mainPackageUrl = "https://img.reader.example/tts/aispeech_tts_zh-cn.zip";
+            String mainPackageUrl = ServerConfig.get().getBaseUrl() + "tts/aispeech_tts_zh-cn.zip";
             if (!DownloadManager.getInstance().isDownloaded(mainPackageUrl)) {
                 DialogHelper.showTipDialog(
                         this,
@@ -4427,16 +4427,15 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
 
     @Override
     public void onVoiceTts(List<TtsRes> ttsRes) {
-        // Failure to reach the service, including an unset messenger, is ignored so the voice
-        // speed is still applied.
+        // Failure to reach the service, including an unset messenger, is ignored so listening
+        // still starts with the stored voice.
         try {
             Message msg = new Message();
             msg.what = 100;
             serviceMessenger.send(msg);
         } catch (Exception ignored) {
         }
-        int speed = ReadConfigManager.getInstance().getVoiceSpeed();
-        applyVoiceSpeed(speed);
+        applyVoiceSpeed(ReadConfigManager.getInstance().getVoiceIndex());
     }
 
     @Override

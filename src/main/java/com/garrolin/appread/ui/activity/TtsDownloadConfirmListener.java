@@ -3,6 +3,7 @@ package com.garrolin.appread.ui.activity;
 import android.view.WindowManager;
 
 import com.garrolin.appread.manager.ReadConfigManager;
+import com.garrolin.libbase.server.ServerConfig;
 import com.garrolin.libservice.helper.manager.DownloadManager;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 
@@ -39,7 +40,7 @@ class TtsDownloadConfirmListener implements CommonDialog.OnCommonListener {
 
     @Override
     public void onConfirm() {
-        String url = "https://img.novel-app.example/tts/aispeech_tts_zh-cn.zip";
+        String url = ServerConfig.get().getBaseUrl() + "tts/aispeech_tts_zh-cn.zip";
         DownloadManager.getInstance().downloadAndUnzip(url, new TtsDownloadListener(this));
     }
 }
