@@ -7,12 +7,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garrolin.appread.R;
+import com.garrolin.appread.manager.ReadConfigManager;
+import com.garrolin.appread.server.entity.reading.SegmentMode;
 import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.appread.ui.dialog.ShareNovelDialog;
 import com.garrolin.appread.ui.dialog.ReadOptionsDialog;
 import com.garrolin.appread.ui.dialog.ReadingAdDialog;
+import com.garrolin.libbase.util.event.EventMessage;
+import com.garrolin.libservice.component.web.WebActivityTest;
+import com.garrolin.libservice.helper.bus.EventBus2;
+import com.garrolin.libservice.server.entity.home.MessageBody;
+import com.garrolin.libservice.ui.dialog.CommonDialog;
+import com.garrolin.libservice.ui.dialog.ReportDialog;
 import com.google.gson.JsonElement;
 
 import org.junit.Rule;
@@ -20,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import testing.Backend;
 
-/** Issue 10 jobs 11 and 12: the options sheet, and reading on past the ad slots. */
+/** Issue 10 jobs 11 and 12: the options sheet, reading on past the ad slots, and the lucky banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderOptionsTest {
     @Rule
@@ -51,6 +67,54 @@ public class ReaderOptionsTest {
         assertTrue(reader.findViewById(R.id.iv_auto_next).isSelected());
     }
 
+    /** Job 11: the sheet's circle, segment switch, auto-new switch, share (nothing installed), report and refresh. */
+    @Test
+    public void optionsSheetCircleSegmentsAutoNewShareReportRefresh() throws Exception {
+        ReaderTestSupport.standIns("/community/tag/circle");
+        ReaderTestSupport.signIn(backend.server);
+        ReadConfigManager.getInstance().setSegmentMode(SegmentMode.END);
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
+        ReaderTestSupport.firstText(reader);
+        ReaderTestSupport.nextStarted();
+        click(option(reader, R.id.tv_comment));
+        Intent circle = ReaderTestSupport.nextStarted();
+        assertNotNull("circle opened", circle);
+        assertEquals("1001", circle.getStringExtra("novel_id"));
+
+        click(option(reader, R.id.tv_segment));
+        click(ReaderTestSupport.popup(reader, CommonDialog.class).findViewById(R.id.tv_confirm));
+        assertEquals(SegmentMode.HIDE, ReadConfigManager.getInstance().getSegmentMode());
+        click(option(reader, R.id.tv_segment));
+        assertEquals(SegmentMode.END, ReadConfigManager.getInstance().getSegmentMode());
+
+        click(option(reader, R.id.tv_auto_new));
+        Backend.await(() -> autoOn("1001") && reader.findViewById(R.id.iv_auto_new).isSelected());
+        assertTrue("auto-buy of new chapters on", autoOn("1001") && reader.findViewById(R.id.iv_auto_new).isSelected());
+
+        click(option(reader, R.id.tv_share));
+        ShareNovelDialog share = ReaderTestSupport.popup(reader, ShareNovelDialog.class);
+        assertNotNull("share sheet", share);
+        click(share.findViewById(R.id.tv_qq));
+        assertEquals("请安装QQ", WebActivityTest.latestToast());
+
+        click(option(reader, R.id.tv_report));
+        click(ReaderTestSupport.popup(reader, ReportDialog.class).findViewById(R.id.tv_reason_2));
+        assertTrue("chapter reported", Backend.await(() -> backend.server.store().list("readerEvents").toString().contains("chapterReport")));
+
+        backend.server.store().find("books", "bookId", "1001").getAsJsonArray("chapters").get(0).getAsJsonObject()
+                .addProperty("content", "雨停了，信纸上的字重新写过一遍。");
+        click(option(reader, R.id.tv_refresh));
+        Backend.await(() -> ReaderTestSupport.pageText(reader).contains("重新写过"));
+        assertTrue(ReaderTestSupport.pageText(reader), ReaderTestSupport.firstText(reader).contains("重新写过"));
+    }
+
+    /** Opens the options sheet from the top bar and returns one of its entries. */
+    private static View option(ReadingActivity reader, int id) {
+        click(reader.findViewById(R.id.iv_option));
+        Backend.await(() -> ReaderTestSupport.popup(reader, ReadOptionsDialog.class) != null);
+        return ReaderTestSupport.popup(reader, ReadOptionsDialog.class).findViewById(id);
+    }
+
     private boolean autoOn(String bookId) {
         for (JsonElement e : backend.server.store().list("autoPurchases")) {
             if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId) && e.getAsJsonObject().get("userId").getAsString().equals("10001")) {
@@ -75,5 +139,22 @@ public class ReaderOptionsTest {
         }
         assertTrue(chapterName(reader), String.valueOf(chapterName(reader)).startsWith("第三章"));
         assertNull("no ad shown", ReaderTestSupport.popup(reader, ReadingAdDialog.class));
+    }
+
+    /** Job 12: a lucky-bag message that reaches the app slides the lucky banner over the page. */
+    @Test
+    public void luckyBannerShowsTheMessage() throws Exception {
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
+        MessageBody message = new MessageBody();
+        message.setMsg("夜读人 抽中了 100 书券");
+        message.setSendUserId(10002);
+        message.setSendUserImgUrl("");
+        EventBus2.post(new EventMessage<>(54, message));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        View banner = reader.findViewById(R.id.view_floating);
+        assertEquals("夜读人 抽中了 100 书券", ((TextView) banner.findViewById(R.id.tv_msg)).getText().toString());
+        View panel = banner.findViewById(R.id.rl_floating);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("on screen", panel.getGlobalVisibleRect(seen) && seen.width() >= panel.getWidth() - 1);
     }
 }
