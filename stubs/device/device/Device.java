@@ -68,6 +68,7 @@ public class Device {
             out.println("no launcher activity in the manifest");
             return;
         }
+        bindServices(app);
         start(launch);
         settle(0);
         show();
@@ -168,6 +169,18 @@ public class Device {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
+    }
+
+    /** The phone binds the app's own services (the manifest's) when the app asks; Robolectric only binds what it is given. */
+    private void bindServices(Application app) throws Exception {
+        android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+        for (int i = 0; services != null && i < services.length; i++) {
+            ComponentName name = new ComponentName(app, services[i].name);
+            Intent bind = new Intent().setComponent(name);
+            Class<? extends android.app.Service> cls = Class.forName(services[i].name).asSubclass(android.app.Service.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(name, Robolectric.buildService(cls, bind).create().get().onBind(bind));
+        }
     }
 
     private Activity top() {
