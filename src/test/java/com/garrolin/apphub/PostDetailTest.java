@@ -121,4 +121,45 @@ public class PostDetailTest {
         assertTrue(Backend.await(() -> backend.server.store().find("posts", "postId", "20") == null));
         assertTrue(Backend.await(detail::isFinishing));
     }
+
+    private static int position(RecyclerView list, String text) {
+        android.view.View row = Posts.row(list, text);
+        return row == null ? -1 : list.getChildAdapterPosition(row);
+    }
+
+    /** Job 6: a post deleted meanwhile closes with its message; comments sort newest first; a post's image opens the preview and its tag shows. */
+    @Test
+    public void readAPost() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        HomeActivity home = Posts.community();
+        RecyclerView feed = Posts.feed(home);
+        backend.server.store().list("posts").remove(backend.server.store().find("posts", "postId", "19"));
+        Posts.tap(home, Posts.row(feed, "（19）"));
+        BlogDetailActivity gone = Posts.follow();
+        assertTrue(Posts.toastSays("帖子已删除"));
+        // the screen closes 600 ms after the message
+        assertTrue(Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return gone.isFinishing();
+        }));
+
+        Posts.tap(home, Posts.row(feed, "（20）"));
+        BlogDetailActivity detail = Posts.follow();
+        RecyclerView list = Posts.view(detail, R.id.rv_list);
+        assertTrue(Posts.shows(detail, "第二条评论"));
+        assertTrue(position(list, "第一条评论") < position(list, "第二条评论"));
+        Posts.tapText(detail, "最新");
+        assertTrue(Backend.await(() -> {
+            Posts.settle(detail);
+            return position(list, "第二条评论") >= 0 && position(list, "第二条评论") < position(list, "第一条评论");
+        }));
+
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        Posts.settle(home);
+        Posts.tap(home, Posts.row(feed, "（7）"));
+        BlogDetailActivity post = Posts.follow();
+        assertTrue(Posts.shows(post, "#仙侠"));
+        Posts.tap(post, R.id.iv_poster);
+        assertEquals("com.garrolin.libservice.component.preview.PreviewActivity", Posts.follow().getClass().getName());
+    }
 }

@@ -49,8 +49,15 @@ final class Posts {
 
     /** The home screen on its community tab, the default channel's feed loaded. */
     static HomeActivity community() {
+        // the shelf's popup was seen today (Hawk lives on across tests): only the home screen's comes
+        com.orhanobut.hawk.Hawk.put("actionShell", System.currentTimeMillis());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(com.garrolin.apphome.R.id.tv_community).performClick();
+        // the home screen's popup comes first (slow on a busy machine): waited for, the loop below closes it
+        Backend.await(() -> {
+            settle(home);
+            return popup(home) != null;
+        });
         // a signed-in reader may be greeted by a popup first: the reader closes it
         if (!Backend.await(() -> {
             settle(home);
@@ -194,5 +201,13 @@ final class Posts {
 
     static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text (utilcode's toasts carry it in their own view; they go to this test's application). */
+    static boolean toastSays(String text) {
+        return Backend.await(() -> {
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            return toast != null && (text.equals(toast()) || (toast.getView() != null && textIn(toast.getView(), text) != null));
+        });
     }
 }

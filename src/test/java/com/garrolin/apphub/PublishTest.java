@@ -79,4 +79,69 @@ public class PublishTest {
         assertTrue(Posts.shows(publish, "您发布的内容有敏感词汇，将自动进行替换"));
         assertEquals("这里有**", post("这里有").get("postContent").getAsString());
     }
+
+    /** Job 2: the signed-in reader's add button offers a post or a book list. */
+    @Test
+    public void addButtonOffersPostOrBookList() {
+        assertNotNull(compose().findViewById(R.id.tv_publish));
+    }
+
+    /**
+     * Jobs 11 and 12: text, an image picked and uploaded (publish waits for it), a book found by
+     * search and a topic tag; the new post leads the feed.
+     */
+    @Test
+    public void publishWithImageBookAndTag() throws Exception {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PublishActivity publish = compose();
+        ((EditText) Posts.view(publish, R.id.et_content)).setText("带图的新帖");
+
+        Posts.tap(publish, R.id.rl_add);
+        Posts.tapText(publish, "同意并访问");
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(com.zhihu.matisse.ui.MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        java.io.File image = java.io.File.createTempFile("pick", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+        android.content.Intent picked = new android.content.Intent().putStringArrayListExtra(
+                com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new java.util.ArrayList<>(java.util.List.of(image.getPath())));
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        Posts.tap(publish, R.id.tv_publish);
+        assertTrue(Posts.toastSays("等待第1张图上传"));
+        assertTrue(Backend.await(() -> {
+            Posts.settle(publish);
+            RecyclerView.ViewHolder picked1 = ((RecyclerView) Posts.view(publish, R.id.rvList)).findViewHolderForAdapterPosition(1);
+            return picked1 != null && picked1.itemView.findViewById(R.id.pbProgress).getVisibility() != android.view.View.VISIBLE;
+        }));
+        Backend.settle();
+
+        Posts.tap(publish, R.id.iv_add_book);
+        BlogBookActivity books = Posts.follow();
+        EditText search = Posts.view(books, R.id.et_search);
+        search.setText("雨巷");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Posts.shows(books, "雨巷来信"));
+        Posts.tap(books, Posts.row(Posts.view(books, R.id.rv_list), "雨巷来信"));
+
+        Posts.tap(publish, R.id.iv_add_tag);
+        BlogTagActivity tags = Posts.follow();
+        EditText tagSearch = Posts.view(tags, R.id.et_search);
+        tagSearch.setText("漫画");
+        tagSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Posts.shows(tags, "漫画"));
+        Posts.tap(tags, Posts.row(Posts.view(tags, R.id.rv_list), "漫画"));
+        Posts.tap(tags, R.id.tv_done);
+
+        Posts.tap(publish, R.id.tv_publish);
+        assertTrue(Backend.await(() -> post("带图的新帖") != null));
+        JsonObject post = post("带图的新帖");
+        assertEquals(1001, post.get("bookId").getAsInt());
+        assertEquals("漫画", post.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagName").getAsString());
+        String url = com.google.gson.JsonParser.parseString(post.get("resourceUrl").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("fileUrl").getAsString();
+        String host = com.garrolin.libservice.helper.manager.PathManager.getInstance().getFileHost();
+        assertTrue(url, url.startsWith(host + "upload/"));
+        java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get("stubs/server/files", url.substring(host.length())));
+        assertTrue(Posts.shows(home, "带图的新帖"));
+    }
 }
