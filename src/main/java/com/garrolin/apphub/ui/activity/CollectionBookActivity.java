@@ -152,7 +152,7 @@ public class CollectionBookActivity extends BasePresenterActivity<BlogBookPresen
 
     private void searchBooks(int state, String key) {
         isSearching = true;
-        getPresenter().search(state, key);
+        getPresenter().searchBooks(state, key);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -185,7 +185,7 @@ public class CollectionBookActivity extends BasePresenterActivity<BlogBookPresen
         // back empty, so the next scroll asks for the same page again.
         state++;
         if (isSearching && !TextUtils.isEmpty(keyword)) {
-            getPresenter().search(state, keyword);
+            getPresenter().searchBooks(state, keyword);
         } else {
             getPresenter().getShelfBooks(state);
         }

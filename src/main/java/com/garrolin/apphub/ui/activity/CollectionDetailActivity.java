@@ -73,7 +73,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
   public static final String COMMENT_TYPE_REPLY = "3";
   private static final int REQUEST_CODE_PICK_IMAGE = 1001;
 
-  @BindView(R.id.bar)
+  @BindView(R.id.barView)
   BarView barView;
 
   @BindView(R.id.tv_share)
@@ -171,7 +171,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
     barView.setRightListener(view -> showOptionPopup(view));
     commentAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMoreComments());
     mFreshView.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefreshComments(refreshLayout));
-    commentAdapter.setOnCommentOptionListener((viewType, position, objId, commentId, levelId, deleteComment, oldCommentList) -> showCommentOptions(viewType, position, objId, commentId, levelId, deleteComment, oldCommentList));
+    commentAdapter.setOnOptionClickListener((viewType, position, objId, commentId, levelId, deleteComment, oldCommentList) -> showCommentOptions(viewType, position, objId, commentId, levelId, deleteComment, oldCommentList));
   }
 
   @Override
@@ -559,7 +559,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
             relatedComments.add(comment);
           }
         }
-        if (!relatedComments.isEmpty()) commentAdapter.removeComments(position, relatedComments);
+        if (!relatedComments.isEmpty()) commentAdapter.removeChapters(position, relatedComments);
         header.decreaseReplyNum(relatedComments.size());
       } else {
         // A deleted reply that carried the remaining-reply count hands it to the row above, so

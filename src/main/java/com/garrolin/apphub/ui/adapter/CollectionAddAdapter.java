@@ -74,7 +74,7 @@ public class CollectionAddAdapter extends BaseAdapter<NovelFrame, CollectionAddA
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if(event.getAction()==MotionEvent.ACTION_DOWN){
-                swipeView.y(this);
+                swipeView.startDrag(this);
             }
             // Returning false leaves the touch unconsumed, so the rest of the event handling still
             // runs.
