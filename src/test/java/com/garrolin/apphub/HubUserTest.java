@@ -140,6 +140,8 @@ public class HubUserTest {
     public void userPageTabsShowPostsWorksAndShelf() {
         UserPageActivity page = page("10002");
         assertTrue("posts tab", shows(page, "求推荐类似的仙侠小说（1）"));
+        tap(page, "书单");
+        assertTrue("book lists tab", shows(page, "漫画也好看"));
         UserPageActivity author = Robolectric.buildActivity(UserPageActivity.class,
                 new Intent().putExtra("user_id", "501").putExtra("isAuthor", true)).setup().get();
         tap(author, "作品");
