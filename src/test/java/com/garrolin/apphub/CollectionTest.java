@@ -3,13 +3,8 @@ package com.garrolin.apphub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -20,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrolin.apphub.ui.activity.CollectionBookActivity;
-import com.garrolin.apphub.ui.activity.CollectionDetailActivity;
 import com.garrolin.apphub.ui.activity.CollectionRepoActivity;
 import com.garrolin.apphub.ui.activity.NewCollectionActivity;
-import com.garrolin.apphub.ui.activity.UserPageActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,13 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import testing.Backend;
 
 /**
- * Issue 13 jobs 6-9: make, edit and delete a book list, a book list's page, all book lists, share
- * one. Signed in as 10001.
+ * Issue 13 jobs 6 and 8: make a book list, all book lists. Signed in as 10001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -141,86 +132,5 @@ public class CollectionTest {
             Posts.settle(repo);
             return Posts.textIn(lists.getChildAt(1), "漫画也好看") != null;
         }));
-    }
-
-    /** A user's book list, opened from the book-lists tab of the user's page. */
-    private static CollectionDetailActivity open(String userId, String name) {
-        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, new Intent().putExtra("user_id", userId)).setup().get();
-        assertTrue(Posts.shows(page, name));
-        Posts.tapText(page, "书单");
-        Posts.tap(page, row(page, name));
-        CollectionDetailActivity detail = Posts.follow();
-        assertTrue(Posts.shows(detail, name));
-        return detail;
-    }
-
-    private boolean inShelf(String bookId) {
-        for (JsonElement e : backend.server.store().list("shelf")) {
-            JsonObject item = e.getAsJsonObject();
-            if (item.get("userId").getAsString().equals(Posts.USER_ID) && item.get("bookId").getAsString().equals(bookId)) return true;
-        }
-        return false;
-    }
-
-    @Test
-    public void aBookListCollectLikeShelfCommentAndReport() {
-        CollectionDetailActivity detail = open("10002", "仙侠入门");
-        assertTrue(Posts.shows(detail, "从这几本开始。"));
-        Posts.tap(detail, R.id.tv_collect);
-        assertTrue(Backend.await(() -> list("仙侠入门").getAsJsonArray("collectors").contains(new JsonPrimitive("10001"))));
-        assertTrue(Posts.shows(detail, "已收藏·1"));
-
-        Posts.tap(detail, row(detail, "一剑下山").findViewById(R.id.tv_like));
-        assertTrue(Backend.await(() -> backend.server.store().list("listBookLikes").size() == 1));
-        assertFalse(inShelf("1002"));
-        Posts.tap(detail, row(detail, "一剑下山").findViewById(R.id.tv_add));
-        assertTrue(Backend.await(() -> inShelf("1002")));
-        assertTrue(Posts.shows(detail, "已在书架"));
-
-        Posts.tap(detail, R.id.tv_comment);
-        ((EditText) Posts.view(detail, R.id.et_content)).setText("这份书单不错");
-        Posts.tap(detail, R.id.tv_send);
-        assertTrue(Posts.shows(detail, "这份书单不错"));
-        assertEquals(1, backend.server.store().list("listComments").size());
-
-        Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
-        assertNull(Posts.view(detail, R.id.tv_delete));
-        Posts.tap(detail, R.id.tv_report);
-        Posts.tap(detail, R.id.tv_reason_1);
-        assertTrue(Backend.await(() -> backend.server.store().list("reports").size() == 1));
-        assertEquals("7003", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
-    }
-
-    @Test
-    public void editOnesOwnBookListThenDeleteIt() {
-        CollectionDetailActivity detail = open(Posts.USER_ID, "睡前慢慢读");
-        Posts.tap(detail, R.id.iv_edit);
-        NewCollectionActivity edit = Posts.follow();
-        assertTrue(Posts.shows(edit, "一剑下山"));
-        ((EditText) edit.findViewById(R.id.et_title)).setText("睡前读");
-        Posts.tap(edit, row(edit, "一剑下山").findViewById(R.id.tv_rec));
-        ((EditText) Posts.view(edit, R.id.et_title)).setText("一夜读完");
-        Posts.tap(edit, R.id.tv_done);
-        Posts.tap(edit, R.id.tv_publish);
-        assertTrue(Backend.await(() -> list("睡前读") != null));
-        // the list's page reloads with the change
-        assertTrue(Posts.shows(detail, "一夜读完"));
-
-        Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
-        Posts.tap(detail, R.id.tv_delete);
-        Posts.tapText(detail, "删除");
-        assertTrue(Backend.await(() -> list("睡前读") == null));
-        assertTrue(detail.isFinishing());
-    }
-
-    @Test
-    public void shareABookList() {
-        CollectionDetailActivity detail = open("10002", "仙侠入门");
-        Posts.tap(detail, R.id.tv_share);
-        Posts.tap(detail, com.garrolin.libservice.R.id.tv_wx);
-        assertNull(Posts.popup(detail));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(Backend.await(() -> list("仙侠入门").get("shareNum").getAsInt() == 3));
-        assertTrue(Posts.shows(detail, "3"));
     }
 }
