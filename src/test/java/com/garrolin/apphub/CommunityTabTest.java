@@ -65,9 +65,10 @@ public class CommunityTabTest {
     private static View findFeed(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            // a post feed (the book-list channel's page has an rvList too)
+            // the post feed on screen (the pages beside it have an rvList too)
             if (child.getId() == R.id.rvList && child.isShown()
-                    && ((RecyclerView) child).getAdapter() instanceof com.garrolin.apphub.ui.adapter.BlogAdapter) {
+                    && ((RecyclerView) child).getAdapter() instanceof com.garrolin.apphub.ui.adapter.BlogAdapter
+                    && child.getGlobalVisibleRect(new android.graphics.Rect())) {
                 return child;
             }
             if (child instanceof ViewGroup) {
