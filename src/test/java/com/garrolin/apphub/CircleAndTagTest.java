@@ -79,4 +79,29 @@ public class CircleAndTagTest {
         assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1001") == null));
     }
 
+    /** Job 15: a topic tag's page from a post: header, follow, its posts, its books by channel. */
+    @Test
+    public void aTopicTagsPage() {
+        RecyclerView feed = Posts.feed(home);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        Posts.settle(home);
+        Posts.tap(home, Posts.row(feed, "（7）"));
+        com.garrolin.apphub.ui.activity.BlogDetailActivity post = Posts.follow();
+        assertTrue(Posts.shows(post, "#仙侠"));
+        Posts.tapText(post, "#仙侠");
+        TagDetailActivity tag = Posts.follow();
+        assertTrue(Posts.shows(tag, "（7）"));
+        assertTrue(Posts.shows(tag, "帖子：1"));
+
+        Posts.tap(tag, R.id.follow_button);
+        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "tag1") != null));
+
+        Posts.tapText(tag, "书籍");
+        assertTrue(Posts.shows(tag, "星港回航"));
+        Posts.tap(tag, R.id.tv_boy);
+        assertTrue(Backend.await(() -> {
+            Posts.settle(tag);
+            return Posts.text(tag, "星港回航", true) == null && Posts.text(tag, "一剑下山", true) != null;
+        }));
+    }
 }
