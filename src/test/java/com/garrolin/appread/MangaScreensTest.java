@@ -176,7 +176,7 @@ public class MangaScreensTest {
 
     /** Jobs 3: a right-to-left manga pages right to left, then scrolls, then turns to landscape and to the next chapter. */
     @Test
-    public void readerPagesRightToLeftScrollsAndTurnsToLandscape() {
+    public void readerPagesRightToLeftScrollsAndTurnsToLandscape() throws Exception {
         backend.server.store().find("books", "bookId", "2002").addProperty("cartoonType", "2");
         resetReaderSettings();
         MangaActivity reader = openReader("天空之城", "2002");
@@ -198,6 +198,16 @@ public class MangaScreensTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
         assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_tools_land).getVisibility());
         assertTrue(Backend.await(() -> "1/3".equals(ReadScreens.text(reader, R.id.tv_manga_progress))));
+        // until the whole directory has come, the button only asks for it
+        java.lang.reflect.Field loaded = MangaActivity.class.getDeclaredField("isLoadEnd");
+        loaded.setAccessible(true);
+        assertTrue(Backend.await(() -> {
+            try {
+                return loaded.getBoolean(reader);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         ReadScreens.tap(reader, R.id.iv_chapter_next_land);
         assertTrue("next chapter", ReadScreens.await(() -> "第2话".equals(ReadScreens.text(reader, R.id.tv_manga_chapter))));
         resetReaderSettings();
