@@ -99,9 +99,10 @@ public class CommunityTabTest {
 
         // "最热" reloads page 1, the most liked first (post 13, 22 likes)
         list.scrollToPosition(0);
-        // the chip row (its item view) takes the tap
-        ((View) text(home, "最热").getParent()).performClick();
-        assertTrue("hottest first", Backend.await(() -> countPosts(list) == 15 && text(home, "（13）") != null));
+        // the chip row (its item view) in this feed's header takes the tap (the pages beside it have chips too)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ((View) find(list, "最热").getParent()).performClick();
+        assertTrue("hottest first", Backend.await(() -> countPosts(list) == 15 && find(list, "（13）") != null));
     }
 
     private static int countPosts(RecyclerView list) {
