@@ -11,7 +11,7 @@ import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.impl.bean.NullResult
 import io.reactivex.rxjava3.core.Observable
 
-class CommunityCollectionModel : CommunityCollectionContract.IModel {
+open class CommunityCollectionModel : CommunityCollectionContract.IModel {
     override fun getCollections(type: Int, userId: String?): Observable<ListResult<CollectionList>> {
         // type is the page number and userId the sort value, as the presenter passes them.
         val request = SortParamsRequest(userId, type, "15")
