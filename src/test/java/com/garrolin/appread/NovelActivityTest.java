@@ -255,10 +255,12 @@ public class NovelActivityTest {
         ReadScreens.setUp("/community/blog/detail", "/community/tag/circle", "/community/user/page", "/community/tag/detail");
         ReadScreens.signIn(backend.server);
         NovelActivity activity = open();
-        assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.rl_circle).isShown()));
+        com.youth.banner.Banner<?, ?> banner = activity.findViewById(R.id.bannerCircle);
+        assertTrue(ReadScreens.await(() -> banner.getRealCount() > 0));
+        // the banner turns to the next post every 4 s, showing that post's count: it is held on
+        // the post that is liked
+        banner.stop();
         ReadScreens.tap(activity, R.id.rl_like);
-        // the banner turns to the next post every 4 s, showing that post's count: wait for the
-        // liked post's own count
         assertTrue(ReadScreens.await(() -> backend.server.store().list("postLikes").size() == 1));
         JsonObject liked = backend.server.store().find("bookPosts", "postId",
                 backend.server.store().list("postLikes").get(0).getAsJsonObject().get("postId").getAsString());

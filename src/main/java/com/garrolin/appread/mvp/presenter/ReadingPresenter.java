@@ -302,10 +302,11 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
     }
 
     /**
-     * 书籍状态（下架与否）随详情刷新
+     * 书籍状态（下架与否）随详情刷新；自动购买状态到达后按 showOptions 打开设置弹窗
      */
     public void checkBookState(String bookId, boolean showOptions) {
         loadNovelDetail(bookId);
+        loadShelfState(bookId, showOptions);
     }
 
     public void addShelf(String bookId, boolean exit) {
