@@ -1,6 +1,8 @@
 package com.garrolin.apphub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrolin.apphub.ui.activity.CollectionBookActivity;
+import com.garrolin.apphub.ui.activity.CollectionDetailActivity;
 import com.garrolin.apphub.ui.activity.CollectionRepoActivity;
 import com.garrolin.apphub.ui.activity.NewCollectionActivity;
 import com.google.gson.JsonArray;
@@ -132,5 +135,79 @@ public class CollectionTest {
             Posts.settle(repo);
             return Posts.textIn(lists.getChildAt(1), "漫画也好看") != null;
         }));
+    }
+
+    /** Opens a book list from all book lists, as the shelf's book-list page leads there. */
+    private CollectionDetailActivity open(String name) {
+        // with no list collected the shelf's book-list page offers the way to all lists
+        list("悬疑精选").getAsJsonArray("collectors").remove(new JsonPrimitive("10001"));
+        Host shelf = Robolectric.buildActivity(Host.class).setup().get();
+        Posts.settle(shelf);
+        Posts.tap(shelf, com.garrolin.appuser.R.id.tv_collect);
+        Posts.tap(shelf, com.garrolin.appuser.R.id.tv_view);
+        CollectionRepoActivity repo = Posts.follow();
+        Posts.tap(repo, row(repo, name));
+        CollectionDetailActivity detail = Posts.follow();
+        assertTrue(Posts.shows(detail, name));
+        return detail;
+    }
+
+    private boolean inShelf(String bookId) {
+        for (JsonElement e : backend.server.store().list("shelf")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("userId").getAsString().equals(Posts.USER_ID) && item.get("bookId").getAsString().equals(bookId)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aBookListCollectLikeShelfCommentAndReport() {
+        CollectionDetailActivity detail = open("漫画也好看");
+        assertTrue(Posts.shows(detail, "轻松一下。"));
+        Posts.tap(detail, R.id.tv_collect);
+        assertTrue(Backend.await(() -> list("漫画也好看").getAsJsonArray("collectors").contains(new JsonPrimitive("10001"))));
+        assertTrue(Posts.shows(detail, "已收藏·4"));
+
+        Posts.tap(detail, row(detail, "天空之城").findViewById(R.id.tv_like));
+        assertTrue(Backend.await(() -> backend.server.store().list("listBookLikes").size() == 1));
+        assertFalse(inShelf("2002"));
+        Posts.tap(detail, row(detail, "天空之城").findViewById(R.id.tv_add));
+        assertTrue(Backend.await(() -> inShelf("2002")));
+        assertTrue(Posts.shows(detail, "已在书架"));
+
+        Posts.tapText(detail, "说点什么吧");
+        ((EditText) Posts.view(detail, R.id.et_content)).setText("这份书单不错");
+        Posts.tap(detail, R.id.tv_send);
+        assertTrue(Posts.shows(detail, "这份书单不错"));
+        assertEquals(1, backend.server.store().list("listComments").size());
+
+        Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
+        assertNull(Posts.view(detail, R.id.tv_delete));
+        Posts.tap(detail, R.id.tv_report);
+        Posts.tap(detail, R.id.tv_reason_1);
+        assertTrue(Backend.await(() -> backend.server.store().list("reports").size() == 1));
+        assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
+    }
+
+    @Test
+    public void editOnesOwnBookListThenDeleteIt() {
+        CollectionDetailActivity detail = open("睡前慢慢读");
+        Posts.tap(detail, R.id.iv_edit);
+        NewCollectionActivity edit = Posts.follow();
+        assertTrue(Posts.shows(edit, "一剑下山"));
+        ((EditText) edit.findViewById(R.id.et_title)).setText("睡前读");
+        Posts.tap(edit, row(edit, "一剑下山").findViewById(R.id.tv_rec));
+        ((EditText) Posts.view(edit, R.id.et_title)).setText("一夜读完");
+        Posts.tap(edit, R.id.tv_done);
+        Posts.tap(edit, R.id.tv_publish);
+        assertTrue(Backend.await(() -> list("睡前读") != null));
+        // the list's page reloads with the change
+        assertTrue(Posts.shows(detail, "一夜读完"));
+
+        Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
+        Posts.tap(detail, R.id.tv_delete);
+        Posts.tapText(detail, "删除");
+        assertTrue(Backend.await(() -> list("睡前读") == null));
+        assertTrue(detail.isFinishing());
     }
 }

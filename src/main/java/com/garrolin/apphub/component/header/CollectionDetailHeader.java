@@ -93,6 +93,7 @@ public class CollectionDetailHeader extends BaseView {
         adapter.addChildClickViewIds(R.id.tv_like, R.id.tv_add, R.id.iv_poster, R.id.tv_title);
         // The divider color is picked once, at init, from the theme current at that moment.
         viewSpace.setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getInstance().isNight() ? R.color.color_12 : R.color.color_bg));
+        if (collection != null) renderDetail(collection);
     }
 
     /**
@@ -133,7 +134,8 @@ public class CollectionDetailHeader extends BaseView {
      */
     public void setDetail(CollectionList detail) {
         this.collection = detail;
-        renderDetail(detail);
+        // before the header is attached initView has not run; it renders the stored detail then
+        if (adapter != null) renderDetail(detail);
     }
 
     /**
