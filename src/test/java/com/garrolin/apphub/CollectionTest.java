@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -87,6 +88,18 @@ public class CollectionTest {
         assertTrue(Posts.shows(make, name));
     }
 
+    /** Drags a book by its handle up past the book above it, as a finger does. */
+    private static void dragUp(NewCollectionActivity make, String name) {
+        View row = row(make, name), handle = row.findViewById(R.id.iv_move);
+        float x = row.getLeft() + handle.getLeft() + 1, y = row.getTop() + handle.getTop() + 1;
+        float[] at = {y, y - 10, y - row.getHeight() - 20, y - row.getHeight() - 20};
+        for (int i = 0; i < at.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == at.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, i * 50, action, x, at[i], 0));
+            Posts.settle(make);
+        }
+    }
+
     @Test
     public void makeABookListWithNotesFromTheShelf() {
         Host shelf = Robolectric.buildActivity(Host.class).setup().get();
@@ -104,6 +117,7 @@ public class CollectionTest {
         Posts.tap(make, R.id.tv_done);
         assertTrue(Posts.shows(make, "雨夜读"));
         Posts.tap(make, row(make, "猫咪侦探社").findViewById(R.id.iv_delete));
+        dragUp(make, "星港回航");
 
         // three books: the app asks for four, the reader publishes anyway
         Posts.tap(make, R.id.tv_publish);
@@ -114,7 +128,7 @@ public class CollectionTest {
         assertEquals(3, books.size());
         assertEquals(1001, books.get(0).getAsJsonObject().get("bookId").getAsInt());
         assertEquals("雨夜读", books.get(0).getAsJsonObject().get("recomNotes").getAsString());
-        assertEquals(1003, books.get(2).getAsJsonObject().get("bookId").getAsInt());
+        assertEquals(1003, books.get(1).getAsJsonObject().get("bookId").getAsInt());
     }
 
     @Test
