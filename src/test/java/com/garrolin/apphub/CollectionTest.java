@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -22,6 +27,7 @@ import com.garrolin.apphub.ui.activity.CollectionDetailActivity;
 import com.garrolin.apphub.ui.activity.CollectionRepoActivity;
 import com.garrolin.apphub.ui.activity.NewCollectionActivity;
 import com.google.gson.JsonArray;
+import com.zhihu.matisse.ui.MatisseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -32,7 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+
+import java.time.Duration;
 
 import testing.Backend;
 
@@ -190,6 +199,10 @@ public class CollectionTest {
         assertTrue(Posts.shows(detail, "已在书架"));
 
         Posts.tapText(detail, "说点什么吧");
+        // the image button opens the picker (the page takes no picked image back: it has no result handler)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Posts.tap(detail, com.garrolin.libservice.R.id.iv_add);
+        assertEquals(MatisseActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
         ((EditText) Posts.view(detail, R.id.et_content)).setText("这份书单不错");
         Posts.tap(detail, R.id.tv_send);
         assertTrue(Posts.shows(detail, "这份书单不错"));
@@ -201,6 +214,18 @@ public class CollectionTest {
         Posts.tap(detail, R.id.tv_reason_1);
         assertTrue(Backend.await(() -> backend.server.store().list("reports").size() == 1));
         assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
+    }
+
+    @Test
+    public void shareABookList() {
+        CollectionDetailActivity detail = open("仙侠入门");
+        Posts.tap(detail, R.id.tv_share);
+        Posts.tap(detail, com.garrolin.libservice.R.id.tv_wx);
+        assertNull(Posts.popup(detail));
+        // the share is counted 2 s after the share app opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Backend.await(() -> list("仙侠入门").get("shareNum").getAsInt() == 3));
+        assertTrue(Backend.await(() -> ((TextView) detail.findViewById(R.id.tv_share)).getText().toString().equals("3")));
     }
 
     @Test
