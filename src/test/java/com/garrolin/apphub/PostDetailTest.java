@@ -1,7 +1,6 @@
 package com.garrolin.apphub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,16 +68,27 @@ public class PostDetailTest {
         assertTrue(detail.findViewById(R.id.tv_like).isSelected());
     }
 
-    /** Job 8: a comment is stored and listed; a muted reader is refused. */
+    /** Job 8: a comment with a picked, compressed and uploaded image is stored and listed; a muted reader is refused. */
     @Test
-    public void commentAndMutedReader() {
+    public void commentAndMutedReader() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.orhanobut.hawk.Hawk.delete("permission_blog");
         BlogDetailActivity detail = open("（20）");
         Posts.tap(detail, R.id.tv_comment);
+        Posts.tap(detail, R.id.iv_add);
+        Posts.tapText(detail, "同意");
+        Posts.pickImage(detail);
+        assertTrue(Backend.await(() -> {
+            Posts.settle(detail);
+            return Posts.view(detail, R.id.iv_pic) != null && Posts.view(detail, R.id.tv_progress) == null;
+        }));
         EditText input = Posts.view(detail, R.id.et_content);
         input.setText("我的新评论");
         Posts.tap(detail, R.id.tv_send);
         assertTrue(Posts.shows(detail, "我的新评论"));
-        assertNotNull(comment("我的新评论"));
+        String url = com.google.gson.JsonParser.parseString(comment("我的新评论").get("resourceUrl").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("fileUrl").getAsString();
+        assertTrue(url, Posts.uploaded(url));
 
         backend.server.store().list("mutedUsers").add(Posts.USER_ID);
         BlogDetailActivity muted = open("（20）");

@@ -85,6 +85,22 @@ final class Posts {
         }
     }
 
+    /** Answers the image picker (the Matisse replacement) the screen opened with a fresh picture. */
+    static void pickImage(Activity activity) throws java.io.IOException {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!com.zhihu.matisse.ui.MatisseActivity.class.getName().equals(picker.getComponent().getClassName())) throw new AssertionError(picker);
+        java.io.File image = java.io.File.createTempFile("pick", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(image.getPath()))));
+    }
+
+    /** The image url the server stored points to an upload on the storage stand-in (which is then removed). */
+    static boolean uploaded(String url) throws java.io.IOException {
+        String host = com.garrolin.libservice.helper.manager.PathManager.getInstance().getFileHost();
+        return url.startsWith(host + "upload/") && java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get("stubs/server/files", url.substring(host.length())));
+    }
+
     static void settle(Activity activity) {
         for (int i = 0; i < 3; i++) {
             Backend.settle();

@@ -100,13 +100,7 @@ public class PublishTest {
 
         Posts.tap(publish, R.id.rl_add);
         Posts.tapText(publish, "同意并访问");
-        android.content.Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
-        assertEquals(com.zhihu.matisse.ui.MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        java.io.File image = java.io.File.createTempFile("pick", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
-        android.content.Intent picked = new android.content.Intent().putStringArrayListExtra(
-                com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new java.util.ArrayList<>(java.util.List.of(image.getPath())));
-        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        Posts.pickImage(publish);
         Posts.tap(publish, R.id.tv_publish);
         assertTrue(Posts.toastSays("等待第1张图上传"));
         assertTrue(Backend.await(() -> {
@@ -139,9 +133,7 @@ public class PublishTest {
         assertEquals(1001, post.get("bookId").getAsInt());
         assertEquals("漫画", post.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagName").getAsString());
         String url = com.google.gson.JsonParser.parseString(post.get("resourceUrl").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("fileUrl").getAsString();
-        String host = com.garrolin.libservice.helper.manager.PathManager.getInstance().getFileHost();
-        assertTrue(url, url.startsWith(host + "upload/"));
-        java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get("stubs/server/files", url.substring(host.length())));
+        assertTrue(url, Posts.uploaded(url));
         assertTrue(Posts.shows(home, "带图的新帖"));
     }
 }

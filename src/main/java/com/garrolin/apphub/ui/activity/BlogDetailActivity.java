@@ -44,6 +44,7 @@ import com.garrolin.libservice.util.dialog.DialogHelper;
 import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
+import com.garrolin.libservice.helper.manager.PathManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.image.engine.MatisseImageEngine;
 import com.garrolin.libservice.server.entity.common.UploadItem;
@@ -216,6 +217,8 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     protected void initData() {
         super.initData();
+        // The upload credentials a comment's image needs, as the other upload screens fetch them.
+        PathManager.getInstance().init();
         getPresenter().loadBlogDetail(postId, state, sortAsc, fromNotice, commentId, levelCode);
     }
 
