@@ -56,18 +56,32 @@ public class PublishTest {
         return null;
     }
 
-    /** Job 13: a tag that is not found is created and chosen. */
+    /** Job 13: a new tag needs 2-8 characters; one not found is created and chosen; a fourth tag is refused. */
     @Test
     public void createATopicTag() {
         PublishActivity publish = compose();
         Posts.tap(publish, R.id.iv_add_tag);
         BlogTagActivity tags = Posts.follow();
         EditText search = Posts.view(tags, R.id.et_search);
-        search.setText("雨夜书单");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Posts.settle(tags);
-        Posts.tap(tags, R.id.tv_create);
+        for (String[] tag : new String[][]{{"雨", "标签不得少于2个字"}, {"九个字的雨夜书单呀", "标签不得多于8个字"}, {"雨夜书单", "创建成功！"}}) {
+            search.setText(tag[0]);
+            assertTrue(Posts.shows(tags, "#" + tag[0]));
+            Posts.tap(tags, R.id.tv_create);
+            assertTrue(Posts.toastSays(tag[1]));
+        }
         assertTrue(Backend.await(() -> backend.server.store().find("tags", "tagName", "雨夜书单") != null));
+        RecyclerView chosen = tags.findViewById(R.id.rv_tags);
+        assertTrue(Backend.await(() -> chosen.getAdapter().getItemCount() == 1));
+        for (String name : new String[]{"仙侠", "仙侠推荐", "漫画"}) {
+            search.setText(name);
+            assertTrue(Backend.await(() -> {
+                Posts.settle(tags);
+                return Posts.row(Posts.view(tags, R.id.rv_list), name) != null;
+            }));
+            Posts.tap(tags, Posts.row(Posts.view(tags, R.id.rv_list), name));
+        }
+        assertTrue(Posts.toastSays("最多可以选择三个标签哦~"));
+        assertEquals(3, chosen.getAdapter().getItemCount());
     }
 
     /** Job 11: a post with a sensitive word is stored replaced and the notice shows. */
