@@ -94,6 +94,42 @@ public class PublishTest {
         assertEquals("这里有**", post("这里有").get("postContent").getAsString());
     }
 
+    /** Job 11: of two uploaded images the second is dragged (long press, move) before the first; the post keeps that order. */
+    @Test
+    public void dragImagesToReorder() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PublishActivity publish = compose();
+        ((EditText) Posts.view(publish, R.id.et_content)).setText("换了顺序的图");
+        for (int i = 0; i < 2; i++) {
+            Posts.tap(publish, R.id.rl_add);
+            if (i == 0) Posts.tapText(publish, "同意并访问");
+            Posts.pickImage(publish);
+        }
+        com.yanzhenjie.recyclerview.SwipeRecyclerView grid = Posts.view(publish, R.id.rvList);
+        java.util.List<com.garrolin.libservice.server.entity.common.UploadItem> images = ((com.garrolin.apphub.ui.adapter.UploadAdapter) grid.getOriginAdapter()).getData();
+        assertTrue(Backend.await(() -> images.get(0).getFile_path() != null && images.get(1).getFile_path() != null));
+        String first = images.get(0).getFile_path(), second = images.get(1).getFile_path();
+        Posts.settle(publish);
+        android.view.View from = grid.findViewHolderForAdapterPosition(2).itemView, to = grid.findViewHolderForAdapterPosition(1).itemView;
+        long down = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, from.getX() + 10, from.getY() + 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // held, then moved a little past the first image's left edge (the first move only lets the drag take the touch)
+        for (int action : new int[]{android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, to.getX(), to.getY() + 10, 0));
+        }
+        Posts.settle(publish);
+        assertEquals(second, images.get(0).getFile_path());
+
+        Posts.tap(publish, R.id.tv_publish);
+        assertTrue(Backend.await(() -> post("换了顺序的图") != null));
+        com.google.gson.JsonArray urls = com.google.gson.JsonParser.parseString(post("换了顺序的图").get("resourceUrl").getAsString()).getAsJsonArray();
+        assertEquals(second, urls.get(0).getAsJsonObject().get("fileUrl").getAsString());
+        assertEquals(first, urls.get(1).getAsJsonObject().get("fileUrl").getAsString());
+        assertTrue(Posts.uploaded(first) && Posts.uploaded(second));
+    }
+
     /** Job 2: the signed-in reader's add button offers a post or a book list. */
     @Test
     public void addButtonOffersPostOrBookList() {
