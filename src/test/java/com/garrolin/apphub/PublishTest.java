@@ -56,18 +56,32 @@ public class PublishTest {
         return null;
     }
 
-    /** Job 13: a tag that is not found is created and chosen. */
+    /** Job 13: a new tag needs 2-8 characters; one not found is created and chosen; a fourth tag is refused. */
     @Test
     public void createATopicTag() {
         PublishActivity publish = compose();
         Posts.tap(publish, R.id.iv_add_tag);
         BlogTagActivity tags = Posts.follow();
         EditText search = Posts.view(tags, R.id.et_search);
-        search.setText("雨夜书单");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Posts.settle(tags);
-        Posts.tap(tags, R.id.tv_create);
+        for (String[] tag : new String[][]{{"雨", "标签不得少于2个字"}, {"九个字的雨夜书单呀", "标签不得多于8个字"}, {"雨夜书单", "创建成功！"}}) {
+            search.setText(tag[0]);
+            assertTrue(Posts.shows(tags, "#" + tag[0]));
+            Posts.tap(tags, R.id.tv_create);
+            assertTrue(Posts.toastSays(tag[1]));
+        }
         assertTrue(Backend.await(() -> backend.server.store().find("tags", "tagName", "雨夜书单") != null));
+        RecyclerView chosen = tags.findViewById(R.id.rv_tags);
+        assertTrue(Backend.await(() -> chosen.getAdapter().getItemCount() == 1));
+        for (String name : new String[]{"仙侠", "仙侠推荐", "漫画"}) {
+            search.setText(name);
+            assertTrue(Backend.await(() -> {
+                Posts.settle(tags);
+                return Posts.row(Posts.view(tags, R.id.rv_list), name) != null;
+            }));
+            Posts.tap(tags, Posts.row(Posts.view(tags, R.id.rv_list), name));
+        }
+        assertTrue(Posts.toastSays("最多可以选择三个标签哦~"));
+        assertEquals(3, chosen.getAdapter().getItemCount());
     }
 
     /** Job 11: a post with a sensitive word is stored replaced and the notice shows. */
@@ -78,6 +92,42 @@ public class PublishTest {
         Posts.tap(publish, R.id.tv_publish);
         assertTrue(Posts.shows(publish, "您发布的内容有敏感词汇，将自动进行替换"));
         assertEquals("这里有**", post("这里有").get("postContent").getAsString());
+    }
+
+    /** Job 11: of two uploaded images the second is dragged (long press, move) before the first; the post keeps that order. */
+    @Test
+    public void dragImagesToReorder() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PublishActivity publish = compose();
+        ((EditText) Posts.view(publish, R.id.et_content)).setText("换了顺序的图");
+        for (int i = 0; i < 2; i++) {
+            Posts.tap(publish, R.id.rl_add);
+            if (i == 0) Posts.tapText(publish, "同意并访问");
+            Posts.pickImage(publish);
+        }
+        com.yanzhenjie.recyclerview.SwipeRecyclerView grid = Posts.view(publish, R.id.rvList);
+        java.util.List<com.garrolin.libservice.server.entity.common.UploadItem> images = ((com.garrolin.apphub.ui.adapter.UploadAdapter) grid.getOriginAdapter()).getData();
+        assertTrue(Backend.await(() -> images.get(0).getFile_path() != null && images.get(1).getFile_path() != null));
+        String first = images.get(0).getFile_path(), second = images.get(1).getFile_path();
+        Posts.settle(publish);
+        android.view.View from = grid.findViewHolderForAdapterPosition(2).itemView, to = grid.findViewHolderForAdapterPosition(1).itemView;
+        long down = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, from.getX() + 10, from.getY() + 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // held, then moved a little past the first image's left edge (the first move only lets the drag take the touch)
+        for (int action : new int[]{android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, to.getX(), to.getY() + 10, 0));
+        }
+        Posts.settle(publish);
+        assertEquals(second, images.get(0).getFile_path());
+
+        Posts.tap(publish, R.id.tv_publish);
+        assertTrue(Backend.await(() -> post("换了顺序的图") != null));
+        com.google.gson.JsonArray urls = com.google.gson.JsonParser.parseString(post("换了顺序的图").get("resourceUrl").getAsString()).getAsJsonArray();
+        assertEquals(second, urls.get(0).getAsJsonObject().get("fileUrl").getAsString());
+        assertEquals(first, urls.get(1).getAsJsonObject().get("fileUrl").getAsString());
+        assertTrue(Posts.uploaded(first) && Posts.uploaded(second));
     }
 
     /** Job 2: the signed-in reader's add button offers a post or a book list. */
@@ -100,13 +150,7 @@ public class PublishTest {
 
         Posts.tap(publish, R.id.rl_add);
         Posts.tapText(publish, "同意并访问");
-        android.content.Intent picker = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
-        assertEquals(com.zhihu.matisse.ui.MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        java.io.File image = java.io.File.createTempFile("pick", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
-        android.content.Intent picked = new android.content.Intent().putStringArrayListExtra(
-                com.zhihu.matisse.ui.MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new java.util.ArrayList<>(java.util.List.of(image.getPath())));
-        org.robolectric.Shadows.shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        Posts.pickImage(publish);
         Posts.tap(publish, R.id.tv_publish);
         assertTrue(Posts.toastSays("等待第1张图上传"));
         assertTrue(Backend.await(() -> {
@@ -139,9 +183,7 @@ public class PublishTest {
         assertEquals(1001, post.get("bookId").getAsInt());
         assertEquals("漫画", post.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagName").getAsString());
         String url = com.google.gson.JsonParser.parseString(post.get("resourceUrl").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("fileUrl").getAsString();
-        String host = com.garrolin.libservice.helper.manager.PathManager.getInstance().getFileHost();
-        assertTrue(url, url.startsWith(host + "upload/"));
-        java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get("stubs/server/files", url.substring(host.length())));
+        assertTrue(url, Posts.uploaded(url));
         assertTrue(Posts.shows(home, "带图的新帖"));
     }
 }
