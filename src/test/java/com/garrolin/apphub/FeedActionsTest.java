@@ -33,6 +33,8 @@ public class FeedActionsTest {
     public void likeDeleteAndReportInTheFeed() {
         HomeActivity home = Posts.community();
         RecyclerView feed = Posts.feed(home);
+        // a post with a topic tag and no book shows its tag in the row
+        assertTrue(Posts.textIn(Posts.row(feed, "（7）"), "#仙侠") != null);
 
         Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.rl_like));
         assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 1));

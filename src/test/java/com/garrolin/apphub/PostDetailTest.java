@@ -127,6 +127,33 @@ public class PostDetailTest {
         return row == null ? -1 : list.getChildAdapterPosition(row);
     }
 
+    /** Job 6: comments come 15 a page, the list's end loads the next; a sort starts again from page 1. */
+    @Test
+    public void commentsPageAndSort() {
+        for (int i = 1; i <= 16; i++) {
+            JsonObject c = comment("第一条评论").deepCopy();
+            c.addProperty("replyId", 100 + i);
+            c.addProperty("created", 100 + i);
+            c.addProperty("replyContent", "楼" + i);
+            backend.server.store().list("postComments").add(c);
+        }
+        BlogDetailActivity detail = open("（20）");
+        RecyclerView list = Posts.view(detail, R.id.rv_list);
+        assertTrue(Posts.shows(detail, "第一条评论"));
+        assertTrue(Backend.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Posts.settle(detail);
+            return Posts.row(list, "楼16") != null;
+        }));
+        list.scrollToPosition(0);
+        Posts.settle(detail);
+        Posts.tapText(detail, "最新");
+        assertTrue(Backend.await(() -> {
+            Posts.settle(detail);
+            return position(list, "楼16") >= 0 && position(list, "楼16") < position(list, "楼15");
+        }));
+    }
+
     /** Job 6: a post deleted meanwhile closes with its message; comments sort newest first; a post's image opens the preview and its tag shows. */
     @Test
     public void readAPost() {

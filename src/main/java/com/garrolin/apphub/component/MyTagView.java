@@ -159,11 +159,10 @@ public class MyTagView extends BaseView {
                     });
         } else if (TextUtils.isEmpty(novelName) && tags != null && !tags.isEmpty()) {
             setVisibility(VISIBLE);
-            Observable.fromIterable(tags)
-                    .map(TagItem::getFormatName)
-                    .toList()
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(list -> bindTagsWithColors(tags, list));
+            // set within the bind: posted to the main thread, the tags came after the feed row was laid out and it showed none
+            List<String> strList = new ArrayList<>();
+            for (TagItem tag : tags) strList.add(tag.getFormatName());
+            bindTagsWithColors(tags, strList);
         } else if (!TextUtils.isEmpty(novelName) && (tags == null || tags.isEmpty())) {
             setVisibility(VISIBLE);
             List<String> strList = new ArrayList<>();
@@ -176,7 +175,7 @@ public class MyTagView extends BaseView {
         }
     }
 
-    private void bindTagsWithColors(List<TagItem> tags, List<String> strList) throws Throwable {
+    private void bindTagsWithColors(List<TagItem> tags, List<String> strList) {
         for (int i = 0; i < tags.size(); i++) {
             tagColors.add(unselectedColors);
         }
