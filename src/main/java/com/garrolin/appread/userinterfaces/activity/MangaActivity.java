@@ -1977,14 +1977,15 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
 
     @Override
     public void scrollNext(List<MangaPage> pages, boolean scrollToTarget, int sort) {
-        // Drops the batch when it is empty, when no pages are loaded yet, or when its chapter is
-        // already present.
-        if (pages == null || pages.size() <= 0 || adapter.getData().isEmpty()
-                || containsChapter(adapter.getData(), pages.get(0))) {
+        // Drops the batch when it is empty or when no pages are loaded yet. A chapter already
+        // present (a preload came first) is not added again, but the jump asked for still happens.
+        if (pages == null || pages.size() <= 0 || adapter.getData().isEmpty()) {
             return;
         }
-        adapter.addData(pages);
-        adapter.removeEdgeChapter(true);
+        if (!containsChapter(adapter.getData(), pages.get(0))) {
+            adapter.addData(pages);
+            adapter.removeEdgeChapter(true);
+        }
         // Jumps to the first page whose chapter sort equals sort after 50 ms. The following
         // chapter is requested at 200 ms.
         if (scrollToTarget) {
