@@ -9,23 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrolin.apphub.ui.activity.CollectionBookActivity;
 import com.garrolin.apphub.ui.activity.CollectionDetailActivity;
 import com.garrolin.apphub.ui.activity.CollectionRepoActivity;
 import com.garrolin.apphub.ui.activity.NewCollectionActivity;
+import com.garrolin.appuser.shelf.Shelves;
 import com.google.gson.JsonArray;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.google.gson.JsonElement;
@@ -36,7 +32,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,20 +47,6 @@ import testing.Backend;
 public class CollectionTest {
     @Rule
     public Backend backend = new Backend();
-
-    /** Hosts the shelf's book-list page the way the home screen hosts it. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.MyTheme_Day);
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/user/fragment/shelf_collection").navigation();
-            getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
-        }
-    }
 
     @Before
     public void signIn() {
@@ -111,7 +92,7 @@ public class CollectionTest {
 
     @Test
     public void makeABookListWithNotesFromTheShelf() {
-        Host shelf = Robolectric.buildActivity(Host.class).setup().get();
+        Shelves.Host shelf = Shelves.openTab("/user/fragment/shelf_collection");
         Posts.settle(shelf);
         Posts.tap(shelf, com.garrolin.appuser.R.id.ll_new);
         NewCollectionActivity make = Posts.follow();
@@ -144,7 +125,7 @@ public class CollectionTest {
     public void allBookListsFromTheShelfSortHotThenMostCollected() {
         // the reader has collected no list yet, so the page offers the way to the hot ones
         list("悬疑精选").getAsJsonArray("collectors").remove(new JsonPrimitive("10001"));
-        Host shelf = Robolectric.buildActivity(Host.class).setup().get();
+        Shelves.Host shelf = Shelves.openTab("/user/fragment/shelf_collection");
         Posts.settle(shelf);
         Posts.tap(shelf, com.garrolin.appuser.R.id.tv_collect);
         Posts.tap(shelf, com.garrolin.appuser.R.id.tv_view);
@@ -164,7 +145,7 @@ public class CollectionTest {
     private CollectionDetailActivity open(String name) {
         // with no list collected the shelf's book-list page offers the way to all lists
         list("悬疑精选").getAsJsonArray("collectors").remove(new JsonPrimitive("10001"));
-        Host shelf = Robolectric.buildActivity(Host.class).setup().get();
+        Shelves.Host shelf = Shelves.openTab("/user/fragment/shelf_collection");
         Posts.settle(shelf);
         Posts.tap(shelf, com.garrolin.appuser.R.id.tv_collect);
         Posts.tap(shelf, com.garrolin.appuser.R.id.tv_view);

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrolin.apphome.ui.activity.HomeActivity;
-import com.garrolin.apphub.ui.activity.BlogBookActivity;
 import com.garrolin.apphub.ui.activity.BlogTagActivity;
 import com.garrolin.apphub.ui.activity.PublishActivity;
 import com.google.gson.JsonElement;
@@ -161,20 +160,11 @@ public class PublishTest {
         Backend.settle();
 
         Posts.tap(publish, R.id.iv_add_book);
-        BlogBookActivity books = Posts.follow();
-        EditText search = Posts.view(books, R.id.et_search);
-        search.setText("雨巷");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Posts.shows(books, "雨巷来信"));
-        Posts.tap(books, Posts.row(Posts.view(books, R.id.rv_list), "雨巷来信"));
+        searchAndPick(Posts.follow(), "雨巷", "雨巷来信");
 
         Posts.tap(publish, R.id.iv_add_tag);
         BlogTagActivity tags = Posts.follow();
-        EditText tagSearch = Posts.view(tags, R.id.et_search);
-        tagSearch.setText("漫画");
-        tagSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(Posts.shows(tags, "漫画"));
-        Posts.tap(tags, Posts.row(Posts.view(tags, R.id.rv_list), "漫画"));
+        searchAndPick(tags, "漫画", "漫画");
         Posts.tap(tags, R.id.tv_done);
 
         Posts.tap(publish, R.id.tv_publish);
@@ -185,5 +175,14 @@ public class PublishTest {
         String url = com.google.gson.JsonParser.parseString(post.get("resourceUrl").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("fileUrl").getAsString();
         assertTrue(url, Posts.uploaded(url));
         assertTrue(Posts.shows(home, "带图的新帖"));
+    }
+
+    /** Searches a picker (book or tag) and taps the row found. */
+    private static void searchAndPick(android.app.Activity picker, String query, String name) {
+        EditText search = Posts.view(picker, R.id.et_search);
+        search.setText(query);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Posts.shows(picker, name));
+        Posts.tap(picker, Posts.row(Posts.view(picker, R.id.rv_list), name));
     }
 }

@@ -35,7 +35,7 @@ import testing.Backend;
  * What the shelf tests share: a signed-in reader, the home screen's shelf tab in a host, routes of
  * other areas recorded instead of opened, and finding and tapping what is on screen.
  */
-final class Shelves {
+public final class Shelves {
     /** The reader whose shelf the seed fills (stubs/server/seed/shelf.json). */
     static final String USER_ID = "10001";
 
@@ -109,7 +109,7 @@ final class Shelves {
     }
 
     /** The shelf tab of the home screen, loaded. */
-    static Host openTab(String route) {
+    public static Host openTab(String route) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("route", route);
         Host host = Robolectric.buildActivity(Host.class, intent).setup().get();
         settle(host);
