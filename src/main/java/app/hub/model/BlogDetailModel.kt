@@ -51,17 +51,8 @@ class BlogDetailModel : BlogDetailContract.IModel {
 
     override fun comment(content: String?, topicId: Int, nodeId: String?, upload: UploadItem?): Observable<CommentResult> {
         // nodeId is the reply type ("1" post, "2" comment, "3" reply), topicId what is replied to
-        var url = ""
-        var type = ""
-        if (upload != null && !upload.file_path.isNullOrEmpty()) {
-            val image = JSONObject().put("fileUrl", upload.file_path)
-                .put("width", upload.width.toString()).put("height", upload.height.toString())
-            url = JSONArray().put(image).toString()
-            type = "1"
-        }
-        val request = CommentBlogRequest(nodeId, topicId, content, url, type)
         val api = api(HubApi::class.java)
-        return create(request) { api.comment(it) }
+        return create(commentRequest(nodeId, topicId, content, upload)) { api.comment(it) }
     }
 
     override fun deleteComment(commentId: Int, orderId: Int, topicId: Int): Observable<NullResult> {
@@ -100,4 +91,17 @@ class BlogDetailModel : BlogDetailContract.IModel {
         val api = api(HubApi::class.java)
         return create(ReplyRequest(commentId.toString(), type)) { api.like(it) }
     }
+}
+
+/** A comment's request (posts and book lists alike); a picked image goes as a one-image JSON array, type "1". */
+internal fun commentRequest(replyType: String?, id: Int, content: String?, upload: UploadItem?): CommentBlogRequest {
+    var url = ""
+    var type = ""
+    if (upload != null && !upload.file_path.isNullOrEmpty()) {
+        val image = JSONObject().put("fileUrl", upload.file_path)
+            .put("width", upload.width.toString()).put("height", upload.height.toString())
+        url = JSONArray().put(image).toString()
+        type = "1"
+    }
+    return CommentBlogRequest(replyType, id, content, url, type)
 }

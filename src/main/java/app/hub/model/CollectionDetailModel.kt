@@ -5,7 +5,6 @@ import com.garrolin.apphub.server.HubApi
 import com.garrolin.apphub.server.request.BlogReplyIdRequest
 import com.garrolin.apphub.server.request.BlogReplyRequest
 import com.garrolin.apphub.server.request.CollectionBookRequest
-import com.garrolin.apphub.server.request.CommentBlogRequest
 import com.garrolin.apphub.server.request.CommunityReportRequest
 import com.garrolin.apphub.server.request.ReplyRequest
 import com.garrolin.apphub.server.result.CommentResult
@@ -16,8 +15,6 @@ import com.garrolin.libservice.server.entity.community.Comment
 import com.garrolin.libservice.server.impl.bean.ListResult
 import com.garrolin.libservice.server.impl.bean.NullResult
 import io.reactivex.rxjava3.core.Observable
-import org.json.JSONArray
-import org.json.JSONObject
 
 class CollectionDetailModel : CollectionDetailContract.IModel {
     private val api get() = api(CollectionApi::class.java)
@@ -31,15 +28,7 @@ class CollectionDetailModel : CollectionDetailContract.IModel {
 
     override fun comment(content: String?, id: Int, parent: String?, upload: UploadItem?): Observable<CommentResult> {
         // parent is the reply type ("1" list, "2" comment, "3" reply), id what is replied to
-        var url = ""
-        var type = ""
-        if (upload != null && !upload.file_path.isNullOrEmpty()) {
-            val image = JSONObject().put("fileUrl", upload.file_path)
-                .put("width", upload.width.toString()).put("height", upload.height.toString())
-            url = JSONArray().put(image).toString()
-            type = "1"
-        }
-        return create(CommentBlogRequest(parent, id, content, url, type)) { api.comment(it) }
+        return create(commentRequest(parent, id, content, upload)) { api.comment(it) }
     }
 
     override fun getComment(collectionId: Int, order: Int, blogId: Int): Observable<ListResult<Comment>> =
