@@ -181,9 +181,12 @@ public abstract class HorizonAnimation extends PageAnimation {
         }
     }
 
+    /**
+     * PageView 的背景位图：加载器先在显示的页上画背景与页眉页脚，正文随后画在其上
+     */
     @Override
     public Bitmap getPrevBitmap() {
-        return curBitmap;
+        return nextBitmap;
     }
 
     @Override
