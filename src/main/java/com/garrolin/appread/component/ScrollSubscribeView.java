@@ -72,7 +72,7 @@ public class ScrollSubscribeView extends BaseView {
         super(context, null, 0);
         this.chapter = chapter;
         this.userAccount = userAccount;
-        this.autoSubscribe = true;
+        this.autoSubscribe = autoSubscribe;
         this.isMember = isMember;
         this.discount = discount;
         this.listener = listener;

@@ -4,6 +4,7 @@ import static com.garrolin.appread.reader.ReaderTestSupport.chapterName;
 import static com.garrolin.appread.reader.ReaderTestSupport.click;
 import static com.garrolin.libservice.component.web.WebActivityTest.latestToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,12 +39,29 @@ public class ReaderBuyTest {
         int before = balance();
         ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
         View offer = subscribe.getChildAt(0);
-        click(offer.findViewById(R.id.tv_auto)); // this chapter only, no auto-buy of the next
+        assertFalse("auto-buy shows off, as it is for this book", offer.findViewById(R.id.tv_auto).isSelected());
         click(offer.findViewById(R.id.rl_subscribe));
         Backend.await(() -> balance() < before);
         assertEquals("one chapter bought", before - 20, balance());
         Backend.await(() -> subscribe.getChildCount() == 0);
         assertEquals("chapter open", 0, subscribe.getChildCount());
+    }
+
+    /** A locked chapter turned to with the next-chapter button shows its price, and 批量订阅 opens the dialog at once. */
+    @Test
+    public void aLockedChapterTurnedToShowsItsPriceAndOpensTheBatch() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_chapter_next));
+        Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第二章"));
+        click(reader.findViewById(R.id.iv_chapter_next));
+        ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
+        Backend.await(() -> subscribe.getChildCount() > 0
+                && "订阅本章：20书币".equals(((TextView) subscribe.getChildAt(0).findViewById(R.id.tv_subscribe)).getText().toString()));
+        assertEquals("订阅本章：20书币", ((TextView) subscribe.getChildAt(0).findViewById(R.id.tv_subscribe)).getText().toString());
+        click(subscribe.getChildAt(0).findViewById(R.id.tv_batch));
+        dialog(reader);
     }
 
     /** The subscribe dialog buys every locked chapter from here on, and the whole book at its discount. */
@@ -77,7 +95,8 @@ public class ReaderBuyTest {
         ReadingActivity reader = toLockedChapter("1001", 0.5f);
         int before = balance();
         ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
-        assertTrue("auto-buy ticked", subscribe.getChildAt(0).findViewById(R.id.tv_auto).isSelected());
+        click(subscribe.getChildAt(0).findViewById(R.id.tv_auto));
+        assertTrue("auto-buy ticked with one tap", subscribe.getChildAt(0).findViewById(R.id.tv_auto).isSelected());
         click(subscribe.getChildAt(0).findViewById(R.id.rl_subscribe));
         Backend.await(() -> subscribe.getChildCount() == 0);
         ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);

@@ -3718,6 +3718,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     this.chapter = chapter;
     if (chapter.isLock()) {
       showSubscribeView();
+      handleLockedChapter(chapter);
     }
     // Swaps the cached entry for the freshly loaded chapter so its lock state stays current. Only
     // the first match is replaced. With no match, the list is left unchanged.
