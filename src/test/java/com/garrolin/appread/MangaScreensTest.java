@@ -26,6 +26,7 @@ import com.garrolin.appread.ui.adapter.ScrollMangaAdapter;
 import com.garrolin.appread.userinterfaces.dialogs.ChapterDrawerDialog;
 import com.garrolin.appread.userinterfaces.dialogs.ChapterMangaDialog;
 import com.garrolin.appread.userinterfaces.dialogs.MangaOptionDialog;
+import com.garrolin.appread.userinterfaces.dialogs.SingleMangaDialog;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libservice.server.entity.read.Chapter;
 
@@ -313,6 +314,29 @@ public class MangaScreensTest {
         assertTrue("bought", Backend.await(() -> bought("2002", "200203")));
         assertTrue(ReadScreens.await(() -> "第3话".equals(ReadScreens.text(reader, R.id.tv_manga_chapter))));
         AppConfigManager.getInstance().setWechatPay(true);
+        resetReaderSettings();
+    }
+
+    /** A locked chapter is offered only when the reader turns to it, not while it is preloaded; with auto-subscribe on, turning to it buys it. */
+    @Test
+    public void readerBuysTheNextLockedChapterOnlyWhenTurnedTo() {
+        resetReaderSettings();
+        MangaActivity reader = openReader("天空之城", "2002");
+        assertTrue(Backend.await(() -> "1/3".equals(ReadScreens.text(reader, R.id.tv_manga_progress))));
+        showTools(reader);
+        ReadScreens.tap(reader, R.id.iv_chapter_next_port);
+        assertTrue(ReadScreens.await(() -> "第2话".equals(ReadScreens.text(reader, R.id.tv_manga_chapter))));
+        // the locked 第3话 is preloaded meanwhile
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Backend.settle();
+        assertEquals("no offer for a preload", null, ReadScreens.popup(reader, SingleMangaDialog.class));
+
+        ReadScreens.tap(reader, R.id.iv_setting_port);
+        ReadScreens.tap(reader, R.id.ll_auto_next_port);
+        assertTrue(Backend.await(() -> reader.findViewById(R.id.iv_auto_next_port).isSelected()));
+        ReadScreens.tap(reader, R.id.iv_chapter_next_port);
+        assertTrue("bought", Backend.await(() -> bought("2002", "200203")));
+        assertTrue(ReadScreens.await(() -> "第3话".equals(ReadScreens.text(reader, R.id.tv_manga_chapter))));
         resetReaderSettings();
     }
 

@@ -21,6 +21,8 @@ import app.read.model.MangaModel;
  * 漫画阅读：章节图片（加密的页列表）、前后章、目录、阅读统计、订阅与充值、自动订阅、下载、加书架。
  */
 public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaContract.IModel> {
+    /** 本书已开自动订阅下一章 */
+    private boolean autoBuy;
 
     public MangaPresenter(MangaContract.IView v) {
         super(v, new MangaModel());
@@ -30,7 +32,7 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
      * 取一章的页；锁定的章交给视图购买，其余整章替换当前页。
      */
     public void loadChapter(Chapter chapter, String bookId, int page, boolean download, boolean toLast, int progress) {
-        pages(chapter, bookId, list -> {
+        pages(chapter, bookId, () -> getV().onChapterLocked(chapter), list -> {
             getV().loadContent(chapter);
             getV().onMangaPageChanged(list, chapter.getSortNum(), String.valueOf(chapter.getChapterId()));
         });
@@ -41,7 +43,7 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
             return;
         }
         Chapter next = chapters.get(index + 1);
-        pages(next, bookId, list -> {
+        pages(next, bookId, () -> nextLocked(next, bookId, last), list -> {
             getV().scrollNext(list, scroll, next.getSortNum());
             getV().updateNextPage(index + 1);
         });
@@ -52,22 +54,42 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
             return;
         }
         Chapter pre = chapters.get(index - 1);
-        pages(pre, bookId, list -> {
+        pages(pre, bookId, () -> {
+            if (last) {
+                getV().onChapterLocked(pre);
+            }
+        }, list -> {
             getV().scrollPre(list, scroll, pre.getSortNum());
             getV().updatePrePage(index - 1);
         });
     }
 
     /**
-     * 章节正文为加密的页列表（JSON 数组，每页 imgUrl、width、height）。
+     * 下一章未解锁：预加载（last 为假）不打扰；读到这里时开了自动订阅就买下（买不成再弹框），否则弹框购买。
      */
-    private void pages(Chapter chapter, String bookId, Consumer<List<MangaPage>> onPages) {
+    private void nextLocked(Chapter next, String bookId, boolean last) {
+        if (!last) {
+            return;
+        }
+        if (!autoBuy) {
+            getV().onChapterLocked(next);
+            return;
+        }
+        getM().buySingle(bookId, String.valueOf(next.getChapterId()), "1", "1", "1")
+                .compose(bindToLifecycle())
+                .subscribe(result -> getV().onSubscribe(next, 1), throwable -> getV().onChapterLocked(next));
+    }
+
+    /**
+     * 章节正文为加密的页列表（JSON 数组，每页 imgUrl、width、height）；未解锁的章交给 onLocked。
+     */
+    private void pages(Chapter chapter, String bookId, Runnable onLocked, Consumer<List<MangaPage>> onPages) {
         getM().readContent(String.valueOf(chapter.getChapterId()), bookId)
                 .compose(bindToLifecycle())
                 .subscribe(result -> {
                     Chapter c = result.getContents().get(0);
                     if ("1".equals(c.getIsFee()) && !"1".equals(c.getIsBuy())) {
-                        getV().onChapterLocked(chapter);
+                        onLocked.run();
                         return;
                     }
                     List<MangaPage> list = new ArrayList<>();
@@ -113,7 +135,10 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
     public void getAutoSubscribe(String bookId) {
         getM().judgeAuto(bookId)
                 .compose(bindToLifecycle())
-                .subscribe(result -> getV().onAutoSubscribe(result.isAutoSubscribe()), throwable -> {
+                .subscribe(result -> {
+                    autoBuy = result.isAutoSubscribe();
+                    getV().onAutoSubscribe(autoBuy);
+                }, throwable -> {
                 });
     }
 
@@ -195,7 +220,10 @@ public class MangaPresenter extends BasePresenter<MangaContract.IView, MangaCont
     public void switchAutoSubscribe(String autoCharge, String bookId, String auto, boolean state) {
         getM().setAuto(autoCharge, bookId, auto)
                 .compose(bindToLifecycle())
-                .subscribe(result -> getV().onAutoSubscribeReset(state), throwable -> getV().showMessage(throwable.getMessage()));
+                .subscribe(result -> {
+                    autoBuy = state;
+                    getV().onAutoSubscribeReset(state);
+                }, throwable -> getV().showMessage(throwable.getMessage()));
     }
 
     public void switchAutoNew(String bookId, String auto, boolean state) {
