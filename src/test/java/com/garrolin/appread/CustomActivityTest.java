@@ -35,6 +35,12 @@ public class CustomActivityTest {
         return Robolectric.buildActivity(CustomActivity.class, intent).setup().get();
     }
 
+    /** Taps a view the user sees (the bottom bar hides its recharge row when the balance suffices). */
+    private static void tap(CustomActivity activity, int id) {
+        assertTrue("shown: " + activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
+        ReadScreens.tap(activity, id);
+    }
+
     @Test
     public void picksChaptersBuysFromTheBalanceAndDownloads() {
         ReadScreens.setUp();
@@ -47,9 +53,9 @@ public class CustomActivityTest {
         CustomActivity poor = open();
         assertTrue(Backend.await(() -> ((RecyclerView) poor.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1
                 && "限时5折".equals(ReadScreens.text(poor, R.id.tv_discount))));
-        ReadScreens.tap(poor, R.id.tv_all);
+        tap(poor, R.id.tv_all);
         assertEquals(View.VISIBLE, poor.findViewById(R.id.ll_bottom).getVisibility());
-        ReadScreens.tap(poor, R.id.rl_charge);
+        tap(poor, R.id.rl_charge);
         assertTrue(ReadScreens.toastSays("支付失败，请重试!"));
         ReadScreens.setBalance(backend.server, account.get("currencyBalance").getAsInt(), account.get("couponBalance").getAsInt());
 
@@ -65,12 +71,12 @@ public class CustomActivityTest {
         ReadScreens.tap(ReadScreens.row(list, 0).findViewById(R.id.iv_select));
         int volume = adapter.getSelectedChapterIds().size();
         assertTrue(volume > 1);
-        ReadScreens.tap(activity, R.id.tv_all);
+        tap(activity, R.id.tv_all);
         assertEquals("取消全选", ReadScreens.text(activity, R.id.tv_all));
         // the two paid chapters, 20 coins each
-        assertTrue(ReadScreens.text(activity, R.id.tv_total).contains("40币"));
+        assertTrue(activity.findViewById(R.id.tv_total).isShown() && ReadScreens.text(activity, R.id.tv_total).contains("40币"));
 
-        ReadScreens.tap(activity, R.id.tv_sub);
+        tap(activity, R.id.tv_sub);
         assertTrue(Backend.await(() -> ReadScreens.balance(backend.server) == before - 40));
         assertTrue(ReadScreens.toastSays("下载成功！"));
         assertTrue(Backend.await(() -> adapter.getChapters().stream().filter(c -> !c.isVolume())
