@@ -14,14 +14,12 @@ public class HomePresenter extends BasePresenter<HomeContract.IView, HomeContrac
         super(v, new HomeModel());
     }
 
+    /**
+     * 无弹窗或出错时也交给视图（null），书架的弹窗随后才请求
+     */
     public void getPop() {
         getM().getPop().compose(bindToLifecycle())
-                .subscribe(result -> {
-                    if (result.getPop() != null) {
-                        getV().onPopup(result.getPop());
-                    }
-                }, e -> {
-                });
+                .subscribe(result -> getV().onPopup(result.getPop()), e -> getV().onPopup(null));
     }
 
     public void biliLink() {

@@ -14,6 +14,7 @@ import com.garrolin.apphome.mvp.presenter.HomePresenter;
 import com.garrolin.apphome.ui.contract.HomeContract;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
 import com.garrolin.libbase.manager.ThemeManager;
+import com.garrolin.libbase.util.time.TimeUtil;
 import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.component.dialog.AdDialog;
 import com.garrolin.libservice.helper.bus.EventBus2;
@@ -24,6 +25,9 @@ import com.garrolin.libservice.server.entity.common.PopAd;
 import com.garrolin.libservice.server.entity.common.PopJump;
 import com.garrolin.libservice.server.entity.read.BiliLink;
 import com.garrolin.libservice.util.dialog.DialogHelper;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 首页：书架、书城、社区、我的四个页签
@@ -82,7 +86,12 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         }
         getPresenter().getPop();
         getPresenter().biliLink();
-        // 书架页签的弹窗广告（120）：页签视图建好、注册事件后才发
+    }
+
+    /**
+     * 书架页签的弹窗广告（120）：首页弹窗关闭后或不弹时才发，页签视图建好、注册事件后才发
+     */
+    private void popShelf() {
         findViewById(R.id.fl_content).post(() -> EventBus2.post(new EventMessage<>(120)));
     }
 
@@ -152,7 +161,20 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
 
     @Override
     public void onPopup(PopAd popAd) {
-        DialogHelper.showDialog(this, new AdDialog(this, popAd));
+        // 与书架弹窗同样：canPop 每次都弹，否则距上次弹出超过 promptFrequency 才弹
+        if (popAd == null || !popAd.canPop() && TimeUtil.isWithinFrequency(System.currentTimeMillis(), Hawk.get("actionHome", 0L), popAd.getPromptFrequency())) {
+            popShelf();
+            return;
+        }
+        if (!popAd.canPop()) {
+            Hawk.put("actionHome", System.currentTimeMillis());
+        }
+        DialogHelper.showDialog(this, new AdDialog(this, popAd), new SimpleCallback() {
+            @Override
+            public void onDismiss(BasePopupView popupView) {
+                popShelf();
+            }
+        });
     }
 
     @Override
