@@ -92,6 +92,8 @@ public class MineTabTest {
         com.garrolin.libbase.manager.AccountIdManager.getInstance().logout();
         Hawk.put("permissionDenied", true);
         HomeActivity guest = openMine();
+        assertEquals("点击登录", text(mine(guest), R.id.tv_name));
+        assertEquals("0", text(mine(guest), R.id.tv_coin));
         mine(home).findViewById(R.id.tv_setting).performClick();
         assertEquals(UserScreens.routeClass("/service/login"), nextScreen());
         mine(guest).findViewById(R.id.tv_name).performClick();
@@ -169,15 +171,16 @@ public class MineTabTest {
         Backend.settle();
         assertEquals("friends.html", url(nextStarted()));
 
-        // no phone bound yet: the invite code first asks to bind one
-        com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(false);
-        mine(home).findViewById(R.id.rl_code).performClick();
-        Backend.settle();
-        assertEquals(UserScreens.routeClass("/service/bind_phone"), nextStarted().getComponent().getClassName());
-        com.garrolin.libservice.helper.manager.UserManager.getInstance().setBindPhone(true);
+        // the reader's phone is bound: the invite code opens its page
         mine(home).findViewById(R.id.rl_code).performClick();
         Backend.settle();
         assertEquals("code.html", url(nextStarted()));
+        // no phone bound: the invite code first asks to bind one
+        UserScreens.user(backend, "10001").remove("phone");
+        HomeActivity unbound = openMine();
+        mine(unbound).findViewById(R.id.rl_code).performClick();
+        Backend.settle();
+        assertEquals(UserScreens.routeClass("/service/bind_phone"), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.garrolin.apphub.mvp.presenter;
 
+import android.text.TextUtils;
+
 import com.garrolin.apphub.ui.contract.CommunityContract;
 import com.garrolin.libbase.base.presenter.BasePresenter;
+import com.garrolin.libservice.helper.manager.UserManager;
 
 import java.util.ArrayList;
 
@@ -23,12 +26,12 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView, C
     }
 
     /**
-     * 第三方账号信息：只请求，社区页不用其结果
+     * 第三方账号信息：社区页不显示，只记下是否绑定手机
      */
     public void loadExtraData() {
         getM().getThirdInfo().compose(bindToLifecycle())
-                .subscribe(result -> {
-                }, e -> {
+                .subscribe(result -> UserManager.getInstance().setBindPhone(
+                        result.getOtherAccount() != null && !TextUtils.isEmpty(result.getOtherAccount().getPhone())), e -> {
                 });
     }
 }

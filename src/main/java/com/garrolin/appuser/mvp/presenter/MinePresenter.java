@@ -31,6 +31,10 @@ public class MinePresenter extends BasePresenter<MineContact.IView, MineContact.
             }
             getV().onUserResult(result);
         }, e -> getV().onUserError(e));
+        // 是否绑定手机（填邀请码、百万活动要求）：账号绑定信息里有手机号
+        getM().getThirdInfo().compose(bindToLifecycle()).subscribe(result -> UserManager.getInstance().setBindPhone(
+                result.getOtherAccount() != null && !TextUtils.isEmpty(result.getOtherAccount().getPhone())), e -> {
+        });
     }
 
     public void loadAccount() {
