@@ -40,12 +40,15 @@ public final class AccountIdManager {
     }
 
     /**
-     * 退出登录：清除凭证、用户 id 与账户 id
+     * 退出登录：清除凭证、用户 id 与账户 id，及 UserManager 保存的用户、账户与绑定手机
      */
     public void logout() {
         AppConfigManager.getInstance().setToken("");
         AppConfigManager.getInstance().setUserId("");
         Hawk.delete(ACCOUNT_ID);
+        Hawk.delete("serviceUser");
+        Hawk.delete("serviceAccount");
+        Hawk.delete("serviceBindPhone");
     }
 
     public boolean isGiftClosed() {
