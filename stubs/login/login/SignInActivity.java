@@ -1,6 +1,7 @@
 // Stand-in for the app's sign-in screen (/service/login), which no class in the tree provides:
 // phone and code fields; "登录" signs in against the backend replacement (service/login), keeps
-// the token and user the way the app's account managers read them, and finishes with RESULT_OK.
+// the token and user the way the app's account managers read them, tells the screens that the
+// account changed (events 41 and 113), and finishes with RESULT_OK.
 // Back finishes with nothing changed.
 package login;
 
@@ -14,7 +15,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.garrolin.libbase.manager.AccountIdManager;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.server.ApiClient;
+import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.R;
+import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.User;
 import com.garrolin.libservice.server.entity.user.UserAccount;
@@ -64,6 +67,10 @@ public class SignInActivity extends AppCompatActivity {
             UserManager.getInstance().saveAccount(answer.account);
         }
         ToastUtils.showShort("登录成功");
+        // the account changed: what sign-out posts for it (41, the followed feed reloads) and the
+        // shelf's reload of its books, groups and book lists (113)
+        EventBus2.post(new EventMessage<>(41));
+        EventBus2.post(new EventMessage<>(113));
         setResult(RESULT_OK);
         finish();
     }

@@ -37,6 +37,8 @@ public class ShelfChildPresenter extends BasePresenter<ShelfChildContract.IView,
                     getV().onShelfError(throwable, true);
                 });
         loadFresh();
+        // 分组随书架刷新（如登录后换了账号）
+        loadGroups(false);
     }
 
     public void loadShelf() {
