@@ -32,6 +32,7 @@ import com.garrolin.appuser.ui.activity.PreferActivity;
 import com.garrolin.appuser.ui.activity.SettingActivity;
 import com.garrolin.appuser.ui.activity.UserSuggestActivity;
 import com.garrolin.libbase.manager.AppConfigManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -197,6 +198,21 @@ public class ProfileScreensTest {
             return "".equals(AppConfigManager.getInstance().getToken());
         }));
         assertEquals(com.pritemex.rwxs.ui.activity.SplashActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void reopenedPreferencesKeepTheGirlsChoices() {
+        JsonArray saved = new JsonArray();
+        saved.add("42");
+        me().add("femaleIds", saved);
+        PreferActivity prefer = open(PreferActivity.class, null);
+        RecyclerView list = prefer.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).contains("玄幻")));
+        prefer.findViewById(R.id.ll_girl).performClick();
+        Backend.settle();
+        UserScreens.tapRow(list, 0);
+        prefer.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Backend.await(() -> me().get("femaleIds").toString().equals("[\"42\",\"41\"]")));
     }
 
     @Test

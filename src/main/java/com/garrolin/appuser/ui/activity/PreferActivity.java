@@ -175,7 +175,7 @@ public class PreferActivity extends BasePresenterActivity<PreferPresenter> imple
             setGender(false);
             if (femaleIds != null && !femaleIds.isEmpty()) {
                 for (int i = 0; i < femaleIds.size(); i++) {
-                    adapter.selectFirst(String.valueOf(femaleIds.get(i)));
+                    adapter.selectSecond(String.valueOf(femaleIds.get(i)));
                 }
             }
         }
