@@ -155,6 +155,8 @@ public class BrowseTest {
         RepoActivity repo = Screens.open(RepoActivity.class);
         RepoAdapter books = (RepoAdapter) Screens.list(repo, RepoAdapter.class).getAdapter();
         assertTrue("first page", Backend.await(() -> books.getData().size() == 15));
+        RecyclerView types = repo.findViewById(R.id.rv_type);
+        assertTrue("the category row", Backend.await(() -> Screens.text(types, "武侠") != null));
 
         Screens.tapRow(repo.findViewById(R.id.rv_status), 2);
         assertTrue("finished only", Backend.await(() -> !books.getData().isEmpty()

@@ -1,6 +1,8 @@
 package com.garrolin.libbase.base.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -17,8 +19,10 @@ import butterknife.Unbinder;
  * <p>
  * The layout is inflated and bound in the constructor, so bound fields can be used in a
  * subclass constructor. The hooks run once, after the subclass constructor has finished: at
- * onFinishInflate for a view inflated from XML (its attributes are read by then), else at the
- * first onAttachedToWindow for a view built in code (its constructor arguments are stored by then).
+ * onFinishInflate for a view inflated from XML (its attributes are read by then), else once the
+ * code that built it is done (posted to the main thread; its constructor arguments are stored by
+ * then) or at the first onAttachedToWindow if that comes first, so data handed to the view before
+ * it is attached finds its views set up.
  */
 public abstract class BaseView extends FrameLayout {
     protected Unbinder unbinder;
@@ -36,6 +40,7 @@ public abstract class BaseView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         unbinder = ButterKnife.bind(this);
+        new Handler(Looper.getMainLooper()).post(this::initOnce);
     }
 
     /**
