@@ -71,18 +71,52 @@ public class ShelfTabTest {
     public void popUpAdShowsOnceWithinItsFrequency() {
         // The seed's frequency is a day, in milliseconds like the times it is compared with.
         com.orhanobut.hawk.Hawk.delete("actionShell");
-        // Only the shelf's ad here: home's own pop-up (position 2) is taken out of the backend.
-        backend.server.store().list("pops").remove(backend.server.store().find("pops", "position", "2"));
+        com.orhanobut.hawk.Hawk.delete("actionHome");
         Shelves.onlyThisScreenListens(null); // shelf tabs of earlier tests would ask too
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle(home);
-        assertTrue(popup(home) instanceof AdDialog);
-        popup(home).dismiss();
-        settle(home);
+        // home's own pop-up (position 2) alone, then the shelf's once it is closed
+        for (int i = 0; i < 2; i++) {
+            android.view.ViewGroup decor = (android.view.ViewGroup) home.getWindow().getDecorView();
+            int ads = 0;
+            for (int c = 0; c < decor.getChildCount(); c++) if (decor.getChildAt(c) instanceof AdDialog) ads++;
+            assertEquals(1, ads);
+            popup(home).dismiss();
+            settle(home);
+        }
+        assertNull(popup(home));
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle(again);
         assertNull(popup(again));
+    }
+
+    @Test
+    public void signingInShowsTheReadersGroupsAndBookListsInPlaceOfTheGuests() {
+        com.garrolin.libbase.manager.AccountIdManager.getInstance().logout();
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+        assertNotNull(Shelves.text(tab.getWindow().getDecorView(), "请先登录"));
+
+        android.app.Activity signIn = Robolectric.buildActivity(login.SignInActivity.class).setup().get();
+        ((android.widget.EditText) signIn.findViewById(com.garrolin.libservice.R.id.et_phone)).setText("13800000001");
+        ((android.widget.EditText) signIn.findViewById(com.garrolin.libservice.R.id.et_code)).setText("1234");
+        signIn.findViewById(com.garrolin.libservice.R.id.tv_login).performClick();
+        assertTrue(Backend.await(signIn::isFinishing));
+        settle(tab);
+        assertNull(Shelves.text(tab.getWindow().getDecorView(), "请先登录"));
+        assertNotNull(Shelves.text(tab.getWindow().getDecorView(), "睡前慢慢读"));
+
+        RecyclerView list = tab.findViewById(R.id.rv_list);
+        tap(tab, Shelves.row(list, "雨巷来信").findViewById(R.id.iv_option));
+        tapText(tab, "移入分组");
+        tap(tab, Shelves.row(view(tab, R.id.rv_list), "追更中"));
+        tapText(tab, "确定");
+        JsonObject book = null;
+        for (com.google.gson.JsonElement e : backend.server.store().list("shelf")) {
+            JsonObject row = e.getAsJsonObject();
+            if (Shelves.USER_ID.equals(row.get("userId").getAsString()) && "1001".equals(row.get("bookId").getAsString())) book = row;
+        }
+        assertEquals(111, book.get("groupId").getAsInt());
     }
 
     @Test
