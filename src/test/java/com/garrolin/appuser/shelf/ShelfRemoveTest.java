@@ -59,11 +59,13 @@ public class ShelfRemoveTest {
         ShelfRemoveActivity edit = open(1);
         RecyclerView list = edit.findViewById(R.id.rv_list);
         assertTrue(row(list, "一剑下山").findViewById(R.id.iv_select).isSelected());
+        assertEquals("1", ((TextView) edit.findViewById(R.id.tv_selected)).getText().toString());
 
         tap(edit, edit.findViewById(R.id.ll_top));
         assertTrue(shelfRow("1002").get("top").getAsBoolean());
 
         tap(edit, edit.findViewById(R.id.tv_all));
+        assertEquals("5", ((TextView) edit.findViewById(R.id.tv_selected)).getText().toString());
         tap(edit, edit.findViewById(R.id.tv_delete));
         tapText(edit, "移出书架");
         for (JsonElement e : backend.server.store().list("shelf")) {

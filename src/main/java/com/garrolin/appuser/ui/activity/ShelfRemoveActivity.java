@@ -149,12 +149,12 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
             }
             isAllSelected = !isAllSelected;
             shelfAdapter.selectAll(isAllSelected);
-            tvSelected.setText("" + countSelected(selectedShelves) + "");
             tvRemove.setSelected(shelfAdapter.getSelectedCount() > 0);
             selectedShelves.clear();
             if (isAllSelected) {
                 selectedShelves.addAll(shelfAdapter.getData());
             }
+            tvSelected.setText("" + countSelected(selectedShelves) + "");
             updateButtons();
         } else if (id == R.id.tv_view) {
             EventBus2.post(new EventMessage<>(6));
@@ -497,10 +497,10 @@ public class ShelfRemoveActivity extends BasePresenterActivity<ShelfRemovePresen
             shelfAdapter.setList(bookList);
             llEmpty.setVisibility(View.GONE);
             if (targetIndex != -1) {
-                onSelectionChanged(targetIndex);
                 if (targetIndex < bookList.size()) {
                     selectedShelves.add(bookList.get(targetIndex));
                 }
+                onSelectionChanged(targetIndex);
                 updateButtons();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvList.getLayoutManager();
                 layoutManager.scrollToPositionWithOffset(targetIndex, 0);
