@@ -60,15 +60,16 @@ public class GroupManageTest {
         RecyclerView list = manage.findViewById(R.id.rv_list);
         assertEquals(List.of("星港回航", "猫咪侦探社"), titles(list));
 
-        tap(manage, row(list, "星港回航"));
+        tap(manage, row(list, "猫咪侦探社"));
         tap(manage, manage.findViewById(R.id.ll_top));
-        assertTrue(shelfRow("1003").get("top").getAsBoolean());
+        assertTrue(shelfRow("2001").get("top").getAsBoolean());
 
         tap(manage, row(list, "猫咪侦探社"));
         tap(manage, manage.findViewById(R.id.tv_add));
         tap(manage, row(Shelves.view(manage, R.id.rv_list), "睡前慢慢读"));
         tapText(manage, "确定");
         JsonObject bookList = backend.server.store().find("collections", "id", "7001");
+        assertEquals(2, bookList.getAsJsonArray("novelList").size());
         assertTrue(bookList.getAsJsonArray("novelList").toString().contains("2001"));
 
         manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 111));

@@ -591,6 +591,11 @@ public class GroupManageActivity extends BasePresenterActivity<GroupManagePresen
     @Override
     public void onShelf(List<Shelf> shelves) {
         mFreshView.finishRefresh();
+        selectedShelves.clear();
+        shelfAdapter.clearSelection();
+        allSelected = false;
+        updateActionState();
+        tvSelected.setText("" + countBooks(selectedShelves) + "");
         shelfAdapter.setList(shelves);
     }
 
