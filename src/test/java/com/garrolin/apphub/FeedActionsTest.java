@@ -2,6 +2,10 @@ package com.garrolin.apphub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import testing.Backend;
 
 /**
- * Issue 12 job 4: in the community feed, like and unlike a post, delete one's own, report
- * another's.
+ * Issue 12 job 4: in the community feed, like and unlike a post, share one, delete one's own,
+ * report another's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
@@ -40,6 +46,15 @@ public class FeedActionsTest {
         assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 1));
         Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.rl_like));
         assertTrue(Backend.await(() -> backend.server.store().list("postLikes").size() == 0));
+
+        // a share counts on the server 2 s after the share app opens, and the row shows it
+        Posts.tap(home, Posts.row(feed, "（19）").findViewById(R.id.tv_share));
+        Posts.tap(home, com.garrolin.libservice.R.id.tv_wx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Backend.await(() -> {
+            Posts.settle(home);
+            return ((TextView) Posts.row(feed, "（19）").findViewById(R.id.tv_share)).getText().toString().equals("2");
+        }));
 
         Posts.tap(home, Posts.row(feed, "（20）").findViewById(R.id.iv_option));
         Posts.tap(home, R.id.tv_delete);

@@ -43,6 +43,7 @@ public class Blog {
     protected int cardId;
 
     public void addShare() {
+        shareNum++;
     }
 
     /**
