@@ -99,6 +99,13 @@ public class HubUserTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The list row showing this text. */
+    private static View listRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
     private boolean follows(String from, String to) {
         for (JsonElement e : backend.server.store().list("userFollows")) {
             JsonObject f = e.getAsJsonObject();
@@ -185,6 +192,13 @@ public class HubUserTest {
         tap(following, "圈子");
         assertTrue(shows(following, "《雨巷来信》"));
         assertTrue(shows(following, "#仙侠"));
+        listRow(following, "《雨巷来信》").findViewById(R.id.view_follow).performClick();
+        tap(following, "不再关注");
+        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1001") == null));
+        assertTrue(Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "关注".equals(((TextView) listRow(following, "《雨巷来信》").findViewById(R.id.tv_view_follow)).getText().toString());
+        }));
         // opening a followed user: the avatar opens that user's page
         row(following, 0).findViewById(R.id.iv_head).performClick();
         assertNotNull(next(UserPageActivity.class));
