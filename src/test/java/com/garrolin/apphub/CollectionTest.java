@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,17 +22,20 @@ import com.garrolin.apphub.ui.activity.CollectionBookActivity;
 import com.garrolin.apphub.ui.activity.CollectionDetailActivity;
 import com.garrolin.apphub.ui.activity.CollectionRepoActivity;
 import com.garrolin.apphub.ui.activity.NewCollectionActivity;
+import com.garrolin.apphub.ui.activity.UserPageActivity;
 import com.garrolin.appuser.shelf.Shelves;
 import com.google.gson.JsonArray;
 import com.zhihu.matisse.ui.MatisseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -188,6 +192,14 @@ public class CollectionTest {
         Posts.tap(detail, R.id.tv_send);
         assertTrue(Posts.shows(detail, "这份书单不错"));
         assertEquals(1, backend.server.store().list("listComments").size());
+        // one's own comment deleted leaves the page
+        Posts.tap(detail, row(detail, "这份书单不错").findViewById(R.id.iv_option));
+        Posts.tap(detail, R.id.tv_delete);
+        assertTrue(Backend.await(() -> backend.server.store().list("listComments").isEmpty()));
+        assertTrue(Backend.await(() -> {
+            Posts.settle(detail);
+            return Posts.text(detail, "这份书单不错", true) == null;
+        }));
 
         Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
         assertNull(Posts.view(detail, R.id.tv_delete));
@@ -211,23 +223,36 @@ public class CollectionTest {
 
     @Test
     public void editOnesOwnBookListThenDeleteIt() {
+        list("睡前慢慢读").getAsJsonArray("novelList").add(JsonParser.parseString("{\"bookId\":1001,\"recomNotes\":\"\"}"));
+        // one's own page lists one's book lists and follows each change
+        UserPageActivity mine = Robolectric.buildActivity(UserPageActivity.class, new Intent().putExtra("user_id", "10001")).setup().get();
+        assertTrue(Posts.shows(mine, "书单"));
+        Posts.tapText(mine, "书单");
+        assertTrue(Posts.shows(mine, "睡前慢慢读"));
         CollectionDetailActivity detail = open("睡前慢慢读");
         Posts.tap(detail, R.id.iv_edit);
         NewCollectionActivity edit = Posts.follow();
         assertTrue(Posts.shows(edit, "一剑下山"));
+        dragUp(edit, "雨巷来信");
         ((EditText) edit.findViewById(R.id.et_title)).setText("睡前读");
         Posts.tap(edit, row(edit, "一剑下山").findViewById(R.id.tv_rec));
         ((EditText) Posts.view(edit, R.id.et_title)).setText("一夜读完");
         Posts.tap(edit, R.id.tv_done);
         Posts.tap(edit, R.id.tv_publish);
         assertTrue(Backend.await(() -> list("睡前读") != null));
+        assertEquals(1001, list("睡前读").getAsJsonArray("novelList").get(0).getAsJsonObject().get("bookId").getAsInt());
         // the list's page reloads with the change
         assertTrue(Posts.shows(detail, "一夜读完"));
+        assertTrue(Posts.shows(mine, "睡前读"));
 
         Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
         Posts.tap(detail, R.id.tv_delete);
         Posts.tapText(detail, "删除");
         assertTrue(Backend.await(() -> list("睡前读") == null));
         assertTrue(detail.isFinishing());
+        assertTrue(Backend.await(() -> {
+            Posts.settle(mine);
+            return Posts.text(mine, "睡前读", true) == null;
+        }));
     }
 }

@@ -114,7 +114,7 @@ public class CollectionDetailPresenter extends BasePresenter<CollectionDetailCon
                 .subscribe(result -> getV().onRemoveTopSucc(position), e -> getV().onRemoveTopFail(e));
     }
 
-    public void deleteComment(int replyId, int position, int type, Comment comment) {
+    public void deleteComment(int replyId, int type, int position, Comment comment) {
         getM().deleteComment(replyId, 2, 0).compose(bindToLifecycle())
                 .subscribe(result -> getV().onDeleteSucc(position, type, comment), e -> getV().onDeleteError(e));
     }

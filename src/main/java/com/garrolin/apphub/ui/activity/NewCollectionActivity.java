@@ -342,7 +342,7 @@ public class NewCollectionActivity extends BasePresenterActivity<CollectionPrese
         // novelFrames rather than replacing it.
         if (novelFrames != null && novelFrames.size() > 0) {
             this.novelFrames.addAll(novelFrames);
-            collectionAdapter.setList(this.novelFrames);
+            collectionAdapter.setNewInstance(this.novelFrames);
         }
     }
 

@@ -102,7 +102,7 @@ public class UserCollectionFragment
     protected void onEvent(EventMessage message) {
         super.onEvent(message);
         // 刷新列表
-        if (message.getCode() == 112) {
+        if (message.getCode() == 119 || message.getCode() == 105) {
             // Restart from the first page so onResult replaces the list.
             page = 1;
             getPresenter().getUserCollections(userId, page);
