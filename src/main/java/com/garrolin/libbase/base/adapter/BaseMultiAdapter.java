@@ -45,5 +45,6 @@ public abstract class BaseMultiAdapter<T, VH extends BaseViewHolder> extends Bas
             count++;
         }
         notifyItemRangeRemoved(start + getHeaderLayoutCount(), count);
+        compatibilityDataSizeChanged(0);
     }
 }
