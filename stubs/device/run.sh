@@ -11,5 +11,6 @@ PORT=$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0));
 java -cp "$CP" server.BackendServer "$PORT" >&2 &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
-java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -Drwxs.server.url="http://127.0.0.1:$PORT/" \
+# --add-opens: Robolectric's native image decoding (decodeFile) reads java.io.FileDescriptor.fd
+java -Drobolectric.usePreinstrumentedJars=false -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drwxs.server.url="http://127.0.0.1:$PORT/" \
   -cp "$CP" device.Device

@@ -4,14 +4,20 @@
 package device;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,16 +39,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +71,11 @@ public class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream out = System.out;
+    /** Screens started for a result: who started each, with which intent and request code. */
+    private final Map<Activity, Caller> callers = new HashMap<>();
+
+    private record Caller(Activity opener, Intent intent, int requestCode) {
+    }
 
     @Test
     public void run() throws Exception {
@@ -69,6 +87,7 @@ public class Device {
             return;
         }
         bindServices(app);
+        fillGallery(app);
         start(launch);
         settle(0);
         show();
@@ -145,11 +164,25 @@ public class Device {
     // ---- activities -------------------------------------------------------------------------
 
     private void start(Intent intent) {
+        start(intent, -1);
+    }
+
+    /** Starts the screen on the stack as the phone does: launch modes and flags, and a result for the opener. */
+    private void start(Intent intent, int requestCode) {
+        Activity opener = top();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && opener != null) {
+            askPermissions(opener, intent, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 out.println("no activity for " + intent);
+                // the user comes back from a system screen the stand-in does not have
+                if (requestCode >= 0 && opener != null) {
+                    shadowOf(opener).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_CANCELED, null);
+                }
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -163,12 +196,51 @@ public class Device {
                     + ": the class is not in the build (see build/excluded.txt)");
             return;
         }
+        if (reuse(cls, component, intent)) {
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
+        if (requestCode >= 0 && opener != null) {
+            callers.put(controller.get(), new Caller(opener, intent, requestCode));
+        }
         controller.setup();
+    }
+
+    /**
+     * singleTask (an instance on the stack), singleTop (on top) or FLAG_ACTIVITY_CLEAR_TOP (an instance
+     * on the stack): the screens above it finish and it hears onNewIntent; a standard screen under
+     * CLEAR_TOP alone finishes too and is started again (false).
+     */
+    private boolean reuse(Class<? extends Activity> cls, ComponentName component, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            mode = ActivityInfo.LAUNCH_MULTIPLE;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int at = stack.size() - 1;
+        while (at >= 0 && (stack.get(at).get().getClass() != cls || stack.get(at).get().isFinishing())) {
+            at--;
+        }
+        if (at < 0 || !(clearTop || (singleTop && at == stack.size() - 1))) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i > at; i--) {
+            stack.get(i).get().finish();
+        }
+        if (mode == ActivityInfo.LAUNCH_MULTIPLE && !singleTop) {
+            stack.get(at).get().finish();
+            return false;
+        }
+        stack.get(at).newIntent(intent);
+        return true;
     }
 
     /** The phone binds the app's own services (the manifest's) when the app asks; Robolectric only binds what it is given. */
@@ -211,7 +283,7 @@ public class Device {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            start(next);
+            start(next, requestCode(next));
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -222,20 +294,115 @@ public class Device {
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
                 }
-                if (wasTop && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
+                    stack.get(stack.size() - 1).restart();
+                    giveResult(c.get());
+                    stack.get(stack.size() - 1).resume();
+                } else {
+                    giveResult(c.get());
                 }
                 changed = true;
             }
         }
-        for (ActivityController<? extends Activity> c : stack) {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             Intent again;
             while ((again = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                start(again);
+                start(again, requestCode(again));
                 changed = true;
             }
         }
         return changed;
+    }
+
+    /** The request code the intent was started with; -1 when it was not started for a result. */
+    private int requestCode(Intent started) {
+        ShadowActivity.IntentForResult request = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+        return request != null && request.intent == started ? request.requestCode : -1;
+    }
+
+    /** The opener of a finished screen started for a result hears onActivityResult with what it set. */
+    private void giveResult(Activity finished) {
+        Caller caller = callers.remove(finished);
+        if (caller != null && !caller.opener().isFinishing() && !caller.opener().isDestroyed()) {
+            shadowOf(caller.opener()).internalCallDispatchActivityResult(null, caller.requestCode(),
+                    shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+    }
+
+    /**
+     * The system's permission screen: permissions the manifest does not declare are denied and granted
+     * ones granted at once, as on a phone; the others are asked in a dialog (允许 / 拒绝; back refuses).
+     * The answer goes back to the opener as the system's does (its onRequestPermissionsResult).
+     */
+    private void askPermissions(Activity opener, Intent request, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] declared;
+        try {
+            declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        } catch (PackageManager.NameNotFoundException e) {
+            declared = null;
+        }
+        List<String> manifest = declared == null ? List.of() : Arrays.asList(declared);
+        String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        List<String> ask = new ArrayList<>();
+        for (String permission : permissions) {
+            if (manifest.contains(permission) && app.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                ask.add(permission);
+            }
+        }
+        Runnable answer = () -> {
+            int[] results = new int[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                results[i] = manifest.contains(permissions[i]) ? app.checkSelfPermission(permissions[i]) : PackageManager.PERMISSION_DENIED;
+            }
+            shadowOf(opener).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK,
+                    new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        };
+        if (ask.isEmpty()) {
+            answer.run();
+            return;
+        }
+        String[] asking = ask.toArray(new String[0]);
+        AlertDialog dialog = new AlertDialog.Builder(opener, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
+                .setTitle("要允许“" + app.getApplicationInfo().loadLabel(app.getPackageManager()) + "”获取以下权限吗？")
+                .setMessage(String.join("\n", asking))
+                .setPositiveButton("允许", (d, which) -> {
+                    shadowOf(app).grantPermissions(asking);
+                    answer.run();
+                })
+                .setNegativeButton("拒绝", (d, which) -> {
+                    shadowOf(app).denyPermissions(asking);
+                    answer.run();
+                })
+                .setOnCancelListener(d -> answer.run())
+                .create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    /** The phone's gallery: the pictures in stubs/device/gallery, copied to Pictures and put into the MediaStore. */
+    private void fillGallery(Application app) throws java.io.IOException {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        File[] pictures = new File("stubs/device/gallery").listFiles();
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (pictures == null || !(dir.isDirectory() || dir.mkdirs())) {
+            return;
+        }
+        Arrays.sort(pictures);
+        long now = System.currentTimeMillis() / 1000;
+        for (File picture : pictures) {
+            File copy = new File(dir, picture.getName());
+            Files.copy(picture.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, copy.getPath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, copy.getName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, copy.getName().endsWith(".png") ? "image/png" : "image/jpeg");
+            values.put(MediaStore.MediaColumns.SIZE, copy.length());
+            values.put(MediaStore.MediaColumns.DATE_ADDED, now);
+            values.put(MediaStore.MediaColumns.DATE_MODIFIED, now++);
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
     }
 
     private void back() {
@@ -338,6 +505,9 @@ public class Device {
         if (text != null && text.length() > 0) {
             sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
         }
+        if (v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+            sb.append(" desc \"").append(v.getContentDescription()).append('"');
+        }
         if (v instanceof Checkable) {
             sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
         }
@@ -364,10 +534,10 @@ public class Device {
         }
     }
 
-    /** The view with this id name, else this exact text, else containing this text; topmost window first. */
+    /** The view with this id name, else this exact text, else containing this text, else this description; topmost window first. */
     private View find(String key) {
         List<View> roots = roots();
-        for (int pass = 0; pass < 3; pass++) {
+        for (int pass = 0; pass < 4; pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View found = find(roots.get(i), key, pass);
                 if (found != null) {
@@ -382,7 +552,8 @@ public class Device {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (pass == 0 && key.equals(idName(v))) {
+        if ((pass == 0 && key.equals(idName(v))) || (pass == 3 && v.getContentDescription() != null
+                && key.contentEquals(v.getContentDescription()))) {
             return v;
         }
         if (v instanceof TextView) {

@@ -215,6 +215,7 @@ public class MatisseActivity extends AppCompatActivity {
             circle.setColor(index >= 0 ? Color.parseColor("#1E8AE8") : Color.parseColor("#40000000"));
             check.setBackground(circle);
             check.setText(index < 0 ? "" : spec.countable ? String.valueOf(index + 1) : "✓");
+            cell.setContentDescription(item.path == null ? null : new java.io.File(item.path).getName());
             cell.setOnClickListener(v -> toggle(item));
         }
 
