@@ -189,6 +189,7 @@ final class CollectionEndpoints {
             list.add("userId", user.get("userId"));
             list.addProperty("name", call.str("listName", ""));
             list.addProperty("desc", call.str("listNotes", ""));
+            list.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             list.add("novelList", books != null && books.isJsonObject() ? books.getAsJsonObject().get("values") : new JsonArray());
             list.add("collectors", new JsonArray());
             store.list("collections").add(list);
@@ -314,10 +315,16 @@ final class CollectionEndpoints {
         item.add("cmUserId", list.get("userId"));
         item.add("listName", list.get("name"));
         item.add("listNotes", list.get("desc"));
+        item.add("createTime", list.get("createTime"));
+        // the maker: a signed-up user, else a community profile
         JsonObject maker = store.find("users", "userId", list.get("userId").getAsString());
+        if (maker == null) {
+            maker = store.find("hubProfiles", "cmUserId", list.get("userId").getAsString());
+        }
         if (maker != null) {
             item.add("nickName", maker.get("nickName"));
             item.addProperty("imgUrl", StartEndpoints.url(call, maker.get("imgUrl").getAsString()));
+            item.add("frame", maker.get("frame"));
         }
         JsonArray books = new JsonArray();
         for (JsonElement n : list.getAsJsonArray("novelList")) {
@@ -329,6 +336,10 @@ final class CollectionEndpoints {
                 frame.add("authorName", book.get("authorName"));
                 frame.add("recomNotes", n.getAsJsonObject().get("recomNotes"));
                 frame.add("bookType", book.get("bookType"));
+                frame.addProperty("secondClassifyName", HomeEndpoints.second(book));
+                JsonObject stats = store.find("bookStats", "bookId", book.get("bookId").getAsString());
+                frame.add("tagList", stats != null && stats.has("tagList") ? stats.get("tagList") : new JsonArray());
+                frame.addProperty("pvCount", stats != null && stats.has("pvCount") ? stats.get("pvCount").getAsInt() : 0);
                 String listId = list.get("id").getAsString();
                 int likes = 0;
                 for (JsonElement e : store.list("listBookLikes")) {

@@ -48,9 +48,20 @@ final class HomeEndpoints {
             return one("recommendRegionList", page);
         });
         server.add("home/region/more", call -> {
-            JsonObject region = store.find("homeRegions", "regionId", call.str("regionId", ""));
+            // a store section of seed/home.json, else a channel's own section (its bookIds)
+            String regionId = call.str("regionId", "");
+            JsonObject region = store.find("homeRegions", "regionId", regionId);
+            for (JsonObject c : objects(store.list("channels"))) {
+                if (region == null && c.has("sections")) {
+                    for (JsonObject r : objects(c.getAsJsonArray("sections"))) {
+                        if (str(r, "regionId").equals(regionId)) {
+                            region = r;
+                        }
+                    }
+                }
+            }
             List<JsonObject> books = region == null ? new ArrayList<>() : regionBooks(store, region);
-            return one("recommendContentList", page(books, call).stream().map(HomeEndpoints::novelRec).toArray());
+            return one("recommendContentList", page(books, call).stream().map(b -> libraryItem(call, b)).toArray());
         });
         server.add("home/rank/tabs", call -> {
             String bookType = bookTypeOf(call.str("contentType", call.str("bookType", "1")));
@@ -72,12 +83,14 @@ final class HomeEndpoints {
             String classifyId = call.str("classifyId", null);
             List<JsonObject> books = books(store, b -> sameType(b, bookType)
                     && (empty(classifyId) || classifyId.equals(str(b, "classifyId")) || classifyId.equals(str(b, "secondClassifyId"))));
-            books.sort(Comparator.comparingDouble((JsonObject b) -> num(b, field)).reversed());
+            String period = call.str("countType", "");
+            books.sort(Comparator.comparingDouble((JsonObject b) -> rankValue(store, b, field, period)).reversed());
             List<Object> list = new ArrayList<>();
             for (JsonObject b : page(books, call)) {
                 JsonObject o = sortNovel(b);
-                o.addProperty("amount", (long) num(b, field) + "");
-                o.addProperty("count", tab == null ? "" : str(tab, "unit"));
+                String amount = (long) rankValue(store, b, field, period) + "";
+                o.addProperty("amount", amount);
+                o.addProperty("count", tab == null || str(tab, "unit").isEmpty() ? "" : amount + str(tab, "unit"));
                 list.add(o);
             }
             return one("rankList", list.toArray());
@@ -262,6 +275,7 @@ final class HomeEndpoints {
                 if (str(b, "bookName").toLowerCase(Locale.ROOT).equals(keyword)) {
                     JsonObject recom = novelSearch(b);
                     recom.addProperty("recomTitle", "精准匹配");
+                    recom.addProperty("keywords", call.str("keyword", "").trim());
                     JsonObject user = call.user();
                     recom.addProperty("bookShelfHave", user != null && onShelf(store, user, str(b, "bookId")));
                     answer.add("recom", recom);
@@ -283,18 +297,29 @@ final class HomeEndpoints {
 
     // ---- books
 
+    /** The books on sale (copyright "4": taken off) that pass the filter. */
     static List<JsonObject> books(Store store, Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject b : objects(store.list("books"))) {
-            if (filter.test(b)) {
+            if (!"4".equals(str(b, "copyright")) && filter.test(b)) {
                 list.add(b);
             }
         }
         return list;
     }
 
-    /** The books a section or search region lists: its "books" filter (bookType, gender), in its sort order. */
+    /** The books a section or search region lists: its "bookIds", else its "books" filter (bookType, gender), in its sort order. */
     private static List<JsonObject> regionBooks(Store store, JsonObject region) {
+        if (region.has("bookIds")) {
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonElement id : region.getAsJsonArray("bookIds")) {
+                JsonObject b = store.find("books", "bookId", id.getAsString());
+                if (b != null) {
+                    listed.add(b);
+                }
+            }
+            return listed;
+        }
         JsonObject filter = region.has("books") ? region.getAsJsonObject("books") : new JsonObject();
         String bookType = str(filter, "bookType").isEmpty() ? str(region, "bookType") : str(filter, "bookType");
         String gender = str(filter, "gender");
@@ -303,6 +328,15 @@ final class HomeEndpoints {
         String field = str(region, "sortField").isEmpty() ? "hot" : str(region, "sortField");
         list.sort(Comparator.comparingDouble((JsonObject b) -> num(b, field)).reversed());
         return list;
+    }
+
+    /** A book's value on a rank: its count of the week or month ("homeRankCounts"; none: 0), else its total. */
+    private static double rankValue(Store store, JsonObject b, String field, String period) {
+        if (!"week".equals(period) && !"month".equals(period) || "createTime".equals(field)) {
+            return num(b, field);
+        }
+        JsonObject row = store.find("homeRankCounts", "bookId", str(b, "bookId"));
+        return row != null && row.has(period) ? num(row.getAsJsonObject(period), field) : 0;
     }
 
     private static boolean sameType(JsonObject b, String bookType) {
@@ -360,7 +394,7 @@ final class HomeEndpoints {
         o.addProperty("endState", str(b, "endState"));
         o.addProperty("classifyName", str(b, "classifyName"));
         o.addProperty("firstClassifyName", str(b, "classifyName"));
-        o.addProperty("secondClassifyName", str(b, "secondClassifyName"));
+        o.addProperty("secondClassifyName", second(b));
         o.addProperty("wordCount", (int) num(b, "wordCount"));
         // opens the book's detail page through JumpManager (connType "5", JumpParams JSON)
         JsonObject params = new JsonObject();
@@ -370,6 +404,11 @@ final class HomeEndpoints {
         o.addProperty("connType", "5");
         o.addProperty("jumpParam", params.toString());
         return o;
+    }
+
+    /** The book's sub-category, else its category. */
+    static String second(JsonObject b) {
+        return str(b, "secondClassifyName").isEmpty() ? str(b, "classifyName") : str(b, "secondClassifyName");
     }
 
     private static JsonObject sortNovel(JsonObject b) {
@@ -386,7 +425,7 @@ final class HomeEndpoints {
         o.addProperty("classifyId", str(b, "classifyId"));
         o.addProperty("classifyName", str(b, "classifyName"));
         o.addProperty("firstClassifyName", str(b, "classifyName"));
-        o.addProperty("secondClassifyName", str(b, "secondClassifyName"));
+        o.addProperty("secondClassifyName", second(b));
         return o;
     }
 

@@ -134,7 +134,17 @@ final class HubEndpoints {
         JsonObject copy = post.deepCopy();
         copy.addProperty("isThumb", liked(store, user, post) != null ? "1" : "0");
         copy.addProperty("userImgUrl", StartEndpoints.url(call, post.get("userImgUrl").getAsString()));
+        copy.addProperty("replyNum", replyNum(store, post));
         return copy;
+    }
+
+    /** A post's comments and replies in the store. */
+    static int replyNum(Store store, JsonObject post) {
+        int count = 0;
+        for (JsonElement e : store.list("postComments")) {
+            count += e.getAsJsonObject().get("postId").getAsInt() == post.get("postId").getAsInt() ? 1 : 0;
+        }
+        return count;
     }
 
     static JsonObject comment(Store store, String replyId) {
@@ -174,7 +184,6 @@ final class HubEndpoints {
             }
         }
         gone.forEach(store.list("postComments")::remove);
-        post.addProperty("replyNum", Math.max(0, post.get("replyNum").getAsInt() - gone.size()));
         return new JsonObject();
     }
 }

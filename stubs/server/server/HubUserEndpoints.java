@@ -54,11 +54,8 @@ final class HubUserEndpoints {
         });
         server.add("community/user/blog", call -> {
             String id = call.str("cmUserId", "");
-            return paged(call, rows(store, "posts", e -> id.equals(e.get("cmUserId").getAsString())), e -> {
-                JsonObject post = e.deepCopy();
-                post.addProperty("userImgUrl", StartEndpoints.url(call, post.get("userImgUrl").getAsString()));
-                return post;
-            });
+            return paged(call, rows(store, "posts", e -> id.equals(e.get("cmUserId").getAsString())),
+                    e -> HubEndpoints.forUser(call, store, call.user(), e));
         });
         server.add("community/user/shelf", call -> {
             String id = call.str("cmUserId", "");
@@ -155,6 +152,7 @@ final class HubUserEndpoints {
         JsonObject book = store.find("books", "bookId", bookId).deepCopy();
         book.remove("chapters");
         book.addProperty("imgUrl", StartEndpoints.url(call, book.get("imgUrl").getAsString()));
+        book.addProperty("secondClassifyName", HomeEndpoints.second(book));
         return book;
     }
 }

@@ -20,26 +20,14 @@ final class MsgEndpoints {
             for (JsonElement e : store.list("msgChannels")) {
                 JsonObject channel = e.getAsJsonObject().deepCopy();
                 int channelId = channel.get("channelId").getAsInt();
-                int unread = 0;
                 JsonObject latest = null;
                 for (JsonElement m : store.list("msgs")) {
                     JsonObject msg = m.getAsJsonObject();
                     if (msg.get("channelId").getAsInt() == channelId) {
                         latest = msg;
-                        if (!msg.get("read").getAsBoolean()) {
-                            unread++;
-                        }
                     }
                 }
-                if (channelId == 9) {
-                    for (JsonElement b : store.list("msgBags")) {
-                        JsonObject bag = b.getAsJsonObject();
-                        if (!bag.get("read").getAsBoolean()) {
-                            unread++;
-                        }
-                    }
-                }
-                channel.addProperty("unreadNum", unread);
+                channel.addProperty("unreadNum", unread(store, channelId));
                 if (latest != null) {
                     channel.add("latestMsgContent", latest.has("noticeContent") ? latest.get("noticeContent") : latest.get("commentContent"));
                     channel.add("latestMsgTime", latest.get("createTime"));
@@ -98,6 +86,18 @@ final class MsgEndpoints {
             answer.add("data", data);
             return answer;
         });
+    }
+
+    /** A channel's unread messages (the lucky-bag channel 9: its unread bags). */
+    static int unread(Store store, int channelId) {
+        int unread = 0;
+        for (JsonElement m : store.list(channelId == 9 ? "msgBags" : "msgs")) {
+            JsonObject msg = m.getAsJsonObject();
+            if ((channelId == 9 || msg.get("channelId").getAsInt() == channelId) && !msg.get("read").getAsBoolean()) {
+                unread++;
+            }
+        }
+        return unread;
     }
 
     private static JsonArray page(BackendServer.Call call, JsonArray all) {

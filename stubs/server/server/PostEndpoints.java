@@ -103,10 +103,9 @@ final class PostEndpoints {
             comment.addProperty("thumbNum", 0);
             comment.addProperty("isTop", "0");
             store.list("postComments").add(comment);
-            post.addProperty("replyNum", post.get("replyNum").getAsInt() + 1);
             JsonObject answer = new JsonObject();
             answer.add("replyData", forUser(call, store, user, comment));
-            answer.add("replyNum", post.get("replyNum"));
+            answer.addProperty("replyNum", HubEndpoints.replyNum(store, post));
             return answer;
         });
         server.add("community/ban", call -> {
@@ -143,7 +142,6 @@ final class PostEndpoints {
             post.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             post.addProperty("thumbNum", 0);
             post.addProperty("shareNum", 0);
-            post.addProperty("replyNum", 0);
             post.addProperty("isTop", "0");
             post.addProperty("resourceUrl", call.str("resourceUrl", ""));
             post.addProperty("resourceType", call.str("resourceType", ""));
@@ -238,9 +236,9 @@ final class PostEndpoints {
             }
             JsonObject circle = frame(call, book);
             circle.addProperty("postNum", circlePosts(store, book.get("bookId").getAsInt()).size());
-            circle.addProperty("fansNum", circleFollow(store, null, book.get("bookId").getAsString()).size());
+            circle.addProperty("fansNum", circleFollow(store, null, book.get("bookId").getAsString(), false).size());
             JsonObject user = call.user();
-            circle.addProperty("attStatus", user != null && !circleFollow(store, user, book.get("bookId").getAsString()).isEmpty() ? "2" : "1");
+            circle.addProperty("attStatus", user != null && !circleFollow(store, user, book.get("bookId").getAsString(), false).isEmpty() ? "2" : "1");
             return circle;
         });
         // 书圈帖子：order 1 最新，2 最热
@@ -254,16 +252,18 @@ final class PostEndpoints {
             answer.add("data", page(call, posts, (c, p) -> HubEndpoints.forUser(c, store, user, p)));
             return answer;
         });
-        // 关注书圈：已关注则取消；attType 2 只取消
+        // 关注书圈（关注列表里也关注话题：id 不是书时为话题）：已关注则取消；attType 2 只取消
         server.add("community/circle/follow", call -> {
             JsonObject user = call.requireUser();
             String circleId = call.str("circleId", "");
-            List<JsonElement> follows = circleFollow(store, user, circleId);
+            JsonObject book = store.find("books", "bookId", circleId);
+            List<JsonElement> follows = circleFollow(store, user, circleId, book == null);
             if (follows.isEmpty() && !"2".equals(call.str("attType", "1"))) {
-                JsonObject follow = new JsonObject();
-                follow.add("userId", user.get("userId"));
-                follow.addProperty("circleId", circleId);
-                store.list("circleFollows").add(follow);
+                JsonObject tag = store.find("tags", "tagId", circleId);
+                if (book == null && tag == null) {
+                    throw new BackendServer.Refusal(404, "书圈不存在");
+                }
+                store.list("circleFollows").add(follow(user, circleId, book != null ? book.get("bookName") : tag.get("tagName"), book != null ? "1" : "2"));
             } else {
                 follows.forEach(store.list("circleFollows")::remove);
             }
@@ -283,25 +283,22 @@ final class PostEndpoints {
             String tagId = tag.get("tagId").getAsString();
             detail.addProperty("postNum", tagPosts(store, tagId).size());
             detail.addProperty("bookNum", tagBooks(store, tagId, "").size());
-            detail.addProperty("fansNum", circleFollow(store, null, "tag" + tagId).size());
+            detail.addProperty("fansNum", circleFollow(store, null, tagId, true).size());
             JsonObject user = call.user();
-            detail.addProperty("attStatus", user != null && !circleFollow(store, user, "tag" + tagId).isEmpty() ? "2" : "1");
+            detail.addProperty("attStatus", user != null && !circleFollow(store, user, tagId, true).isEmpty() ? "2" : "1");
             return detail;
         });
-        // 关注话题：已关注则取消（与书圈同存，id 前缀 tag）
+        // 关注话题：已关注则取消（与书圈同存，attType 2）
         server.add("community/tag/follow", call -> {
             JsonObject user = call.requireUser();
             JsonObject tag = store.find("tags", "tagName", call.str("tagName", ""));
             if (tag == null) {
                 throw new BackendServer.Refusal(404, "话题不存在");
             }
-            String id = "tag" + tag.get("tagId").getAsString();
-            List<JsonElement> follows = circleFollow(store, user, id);
+            String id = tag.get("tagId").getAsString();
+            List<JsonElement> follows = circleFollow(store, user, id, true);
             if (follows.isEmpty()) {
-                JsonObject follow = new JsonObject();
-                follow.add("userId", user.get("userId"));
-                follow.addProperty("circleId", id);
-                store.list("circleFollows").add(follow);
+                store.list("circleFollows").add(follow(user, id, tag.get("tagName"), "2"));
             } else {
                 follows.forEach(store.list("circleFollows")::remove);
             }
@@ -358,17 +355,27 @@ final class PostEndpoints {
         return posts;
     }
 
-    /** A circle's follows, or only the user's when a user is given. */
-    private static List<JsonElement> circleFollow(Store store, JsonObject user, String circleId) {
+    /** A book circle's (attType 1) or a topic tag's (attType 2) follows, or only the user's when a user is given. */
+    private static List<JsonElement> circleFollow(Store store, JsonObject user, String circleId, boolean tag) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement e : store.list("circleFollows")) {
             JsonObject follow = e.getAsJsonObject();
-            if (follow.get("circleId").getAsString().equals(circleId)
+            if (follow.get("circleId").getAsString().equals(circleId) && tag == (follow.has("attType") && "2".equals(follow.get("attType").getAsString()))
                     && (user == null || follow.get("userId").getAsString().equals(user.get("userId").getAsString()))) {
                 found.add(e);
             }
         }
         return found;
+    }
+
+    /** A follow row as the user's followed circles list shows it. */
+    private static JsonObject follow(JsonObject user, String circleId, JsonElement name, String attType) {
+        JsonObject follow = new JsonObject();
+        follow.add("userId", user.get("userId"));
+        follow.addProperty("circleId", Integer.parseInt(circleId));
+        follow.add("circleName", name);
+        follow.addProperty("attType", attType);
+        return follow;
     }
 
     private static JsonArray page(BackendServer.Call call, List<JsonObject> items, java.util.function.BiFunction<BackendServer.Call, JsonObject, JsonObject> shape) {
@@ -417,7 +424,7 @@ final class PostEndpoints {
         return false;
     }
 
-    /** A page of a post's comments: pinned first, then oldest (sort 1) or newest first; each with its first two replies. */
+    /** A page of a post's comments: pinned first, then most liked (sort 1, hot; ties oldest first) or newest first; each with its first two replies. */
     private static JsonArray comments(BackendServer.Call call, Store store, JsonObject user, int postId, int pageNo, int pageSize, int sort) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : store.list("postComments")) {
@@ -428,7 +435,7 @@ final class PostEndpoints {
         }
         Comparator<JsonObject> byTime = Comparator.comparingInt(c -> c.get("created").getAsInt());
         found.sort(Comparator.<JsonObject>comparingInt(c -> "1".equals(c.get("isTop").getAsString()) ? 0 : 1)
-                .thenComparing(sort == 2 ? byTime.reversed() : byTime));
+                .thenComparing(sort == 2 ? byTime.reversed() : Comparator.<JsonObject>comparingInt(c -> -c.get("thumbNum").getAsInt()).thenComparing(byTime)));
         JsonArray page = new JsonArray();
         for (int i = (Math.max(1, pageNo) - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
             JsonObject copy = forUser(call, store, user, found.get(i));

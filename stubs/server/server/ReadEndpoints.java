@@ -117,7 +117,7 @@ final class ReadEndpoints {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : store.list("books")) {
             JsonObject b = e.getAsJsonObject();
-            if (!str(b, "bookId").equals(bookId)) {
+            if (!str(b, "bookId").equals(bookId) && !"4".equals(str(b, "copyright"))) {
                 list.add(b);
             }
         }
@@ -165,7 +165,7 @@ final class ReadEndpoints {
             }
         }
         if (mine == null) {
-            mine = fanOf(store, user, bookId).deepCopy();
+            mine = fanOf(store, user, bookId, false);
             mine.addProperty("rank", 0);
         }
         JsonObject answer = new JsonObject();
@@ -192,12 +192,12 @@ final class ReadEndpoints {
         return out;
     }
 
-    /** The caller's fan entry of a book (made on first spend). */
-    private static JsonObject fanOf(Store store, JsonObject user, String bookId) {
+    /** The caller's fan entry of a book (kept from the first spend; an unkept one is a zero entry). */
+    private static JsonObject fanOf(Store store, JsonObject user, String bookId, boolean keep) {
         for (JsonElement e : store.list("bookFans")) {
             JsonObject fan = e.getAsJsonObject();
             if (str(fan, "bookId").equals(bookId) && str(fan, "cmUserId").equals(str(user, "userId"))) {
-                return fan;
+                return keep ? fan : fan.deepCopy();
             }
         }
         JsonObject fan = new JsonObject();
@@ -210,12 +210,19 @@ final class ReadEndpoints {
         fan.addProperty("fansLevelCode", "1");
         fan.addProperty("fansValue", 0);
         fan.addProperty("weekValue", 0);
-        store.list("bookFans").add(fan);
+        // the user's reader level and VIP badges, as the fans list shows them
+        for (String field : new String[]{"readerLevelCode", "readerLevelName", "vipLevelCode", "vipLevelName", "frame"}) {
+            fan.addProperty(field, str(user, field));
+        }
+        fan.addProperty("isVip", str(account(user), "isVip"));
+        if (keep) {
+            store.list("bookFans").add(fan);
+        }
         return fan;
     }
 
     private static void addFansValue(Store store, JsonObject user, String bookId, int value) {
-        JsonObject fan = fanOf(store, user, bookId);
+        JsonObject fan = fanOf(store, user, bookId, true);
         fan.addProperty("fansValue", num(fan, "fansValue") + value);
         fan.addProperty("weekValue", num(fan, "weekValue") + value);
     }

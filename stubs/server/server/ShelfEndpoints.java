@@ -257,8 +257,8 @@ final class ShelfEndpoints {
         item.addProperty("member", "1".equals(str(src, "isMember")));
         item.addProperty("free", "0".equals(str(src, "isFee")));
         item.addProperty("limitFree", "1".equals(str(src, "isLimitFree")));
-        // A book is on sale unless the data says it was taken off.
-        item.addProperty("local", !"0".equals(str(src, "isLocal")));
+        // A book is on sale unless the data says it was taken off (or its copyright "4" does).
+        item.addProperty("local", !"0".equals(str(src, "isLocal")) && !"4".equals(str(src, "copyright")));
         return item;
     }
 

@@ -48,7 +48,7 @@ final class StartEndpoints {
         server.add("service/third", call -> {
             JsonObject user = call.requireUser();
             JsonObject third = new JsonObject();
-            third.addProperty("oid", user.get("userId").getAsString());
+            third.add("oid", user.get("oid"));
             third.add("phone", user.get("phone"));
             third.add("wechat", user.get("wechat"));
             third.add("qq", user.get("qq"));

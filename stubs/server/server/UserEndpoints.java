@@ -28,9 +28,13 @@ final class UserEndpoints {
         // the mine tab: recommendation grid (type 1) and banner (type 2)
         server.add("user/mine/rec", call -> store.list("userRecs"));
         server.add("user/msg/num", call -> {
-            JsonObject user = call.user();
+            // the unread messages of every message channel
+            int unread = 0;
+            for (JsonElement e : store.list("msgChannels")) {
+                unread += MsgEndpoints.unread(store, e.getAsJsonObject().get("channelId").getAsInt());
+            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("unreadNum", user == null ? 0 : intOf(user, "unreadNum"));
+            answer.addProperty("unreadNum", call.user() == null ? 0 : unread);
             return answer;
         });
 

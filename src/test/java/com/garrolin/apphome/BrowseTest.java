@@ -54,10 +54,6 @@ public class BrowseTest {
         Screens.routes();
     }
 
-    private double field(String bookId, String name) {
-        return backend.server.store().find("books", "bookId", bookId).get(name).getAsDouble();
-    }
-
     @Test
     public void ranksShowCategoriesTabsCountTypesAndPagedBooks() {
         SearchActivity search = SearchTest.openSearch();
@@ -73,8 +69,8 @@ public class BrowseTest {
         assertTrue("next page", Backend.await(() -> books.getData().size() > 10));
 
         Screens.tapRow(tabs, 1);
-        assertTrue("by sales", Backend.await(() -> books.getData().size() == 10
-                && field(books.getItem(0).getBookId(), "sales") >= field(books.getItem(9).getBookId(), "sales")));
+        assertTrue("by the week's sales", Backend.await(() -> books.getData().size() == 10
+                && Double.parseDouble(books.getItem(0).getAmount()) >= Double.parseDouble(books.getItem(9).getAmount())));
         rank.findViewById(R.id.tv_value).performClick();
         Screens.tapRow(Screens.list(rank, SortValueAdapter.class), 1);
         assertEquals("月榜", ((TextView) rank.findViewById(R.id.tv_value)).getText().toString());

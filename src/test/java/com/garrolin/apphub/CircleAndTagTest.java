@@ -93,8 +93,11 @@ public class CircleAndTagTest {
         assertTrue(Posts.shows(tag, "（7）"));
         assertTrue(Posts.shows(tag, "帖子：1"));
 
+        // the reader follows #仙侠 in the seed: the button unfollows, then follows again
         Posts.tap(tag, R.id.follow_button);
-        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "tag1") != null));
+        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1") == null));
+        Posts.tap(tag, R.id.follow_button);
+        assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1") != null));
 
         Posts.tapText(tag, "书籍");
         assertTrue(Posts.shows(tag, "星港回航"));

@@ -126,10 +126,15 @@ public class MineTabTest {
         signIn(backend, "10001");
         HomeActivity home = openMine();
         assertTrue(Backend.await(() -> shown(mine(home).findViewById(R.id.tv_msg_num))));
-        assertEquals("3", text(mine(home), R.id.tv_msg_num));
 
-        // nothing unread: no badge after a refresh
-        UserScreens.user(backend, "10001").addProperty("unreadNum", 0);
+        // all read but one message: the badge counts it after a refresh; nothing unread: no badge
+        backend.server.store().list("msgBags").forEach(b -> b.getAsJsonObject().addProperty("read", true));
+        backend.server.store().list("msgs").forEach(m -> m.getAsJsonObject().addProperty("read", true));
+        backend.server.store().list("msgs").get(0).getAsJsonObject().addProperty("read", false);
+        tab(home, com.garrolin.apphome.R.id.tv_shelf).performClick();
+        tab(home, com.garrolin.apphome.R.id.tv_mine).performClick();
+        assertTrue(Backend.await(() -> "1".equals(text(mine(home), R.id.tv_msg_num))));
+        backend.server.store().list("msgs").get(0).getAsJsonObject().addProperty("read", true);
         tab(home, com.garrolin.apphome.R.id.tv_shelf).performClick();
         tab(home, com.garrolin.apphome.R.id.tv_mine).performClick();
         assertTrue(Backend.await(() -> !shown(mine(home).findViewById(R.id.rl_message_num))));

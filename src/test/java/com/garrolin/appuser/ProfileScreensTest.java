@@ -103,6 +103,7 @@ public class ProfileScreensTest {
         assertTrue(Backend.await(() -> count(list) == 4));
         assertTrue(rowTexts(list, R.id.tv_item).contains("星空卡"));
         assertTrue(rowTexts(list, R.id.tv_desc).contains("未获得"));
+        assertTrue("the cards the reader holds", rowTexts(list, R.id.tv_desc).contains("永久"));
         UserScreens.tapRow(list, 1);
         cards.findViewById(R.id.tv_apply).performClick();
         assertTrue(Backend.await(() -> me().get("cardId").getAsInt() == 1));
@@ -163,7 +164,7 @@ public class ProfileScreensTest {
                 && "1002".equals(o.getAsJsonObject().get("bookId").getAsString()));
         HistoryActivity history = open(HistoryActivity.class, null);
         RecyclerView list = history.findViewById(R.id.rv_list);
-        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 3));
+        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 4));
         assertEquals("雨巷来信", rowTexts(list, R.id.tv_name).get(0));
         assertEquals("继续阅读", rowTexts(list, R.id.tv_option).get(0));
         assertEquals("加入书架", rowTexts(list, R.id.tv_option).get(1));
@@ -178,7 +179,7 @@ public class ProfileScreensTest {
         TextView delete = find(history, "删除");
         assertNotNull("delete dialog", delete);
         delete.performClick();
-        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 2));
+        assertTrue(Backend.await(() -> rowTexts(list, R.id.tv_name).size() == 3));
         assertFalse(backend.server.store().list("readHistory").toString().contains("\"bookId\":2001"));
     }
 

@@ -95,10 +95,6 @@ public class ReaderBuyTest {
         JsonObject account = backend.server.store().find("users", "userId", "10001").getAsJsonObject("account");
         account.addProperty("currencyBalance", 0);
         account.addProperty("couponBalance", 10);
-        JsonObject slot = new JsonObject();
-        slot.addProperty("adLocation", "10");
-        slot.addProperty("isShow", "1");
-        backend.server.store().list("adSlots").add(slot);
         ReadingActivity reader = toLockedChapter("1001", 0.5f);
         ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
         View offer = subscribe.getChildAt(0);

@@ -10,9 +10,9 @@ public class UserCard {
     private String previewImgUrl;
     private String colorCode;
     private int days;
-    private boolean forever;
-    private boolean got;
-    private boolean using;
+    private String isForever;
+    private String isGot;
+    private String isUsing;
 
     public UserCard(int cardId) {
         this.cardId = cardId;
@@ -43,14 +43,14 @@ public class UserCard {
     }
 
     public boolean isForever() {
-        return forever;
+        return "1".equals(isForever);
     }
 
     public boolean isGot() {
-        return got;
+        return "1".equals(isGot);
     }
 
     public boolean isUsing() {
-        return using;
+        return "1".equals(isUsing);
     }
 }
