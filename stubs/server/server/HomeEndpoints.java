@@ -1,7 +1,8 @@
 // The backend replacement's store endpoints (apphome's HomeApi): section "more", ranks, the book
 // library, search and its recommendation regions, tags. Books come from the store's "books"
-// collection; sections, rank tabs, categories, search regions, book lists and tags from
-// seed/home.json. Answers are computed from the store and the request (filters, order, paging).
+// collection; sections, rank tabs with the week's and month's counts (homeRankCounts), categories,
+// search regions, book lists and tags from seed/home.json. Answers are computed from the store
+// and the request (filters, order, paging).
 package server;
 
 import com.google.gson.JsonArray;
