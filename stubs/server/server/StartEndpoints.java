@@ -18,14 +18,7 @@ final class StartEndpoints {
         Store store = server.store();
         // 设备激活：按 deviceNo 记一台设备，返回其用户 id（已登录时为登录用户）
         server.add("service/active", call -> {
-            String deviceNo = call.header("deviceNo");
-            JsonObject device = store.find("devices", "deviceNo", deviceNo);
-            if (device == null) {
-                device = new JsonObject();
-                device.addProperty("deviceNo", deviceNo);
-                device.addProperty("cmUserId", 90000 + store.list("devices").size() + 1);
-                store.list("devices").add(device);
-            }
+            JsonObject device = device(store, call.header("deviceNo"));
             device.addProperty("activeTime", System.currentTimeMillis());
             device.addProperty("channel", call.header("channel"));
             JsonObject user = call.user();
@@ -153,7 +146,7 @@ final class StartEndpoints {
             return null;
         });
         server.add("service/user/info", call -> {
-            JsonObject user = call.requireUser();
+            JsonObject user = userOrGuest(store, call);
             JsonObject cmUser = new JsonObject();
             cmUser.addProperty("cmUserId", user.get("userId").getAsString());
             cmUser.add("nickName", user.get("nickName"));
@@ -177,7 +170,7 @@ final class StartEndpoints {
             return answer;
         });
         server.add("service/user/account", call -> {
-            JsonObject user = call.requireUser();
+            JsonObject user = userOrGuest(store, call);
             JsonObject account = user.getAsJsonObject("account").deepCopy();
             account.addProperty("cmUserId", user.get("userId").getAsInt());
             account.add("nickName", user.get("nickName"));
@@ -185,6 +178,45 @@ final class StartEndpoints {
             answer.add("accountInfo", account);
             return answer;
         });
+    }
+
+    /** The signed-in user, else the calling device's guest (its own id, nothing bought or earned). */
+    static JsonObject userOrGuest(Store store, BackendServer.Call call) {
+        if (call.user() != null) {
+            return call.user();
+        }
+        JsonObject device = device(store, call.header("deviceNo"));
+        JsonObject guest = new JsonObject();
+        guest.add("userId", device.get("cmUserId"));
+        guest.addProperty("nickName", "游客" + device.get("cmUserId").getAsString());
+        guest.addProperty("sex", "0");
+        guest.addProperty("imgUrl", "/img/channel_icon.png");
+        guest.addProperty("member", false);
+        guest.addProperty("memberExpire", "");
+        guest.addProperty("vipLevelCode", "0");
+        guest.addProperty("readerLevelCode", "1");
+        guest.addProperty("readerLevelName", "LV1");
+        JsonObject account = new JsonObject();
+        account.addProperty("currencyBalance", 0);
+        account.addProperty("couponBalance", 0);
+        account.addProperty("monthCount", "0");
+        account.addProperty("dayCount", "0");
+        account.addProperty("isVip", "0");
+        account.addProperty("comboType", "0");
+        guest.add("account", account);
+        return guest;
+    }
+
+    /** The device of a deviceNo, registered with its own user id the first time it calls. */
+    static JsonObject device(Store store, String deviceNo) {
+        JsonObject device = store.find("devices", "deviceNo", deviceNo);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("deviceNo", deviceNo);
+            device.addProperty("cmUserId", 90000 + store.list("devices").size() + 1);
+            store.list("devices").add(device);
+        }
+        return device;
     }
 
     /** One book as a book-store item: opens the book's detail page. */

@@ -91,9 +91,13 @@ public class MineTabTest {
         // signed out: the name is a sign-in prompt and taps ask for sign-in
         com.garrolin.libbase.manager.AccountIdManager.getInstance().logout();
         Hawk.put("permissionDenied", true);
+        // the open tab shown again: the device's guest, no balances left of the user's
+        tab(home, com.garrolin.apphome.R.id.tv_shelf).performClick();
+        tab(home, com.garrolin.apphome.R.id.tv_mine).performClick();
+        assertTrue(Backend.await(() -> "点击登录".equals(text(mine(home), R.id.tv_name))));
+        assertEquals("0", text(mine(home), R.id.tv_coin));
         HomeActivity guest = openMine();
         assertEquals("点击登录", text(mine(guest), R.id.tv_name));
-        assertEquals("0", text(mine(guest), R.id.tv_coin));
         mine(home).findViewById(R.id.tv_setting).performClick();
         assertEquals(UserScreens.routeClass("/service/login"), nextScreen());
         mine(guest).findViewById(R.id.tv_name).performClick();
