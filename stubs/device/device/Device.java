@@ -10,15 +10,21 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -58,9 +67,12 @@ public class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream out = System.out;
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
+        // a phone draws each frame a view asks for: pagers and flings that move in computeScroll() move
+        ShadowView.setUseRealDrawTraversals(true);
         Application app = RuntimeEnvironment.getApplication();
         out.println("app: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -104,11 +116,23 @@ public class Device {
             case "show":
                 break;
             case "tap":
-                click(find(arg), false);
+            case "longpress": {
+                // an optional point of the view, as percents of its width and height: tap <id|text> 90% 50%
+                String[] a = arg.split("\\s+");
+                int n = a.length;
+                if (n >= 3 && a[n - 2].matches("\\d+(\\.\\d+)?%") && a[n - 1].matches("\\d+(\\.\\d+)?%")) {
+                    String key = arg.replaceFirst("\\s+\\S+\\s+\\S+$", "");
+                    touch(find(key), percent(a[n - 2]), percent(a[n - 1]), parts[0].equals("longpress"));
+                } else {
+                    touch(find(arg), -1, -1, parts[0].equals("longpress"));
+                }
                 break;
-            case "longpress":
-                click(find(arg), true);
+            }
+            case "swipe": {
+                int cut = arg.lastIndexOf(' ');
+                swipe(find(arg.substring(0, Math.max(0, cut)).trim()), arg.substring(cut + 1));
                 break;
+            }
             case "type": {
                 String[] a = arg.split("\\s+", 2);
                 View v = find(a[0]);
@@ -134,8 +158,9 @@ public class Device {
                 shot(arg.isEmpty() ? "screen.png" : arg);
                 break;
             default:
-                out.println("commands: show | tap <id|text> | longpress <id|text> | type <id> <text> | "
-                        + "scroll <id|text> [up|down] | back | wait <seconds> | shot <file.png> | quit");
+                out.println("commands: show | tap <id|text> [<x%> <y%>] | longpress <id|text> | type <id> <text> | "
+                        + "swipe <id|text> up|down|left|right | scroll <id|text> [up|down] | back | wait <seconds> | "
+                        + "shot <file.png> | quit");
                 return;
         }
         settle(0);
@@ -190,15 +215,16 @@ public class Device {
     /** Lets the clock run for the given seconds and the app settle: started and finished screens. */
     private void settle(double seconds) throws InterruptedException {
         long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
-        for (int round = 0; round < 50; round++) {
-            // background threads (network, disk) get real time to finish
+        for (int round = 0; round < 50; ) {
+            // background threads (network, disk, their timers) get as much real time as the clock moves
             Thread.sleep(seconds > 0 ? 100 : 20);
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             long left = end - SystemClock.uptimeMillis();
             if (left > 0) {
-                main.idleFor(Duration.ofMillis(Math.min(left, 250)));
+                main.idleFor(Duration.ofMillis(Math.min(left, 100)));
             } else {
                 main.idle();
+                round++;
             }
             boolean changed = followActivities();
             if (!changed && left <= 0 && main.isIdle()) {
@@ -283,6 +309,12 @@ public class Device {
         if (top == null) {
             return false;
         }
+        for (ActivityController<? extends Activity> under : stack) {
+            // an activity's own window: its decor view's context is not the activity
+            if (under.get().getWindow().peekDecorView() == root) {
+                return under.get() == top;
+            }
+        }
         android.content.Context c = root.getContext();
         while (c instanceof android.content.ContextWrapper) {
             if (c instanceof Activity) {
@@ -299,6 +331,35 @@ public class Device {
         for (View root : roots()) {
             out.println("-- window " + root.getClass().getSimpleName());
             print(root, 1);
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            out.println("toast: " + toastText(toasts.get(toastsShown)));
+        }
+    }
+
+    /** A toast's words: the texts of its own view, else the text it was made with. */
+    private static String toastText(Toast toast) {
+        StringBuilder sb = new StringBuilder();
+        texts(toast.getView(), sb);
+        if (sb.length() > 0) {
+            return sb.toString().trim();
+        }
+        try {
+            Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(Shadow.extract(toast)));
+        } catch (ReflectiveOperationException e) {
+            return "?";
+        }
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(' ');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), sb);
         }
     }
 
@@ -364,59 +425,144 @@ public class Device {
         }
     }
 
-    /** The view with this id name, else this exact text, else containing this text; topmost window first. */
+    /**
+     * The view with this id name, else this exact text, else containing this text, that a finger reaches: on a
+     * window a touch gets to (topmost first), shown on the screen (not scrolled away, not on a pager's page out of
+     * sight), and not under a view lying over it (a popup) where another match is not.
+     */
     private View find(String key) {
-        List<View> roots = roots();
         for (int pass = 0; pass < 3; pass++) {
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), key, pass);
-                if (found != null) {
-                    return found;
+            View covered = null;
+            for (View root : reachable()) {
+                List<View> found = new ArrayList<>();
+                find(root, key, pass, found);
+                for (View v : found) {
+                    Rect seen = new Rect();
+                    if (!v.getGlobalVisibleRect(seen)) {
+                        continue;
+                    }
+                    View at = hit(root, seen.centerX(), seen.centerY());
+                    while (at != null && at != v) {
+                        at = at.getParent() instanceof View ? (View) at.getParent() : null;
+                    }
+                    if (at == v) {
+                        return v;
+                    }
+                    covered = covered == null ? v : covered;
                 }
+            }
+            if (covered != null) {
+                return covered;
             }
         }
         throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
     }
 
-    private View find(View v, String key, int pass) {
+    private void find(View v, String key, int pass, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (pass == 0 && key.equals(idName(v))) {
-            return v;
+            found.add(v);
         }
         if (v instanceof TextView) {
             String text = ((TextView) v).getText().toString();
             if ((pass == 1 && text.equals(key)) || (pass == 2 && !key.isEmpty() && text.contains(key))) {
-                return v;
+                found.add(v);
             }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key, pass);
-                if (found != null) {
-                    return found;
-                }
+                find(g.getChildAt(i), key, pass, found);
             }
         }
-        return null;
     }
 
-    /** Taps the view, or the nearest parent that takes taps (a list item's row). */
-    private void click(View v, boolean longPress) {
-        View target = v;
-        while (target != null && !(longPress ? target.isLongClickable() : target.isClickable() || target.hasOnClickListeners())) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+    /** The windows a touch gets to, top first: the top one, and those under it while the ones above let touches outside them through. */
+    private List<View> reachable() {
+        List<View> roots = roots();
+        List<View> result = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            result.add(roots.get(i));
+            ViewGroup.LayoutParams p = roots.get(i).getLayoutParams();
+            if (!(p instanceof WindowManager.LayoutParams) || (((WindowManager.LayoutParams) p).flags
+                    & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                break;
+            }
         }
-        if (target == null) {
-            target = v;
+        return result;
+    }
+
+    /** The innermost shown view at this point of its window; later children lie over earlier ones. */
+    private static View hit(View v, int x, int y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            Rect r = new Rect();
+            if (child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(r) && r.contains(x, y)) {
+                return hit(child, x, y);
+            }
         }
-        if (longPress) {
-            target.performLongClick();
-        } else {
-            target.performClick();
+        return v;
+    }
+
+    private static float percent(String p) {
+        return Float.parseFloat(p.substring(0, p.length() - 1)) / 100;
+    }
+
+    /**
+     * A finger's tap (held for a long press) on the view: down and up at a point of it (fractions of its size), else
+     * at the middle of its part on the screen. The window at that point takes the touch and hands it on as a phone
+     * does: the view lying on top there gets it, a disabled one takes it and does nothing.
+     */
+    private void touch(View v, float fx, float fy, boolean longPress) {
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = fx < 0 ? seen.exactCenterX() : at[0] + fx * v.getWidth();
+        float y = fy < 0 ? seen.exactCenterY() : at[1] + fy * v.getHeight();
+        if (!seen.contains((int) x, (int) y)) {
+            throw new IllegalArgumentException("that point is not on the screen");
         }
+        v.getRootView().getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        finger(down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 60));
+        finger(down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+    }
+
+    /** A finger's drag from the view's part on the screen (a tenth in from its back edge) to near the window's edge in that direction. */
+    private void swipe(View v, String direction) {
+        int dx = direction.equals("right") ? 1 : direction.equals("left") ? -1 : 0;
+        int dy = direction.equals("down") ? 1 : direction.equals("up") ? -1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe <id|text> up|down|left|right");
+        }
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        View root = v.getRootView();
+        float x = seen.exactCenterX() - dx * seen.width() * 0.4f;
+        float y = seen.exactCenterY() - dy * seen.height() * 0.4f;
+        float toX = dx == 0 ? x : root.getWidth() * (dx > 0 ? 0.95f : 0.05f);
+        float toY = dy == 0 ? y : root.getHeight() * (dy > 0 ? 0.95f : 0.05f);
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        finger(down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            finger(down, MotionEvent.ACTION_MOVE, at[0] + x + (toX - x) * i / 20, at[1] + y + (toY - y) * i / 20);
+        }
+        finger(down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
+        // the finger lifts; the list comes to rest before the next command
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void finger(long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        ShadowUiAutomation.injectInputEvent(event);
     }
 
     private void scroll(View v, boolean down) {
