@@ -94,8 +94,8 @@ public class MineTabTest {
         // the open tab shown again: the device's guest, no balances left of the user's
         tab(home, com.garrolin.apphome.R.id.tv_shelf).performClick();
         tab(home, com.garrolin.apphome.R.id.tv_mine).performClick();
-        assertTrue(Backend.await(() -> "点击登录".equals(text(mine(home), R.id.tv_name))));
-        assertEquals("0", text(mine(home), R.id.tv_coin));
+        assertTrue(Backend.await(() -> "点击登录".equals(text(mine(home), R.id.tv_name))
+                && "0".equals(text(mine(home), R.id.tv_coin))));
         HomeActivity guest = openMine();
         assertEquals("点击登录", text(mine(guest), R.id.tv_name));
         mine(home).findViewById(R.id.tv_setting).performClick();
