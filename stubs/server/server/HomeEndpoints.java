@@ -1,7 +1,7 @@
 // The backend replacement's store endpoints (apphome's HomeApi): section "more", ranks, the book
 // library, search and its recommendation regions, tags. Books come from the store's "books"
-// collection; sections, rank tabs, categories, search regions, book lists and tags from
-// seed/home.json. Answers are computed from the store and the request (filters, order, paging).
+// collection, book lists from the community's "collections"; sections, rank tabs, categories,
+// search regions and tags from seed/home.json. Answers are computed from the store and the request (filters, order, paging).
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,8 +28,14 @@ final class HomeEndpoints {
         // the extra books and categories of seed/home.json join the store's
         store.list("books").addAll(store.list("homeBooks"));
         store.list("categories").addAll(store.list("homeCategories"));
-        // a book's gender ("1" boys, "4" girls) is the top category above its category
+        // a book's gender ("1" boys, "4" girls) is the top category above its category; its
+        // chapter count that of its chapters (its own, else the "chapters" collection's)
         for (JsonObject b : objects(store.list("books"))) {
+            int chapters = b.has("chapters") ? b.getAsJsonArray("chapters").size() : 0;
+            for (JsonObject c : objects(store.list("chapters"))) {
+                chapters += str(c, "bookId").equals(str(b, "bookId")) ? 1 : 0;
+            }
+            b.addProperty("chapterCount", chapters);
             if (!b.has("gender")) {
                 JsonObject c = store.find("categories", "classifyId", str(b, "classifyId"));
                 b.addProperty("gender", c == null ? "" : str(c, "parentId"));
@@ -209,7 +215,7 @@ final class HomeEndpoints {
     }
 
     /**
-     * Keyword search: name or author contains the keyword; channel "5" searches book lists. Filters
+     * Keyword search: name or author contains the keyword; channel "5" searches the book lists by name. Filters
      * (SearchPresenter.search): sort 0 recommend / 1 hot / 2 sales / 3 update; free 0 free / 1 VIP;
      * state 1 finished / 2 ongoing; word 0..4 word-count bands; tag ids (comma separated).
      * recom: on page 1, the book whose name is the keyword.
@@ -221,14 +227,28 @@ final class HomeEndpoints {
         JsonArray out = new JsonArray();
         if ("5".equals(channel)) {
             List<JsonObject> lists = new ArrayList<>();
-            for (JsonObject l : objects(store.list("homeBookLists"))) {
-                if (str(l, "listName").toLowerCase(Locale.ROOT).contains(keyword)) {
+            for (JsonObject l : objects(store.list("collections"))) {
+                if (str(l, "name").toLowerCase(Locale.ROOT).contains(keyword)) {
                     lists.add(l);
                 }
             }
             for (JsonObject l : page(lists, call)) {
-                // a book list is the result without a bookType (NovelSearch.isCollection)
-                out.add(l.deepCopy());
+                // a book list is the result without a bookType (NovelSearch.isCollection): the
+                // community's list, its collectors and books, the first three covers
+                JsonObject o = new JsonObject();
+                o.add("listId", l.get("id"));
+                o.add("listName", l.get("name"));
+                o.addProperty("chapterCount", l.getAsJsonArray("collectors").size());
+                o.addProperty("bookCount", l.getAsJsonArray("novelList").size());
+                List<String> covers = new ArrayList<>();
+                for (JsonElement n : l.getAsJsonArray("novelList")) {
+                    JsonObject b = store.find("books", "bookId", str(n.getAsJsonObject(), "bookId"));
+                    if (b != null && covers.size() < 3) {
+                        covers.add(StartEndpoints.url(call, str(b, "imgUrl")));
+                    }
+                }
+                o.addProperty("imgUrls", String.join(",", covers));
+                out.add(o);
             }
             answer.add("esBookList", out);
             return answer;

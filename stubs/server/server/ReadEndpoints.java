@@ -3,7 +3,8 @@
 // gifts from the balance, votes with month and recommend tickets, auto-purchase settings, and the
 // download of bought chapters (content encrypted with the app's cipher and content key).
 // Books come from "books"; chapters from "chapters" (else a book's own "chapters"); balances are
-// the user's "account" (coupons are spent first, then coins). Extra data: seed/read.json.
+// the user's "account" (coupons are spent first, then coins); a book's circle posts are the
+// community's "posts" of the book (seed/hub.json). Extra data: seed/read.json.
 // The chapter list, chapter content and the discount are ReadingBaseEndpoints'; charge orders UserEndpoints'.
 package server;
 
@@ -35,12 +36,12 @@ final class ReadEndpoints {
         server.add("read/detail", call -> detail(store, call));
         server.add("read/rec", call -> {
             JsonObject answer = new JsonObject();
-            answer.add("recommendBookList", related(store, call.str("bookId", ""), true));
+            answer.add("recommendBookList", related(store, call, true));
             return answer;
         });
         server.add("read/shortage", call -> {
             JsonObject answer = new JsonObject();
-            answer.add("data", related(store, call.str("bookId", ""), false));
+            answer.add("data", related(store, call, false));
             return answer;
         });
         server.add("read/fans", call -> fans(store, call));
@@ -95,6 +96,19 @@ final class ReadEndpoints {
         }
         out.addProperty("firstClassifyName", str(book, "classifyName"));
         out.addProperty("resourceType", "2".equals(str(book, "bookType")) ? "2" : "1");
+        // 人气: the heat the 人气榜 ranks by
+        out.addProperty("topStr", String.valueOf(num(book, "hot")));
+        out.addProperty("imgUrl", StartEndpoints.url(call, str(book, "imgUrl")));
+        out.addProperty("authorPhoto", StartEndpoints.url(call, str(out, "authorPhoto")));
+        // the book's topic tags: its links in "bookTags" to the community's "tags"
+        JsonArray tags = new JsonArray();
+        for (JsonElement e : store.list("bookTags")) {
+            JsonObject tag = store.find("tags", "tagId", str(e.getAsJsonObject(), "tagId"));
+            if (str(e.getAsJsonObject(), "bookId").equals(bookId) && tag != null) {
+                tags.add(tag);
+            }
+        }
+        out.add("tagList", tags);
         List<JsonObject> chapters = chapters(store, bookId);
         out.addProperty("chapterCount", chapters.size());
         if (!chapters.isEmpty()) {
@@ -112,7 +126,8 @@ final class ReadEndpoints {
     }
 
     /** Other books: same category first (recommend) or finished ones (shortage), never the book itself. */
-    private static JsonArray related(Store store, String bookId, boolean sameClass) {
+    private static JsonArray related(Store store, BackendServer.Call call, boolean sameClass) {
+        String bookId = call.str("bookId", "");
         JsonObject self = book(store, bookId);
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : store.list("books")) {
@@ -130,6 +145,7 @@ final class ReadEndpoints {
         for (JsonObject b : list) {
             JsonObject frame = b.deepCopy();
             frame.remove("chapters");
+            frame.addProperty("imgUrl", StartEndpoints.url(call, str(b, "imgUrl")));
             out.add(frame);
         }
         return out;
@@ -222,12 +238,12 @@ final class ReadEndpoints {
 
     // ---- circle posts ----
 
-    /** {data: posts of the book, newest first, paged}; isThumb is the caller's like */
+    /** {data: the community's posts of the book, newest first, paged}; isThumb is the caller's like */
     private static Object blogs(Store store, BackendServer.Call call) {
         String bookId = call.str("bookId", "");
         JsonObject user = call.user();
         List<JsonObject> posts = new ArrayList<>();
-        for (JsonElement e : store.list("bookPosts")) {
+        for (JsonElement e : store.list("posts")) {
             if (str(e.getAsJsonObject(), "bookId").equals(bookId)) {
                 posts.add(e.getAsJsonObject());
             }
@@ -237,9 +253,7 @@ final class ReadEndpoints {
         int page = Math.max(1, call.num("page", 1));
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(posts.size(), page * size); i++) {
-            JsonObject post = posts.get(i).deepCopy();
-            post.addProperty("isThumb", user != null && liked(store, user, str(post, "postId")) != null ? "1" : "0");
-            data.add(post);
+            data.add(HubEndpoints.forUser(call, store, user, posts.get(i)));
         }
         JsonObject answer = new JsonObject();
         answer.add("data", data);
@@ -278,7 +292,7 @@ final class ReadEndpoints {
     }
 
     private static JsonObject post(Store store, String postId) {
-        JsonObject post = store.find("bookPosts", "postId", postId);
+        JsonObject post = store.find("posts", "postId", postId);
         if (post == null) {
             throw new BackendServer.Refusal(404, "帖子不存在");
         }

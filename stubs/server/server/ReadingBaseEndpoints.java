@@ -2,7 +2,8 @@
 // list of a book (paged), chapter content (encrypted with the app's cipher and content key), the
 // book's author words and illustrations, the signed-in user's discount, and ad slot settings. "{base}" in seed
 // urls stands for this server's address (images are files under files/).
-// The upload endpoints are in StorageEndpoints. Chapters and book names come from "books" (seed/books.json).
+// The upload endpoints are in StorageEndpoints. Chapters and book names come from "books" (seed/books.json), the
+// store books' chapters from "chapters" (seed/store_chapters.json).
 package server;
 
 import com.garrolin.libbase.server.ServerConfig;
@@ -127,16 +128,25 @@ final class ReadingBaseEndpoints {
         return slot;
     }
 
+    /** The book's chapters: its own list, else the "chapters" collection (seed/store_chapters.json); origPrice is the price before any discount. */
     private static List<JsonObject> bookChapters(Store store, String bookId) {
         List<JsonObject> list = new ArrayList<>();
         JsonObject book = store.find("books", "bookId", bookId);
-        if (book != null && book.has("chapters")) {
-            for (JsonElement e : book.getAsJsonArray("chapters")) {
-                JsonObject chapter = e.getAsJsonObject().deepCopy();
-                chapter.addProperty("bookId", bookId);
-                chapter.addProperty("bookName", text(book, "bookName", ""));
-                list.add(chapter);
+        JsonArray own = book != null && book.has("chapters") ? book.getAsJsonArray("chapters") : new JsonArray();
+        if (own.isEmpty()) {
+            own = new JsonArray();
+            for (JsonElement e : store.list("chapters")) {
+                if (bookId.equals(text(e.getAsJsonObject(), "bookId", ""))) {
+                    own.add(e);
+                }
             }
+        }
+        for (JsonElement e : own) {
+            JsonObject chapter = e.getAsJsonObject().deepCopy();
+            chapter.addProperty("bookId", bookId);
+            chapter.addProperty("bookName", text(book, "bookName", ""));
+            chapter.addProperty("origPrice", text(chapter, "price", "0"));
+            list.add(chapter);
         }
         list.sort(Comparator.comparingInt(o -> o.get("sortNum").getAsInt()));
         return list;

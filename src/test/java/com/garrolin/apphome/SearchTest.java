@@ -102,7 +102,7 @@ public class SearchTest {
 
         // a book list result opens its collection page
         SearchActivity again = openSearch();
-        SearchAdapter lists = search(again, "好书");
+        SearchAdapter lists = search(again, "仙侠");
         Backend.await(() -> again.findViewById(R.id.viewOption).isShown());
         Screens.text(again, "书单").performClick();
         assertTrue(Backend.await(() -> !lists.getData().isEmpty() && lists.getData().get(0).isCollection()));

@@ -156,7 +156,7 @@ public class StoreTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent repo = Screens.next();
         assertEquals(RepoActivity.class.getName(), repo.getComponent().getClassName());
-        assertEquals("11", repo.getStringExtra("type"));
+        assertEquals("14", repo.getStringExtra("type"));
         Backend.settle();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(Screens.WebStandIn.class.getName(), Screens.nextClass());

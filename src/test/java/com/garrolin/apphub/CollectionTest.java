@@ -187,7 +187,8 @@ public class CollectionTest {
         ((EditText) Posts.view(detail, R.id.et_content)).setText("这份书单不错");
         Posts.tap(detail, R.id.tv_send);
         assertTrue(Posts.shows(detail, "这份书单不错"));
-        assertEquals(1, backend.server.store().list("listComments").size());
+        // the seed holds one comment, on list 7001
+        assertEquals(2, backend.server.store().list("listComments").size());
 
         Posts.tap(detail, ((com.garrolin.libservice.component.common.BarView) detail.findViewById(R.id.barView)).findViewById(com.garrolin.libservice.R.id.iv_right));
         assertNull(Posts.view(detail, R.id.tv_delete));

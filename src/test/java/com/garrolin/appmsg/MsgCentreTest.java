@@ -40,7 +40,7 @@ public class MsgCentreTest {
         assertEquals(1, opened.getIntExtra("channelId", 0));
 
         MsgLikeActivity likes = Robolectric.buildActivity(MsgLikeActivity.class, opened).setup().get();
-        assertTrue(MsgScreens.shows(likes, "段评：第一段写得真好"));
+        assertTrue(MsgScreens.shows(likes, "段评：这一段写得真好。"));
 
         // back on the centre: the first page was read, two likes stay unread
         centre.pause().resume();

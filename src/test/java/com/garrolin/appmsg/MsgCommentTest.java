@@ -30,16 +30,16 @@ public class MsgCommentTest {
         MsgScreens.standIns("/read/read", "/community/blog/detail");
         MsgCommentActivity comments = Robolectric.buildActivity(MsgCommentActivity.class,
                 new Intent().putExtra("channelId", 2)).setup().get();
-        assertTrue(MsgScreens.shows(comments, "段评回复"));
+        assertTrue(MsgScreens.shows(comments, "这一段写得真好。"));
 
         MsgScreens.row(comments, 0).performClick();
         Intent reader = MsgScreens.next();
-        assertEquals(100102, ((Chapter) reader.getSerializableExtra("chapter")).getChapterId());
+        assertEquals(100101, ((Chapter) reader.getSerializableExtra("chapter")).getChapterId());
         assertEquals(1, reader.getIntExtra("commentIndex", -1));
 
         MsgScreens.row(comments, 1).performClick();
         Intent post = MsgScreens.next();
-        assertEquals("4001", post.getStringExtra("commentId"));
+        assertEquals("1", post.getStringExtra("commentId"));
         assertTrue(post.getBooleanExtra("fromNotice", false));
     }
 }

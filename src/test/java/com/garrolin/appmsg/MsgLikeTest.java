@@ -31,18 +31,18 @@ public class MsgLikeTest {
         MsgScreens.standIns("/read/read", "/community/blog/detail", "/community/collection/detail");
         MsgLikeActivity likes = Robolectric.buildActivity(MsgLikeActivity.class,
                 new Intent().putExtra("channelId", 1)).setup().get();
-        assertTrue(MsgScreens.shows(likes, "段评：第一段写得真好"));
+        assertTrue(MsgScreens.shows(likes, "段评：这一段写得真好。"));
 
         MsgScreens.row(likes, 0).performClick();
         Intent reader = MsgScreens.next();
-        assertEquals(100102, ((Chapter) reader.getSerializableExtra("chapter")).getChapterId());
-        assertEquals(2, reader.getIntExtra("commentIndex", -1));
+        assertEquals(100101, ((Chapter) reader.getSerializableExtra("chapter")).getChapterId());
+        assertEquals(1, reader.getIntExtra("commentIndex", -1));
 
         MsgScreens.row(likes, 1).performClick();
-        assertEquals(3001, MsgScreens.next().getIntExtra("level_id", 0));
+        assertEquals(1, MsgScreens.next().getIntExtra("level_id", 0));
 
         MsgScreens.row(likes, 3).performClick();
-        assertEquals("3003", MsgScreens.next().getStringExtra("commentId"));
+        assertEquals("3", MsgScreens.next().getStringExtra("commentId"));
 
         MsgScreens.row(likes, 2).performClick();
         assertTrue(MsgScreens.toastSays("内容已被删除"));

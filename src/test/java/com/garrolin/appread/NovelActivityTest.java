@@ -244,7 +244,7 @@ public class NovelActivityTest {
 
     private int shares() {
         int sum = 0;
-        for (com.google.gson.JsonElement post : backend.server.store().list("bookPosts")) {
+        for (com.google.gson.JsonElement post : backend.server.store().list("posts")) {
             sum += post.getAsJsonObject().get("shareNum").getAsInt();
         }
         return sum;
@@ -262,7 +262,7 @@ public class NovelActivityTest {
         banner.stop();
         ReadScreens.tap(activity, R.id.rl_like);
         assertTrue(ReadScreens.await(() -> backend.server.store().list("postLikes").size() == 1));
-        JsonObject liked = backend.server.store().find("bookPosts", "postId",
+        JsonObject liked = backend.server.store().find("posts", "postId",
                 backend.server.store().list("postLikes").get(0).getAsJsonObject().get("postId").getAsString());
         assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.tv_like).isSelected()
                 && liked.get("thumbNum").getAsString().equals(ReadScreens.text(activity, R.id.tv_like))));
@@ -277,7 +277,7 @@ public class NovelActivityTest {
         ReadScreens.tap(activity, R.id.tv_comments);
         assertEquals("1001", ReadScreens.started().getStringExtra("novel_id"));
         ReadScreens.tap(activity, R.id.ll_author);
-        assertEquals("30001", ReadScreens.started().getStringExtra("user_id"));
+        assertEquals("501", ReadScreens.started().getStringExtra("user_id"));
         ReadScreens.tapRow(activity.findViewById(R.id.rv_tags), 0);
         assertEquals("悬疑", ReadScreens.started().getStringExtra("tagName"));
     }
