@@ -345,13 +345,14 @@ final class ReadEndpoints {
         return answer;
     }
 
-    /** {bookId}: every locked chapter of the book, at the book's whole-book discount */
+    /** {bookId}: every locked chapter of the book, at the book's whole-book discount when it is on */
     private static Object buyFull(Store store, BackendServer.Call call) {
         JsonObject user = call.requireUser();
         String bookId = call.str("bookId", "");
         book(store, bookId);
         JsonObject stats = stats(store, bookId);
-        double discount = stats.has("fullDiscount") ? stats.get("fullDiscount").getAsDouble() : 1.0;
+        // the whole-book discount holds only while it is on (isFullDiscount "1"), as the app shows it
+        double discount = "1".equals(str(stats, "isFullDiscount")) && stats.has("fullDiscount") ? stats.get("fullDiscount").getAsDouble() : 1.0;
         if (discount <= 0 || discount > 1) {
             discount = 1.0;
         }

@@ -153,6 +153,8 @@ public class NovelActivityTest {
         Backend.settle();
         ReadScreens.tap(poor, R.id.tv_download);
         SubscribeDialog short_ = subscribeDialog(poor);
+        // the whole book: its two locked chapters' price (20 each); no whole-book discount is on
+        assertEquals("40币", ReadScreens.text(ReadScreens.row(short_.findViewById(R.id.rv_list), 4).findViewById(R.id.tv_price)));
         // the book has two locked chapters: only the "all following" entry (3) is enabled
         ReadScreens.tapRow(short_.findViewById(R.id.rv_list), 3);
         assertTrue(ReadScreens.text(short_.findViewById(R.id.tv_pay)).startsWith("￥"));

@@ -61,6 +61,8 @@ public class ReaderBuyTest {
         while (backend.server.store().list("autoPurchases").size() > 0) {
             backend.server.store().list("autoPurchases").remove(0);
         }
+        // the book's whole-book discount (0.8) is on
+        backend.server.store().find("bookStats", "bookId", "1002").addProperty("isFullDiscount", "1");
         ReadingActivity other = toLockedChapter("1002", 1f);
         click(((ViewGroup) other.findViewById(R.id.ll_subscribe)).getChildAt(0).findViewById(R.id.tv_batch));
         SubscribeDialog whole = dialog(other);
