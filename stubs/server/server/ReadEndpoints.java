@@ -99,6 +99,13 @@ final class ReadEndpoints {
         // 人气: the heat the 人气榜 ranks by
         out.addProperty("topStr", String.valueOf(num(book, "hot")));
         out.addProperty("imgUrl", StartEndpoints.url(call, str(book, "imgUrl")));
+        // a book without its own author photo and notes shows its author's community profile's
+        JsonObject author = store.find("hubProfiles", "authorId", str(out, "authorId"));
+        for (String[] f : new String[][]{{"authorPhoto", "imgUrl"}, {"authorNotes", "notes"}}) {
+            if (author != null && str(out, f[0]).isEmpty()) {
+                out.addProperty(f[0], str(author, f[1]));
+            }
+        }
         out.addProperty("authorPhoto", StartEndpoints.url(call, str(out, "authorPhoto")));
         // the book's topic tags: its links in "bookTags" to the community's "tags"
         JsonArray tags = new JsonArray();
