@@ -191,11 +191,12 @@ public class CollectionTest {
         ((EditText) Posts.view(detail, R.id.et_content)).setText("这份书单不错");
         Posts.tap(detail, R.id.tv_send);
         assertTrue(Posts.shows(detail, "这份书单不错"));
-        assertEquals(1, backend.server.store().list("listComments").size());
+        // the seed holds one comment, on list 7001
+        assertEquals(2, backend.server.store().list("listComments").size());
         // one's own comment deleted leaves the page
         Posts.tap(detail, row(detail, "这份书单不错").findViewById(R.id.iv_option));
         Posts.tap(detail, R.id.tv_delete);
-        assertTrue(Backend.await(() -> backend.server.store().list("listComments").isEmpty()));
+        assertTrue(Backend.await(() -> backend.server.store().list("listComments").size() == 1));
         assertTrue(Backend.await(() -> {
             Posts.settle(detail);
             return Posts.text(detail, "这份书单不错", true) == null;

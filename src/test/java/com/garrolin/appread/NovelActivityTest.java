@@ -153,6 +153,8 @@ public class NovelActivityTest {
         Backend.settle();
         ReadScreens.tap(poor, R.id.tv_download);
         SubscribeDialog short_ = subscribeDialog(poor);
+        // the whole book: its two locked chapters' price (20 each); no whole-book discount is on
+        assertEquals("40币", ReadScreens.text(ReadScreens.row(short_.findViewById(R.id.rv_list), 4).findViewById(R.id.tv_price)));
         // the book has two locked chapters: only the "all following" entry (3) is enabled
         ReadScreens.tapRow(short_.findViewById(R.id.rv_list), 3);
         assertTrue(ReadScreens.text(short_.findViewById(R.id.tv_pay)).startsWith("￥"));
@@ -244,7 +246,7 @@ public class NovelActivityTest {
 
     private int shares() {
         int sum = 0;
-        for (com.google.gson.JsonElement post : backend.server.store().list("bookPosts")) {
+        for (com.google.gson.JsonElement post : backend.server.store().list("posts")) {
             sum += post.getAsJsonObject().get("shareNum").getAsInt();
         }
         return sum;
@@ -262,7 +264,7 @@ public class NovelActivityTest {
         banner.stop();
         ReadScreens.tap(activity, R.id.rl_like);
         assertTrue(ReadScreens.await(() -> backend.server.store().list("postLikes").size() == 1));
-        JsonObject liked = backend.server.store().find("bookPosts", "postId",
+        JsonObject liked = backend.server.store().find("posts", "postId",
                 backend.server.store().list("postLikes").get(0).getAsJsonObject().get("postId").getAsString());
         assertTrue(ReadScreens.await(() -> activity.findViewById(R.id.tv_like).isSelected()
                 && liked.get("thumbNum").getAsString().equals(ReadScreens.text(activity, R.id.tv_like))));
@@ -277,7 +279,7 @@ public class NovelActivityTest {
         ReadScreens.tap(activity, R.id.tv_comments);
         assertEquals("1001", ReadScreens.started().getStringExtra("novel_id"));
         ReadScreens.tap(activity, R.id.ll_author);
-        assertEquals("30001", ReadScreens.started().getStringExtra("user_id"));
+        assertEquals("501", ReadScreens.started().getStringExtra("user_id"));
         ReadScreens.tapRow(activity.findViewById(R.id.rv_tags), 0);
         assertEquals("悬疑", ReadScreens.started().getStringExtra("tagName"));
     }
