@@ -118,7 +118,8 @@ public class HomeActivity extends BasePresenterActivity<HomePresenter> implement
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            findViewById(TAB_IDS[i]).setSelected(i == index);
+            // looked up in the tab bar: the shelf's book-list header holds another tv_mine
+            findViewById(R.id.home_tabs).findViewById(TAB_IDS[i]).setSelected(i == index);
             if (fragments[i] != null) {
                 if (i == index) {
                     transaction.show(fragments[i]);
