@@ -47,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowView;
@@ -147,9 +148,10 @@ public class Device {
                 }
                 break;
             }
-            case "swipe": {
+            case "swipe":
+            case "drag": {
                 int cut = arg.lastIndexOf(' ');
-                swipe(find(arg.substring(0, Math.max(0, cut)).trim()), arg.substring(cut + 1));
+                swipe(find(arg.substring(0, Math.max(0, cut)).trim()), arg.substring(cut + 1), parts[0].equals("drag"));
                 break;
             }
             case "type": {
@@ -178,7 +180,7 @@ public class Device {
                 break;
             default:
                 out.println("commands: show | tap <id|text> [<x%> <y%>] | longpress <id|text> | type <id> <text> | "
-                        + "swipe <id|text> up|down|left|right | scroll <id|text> [up|down] | back | wait <seconds> | "
+                        + "swipe|drag <id|text> up|down|left|right | scroll <id|text> [up|down] | back | wait <seconds> | "
                         + "shot <file.png> | quit");
                 return;
         }
@@ -703,12 +705,17 @@ public class Device {
         finger(down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
     }
 
-    /** A finger's drag from the view's part on the screen (a tenth in from its back edge) to near the window's edge in that direction. */
-    private void swipe(View v, String direction) {
+    /**
+     * A finger's drag from the view's part on the screen (a tenth in from its back edge) to near the window's edge in
+     * that direction, first held there as long as a long press when {@code hold}. Frames come one a 15 ms as on a
+     * phone while the finger is down and the list comes to rest: a frame callback that posts itself again (a drag's
+     * scroll at the list's edge) otherwise runs again and again at the same instant.
+     */
+    private void swipe(View v, String direction, boolean hold) {
         int dx = direction.equals("right") ? 1 : direction.equals("left") ? -1 : 0;
         int dy = direction.equals("down") ? 1 : direction.equals("up") ? -1 : 0;
         if (dx == 0 && dy == 0) {
-            throw new IllegalArgumentException("swipe <id|text> up|down|left|right");
+            throw new IllegalArgumentException("swipe|drag <id|text> up|down|left|right");
         }
         Rect seen = new Rect();
         v.getGlobalVisibleRect(seen);
@@ -719,8 +726,12 @@ public class Device {
         float toY = dy == 0 ? y : root.getHeight() * (dy > 0 ? 0.95f : 0.05f);
         int[] at = new int[2];
         root.getLocationOnScreen(at);
+        ShadowChoreographer.setPaused(true);
         long down = SystemClock.uptimeMillis();
         finger(down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        if (hold) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        }
         for (int i = 1; i <= 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             finger(down, MotionEvent.ACTION_MOVE, at[0] + x + (toX - x) * i / 20, at[1] + y + (toY - y) * i / 20);
@@ -728,6 +739,8 @@ public class Device {
         finger(down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
         // the finger lifts; the list comes to rest before the next command
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     private static void finger(long down, int action, float x, float y) {
