@@ -1,7 +1,7 @@
 // The backend replacement's in-memory store, seeded from the JSON files in stubs/server/seed/
 // (each file's top-level collections are joined; the setting rwxs.server.root may point at another
-// folder). Files under stubs/server/files/ are served as they are; the app's page paths under h5/
-// (PAGES) are served the shared page h5/index.html.
+// folder). Files under stubs/server/files/ are served as they are; every other path under h5/ (the
+// app's web pages) is served the shared page h5/index.html.
 package server;
 
 import com.google.gson.JsonArray;
@@ -84,15 +84,10 @@ public class Store {
         return id == null ? null : find("users", "userId", id);
     }
 
-    /** The pages the app opens under h5/ (web and game pages, notices) that share h5/index.html. */
-    private static final java.util.Set<String> PAGES = java.util.Set.of("h5/sign", "h5/help", "h5/member",
-            "h5/yearVip", "h5/invite.html", "h5/friends.html", "h5/code.html", "h5/activity_2022/new_user_gift",
-            "h5/activity_2022/books", "h5/h5/notice", "h5/game.html");
-
-    /** A served file for a url path, or null. */
+    /** A served file for a url path, or null; a page the app opens under h5/ that is no file there (web and game pages, notices) is h5/index.html. */
     static Path file(String urlPath) {
         Path file = ROOT.resolve("files").resolve(urlPath.replaceFirst("^/+", "")).normalize();
-        if (PAGES.contains(ROOT.resolve("files").relativize(file).toString().replace('\\', '/'))) {
+        if (file.startsWith(ROOT.resolve("files/h5")) && !Files.isRegularFile(file)) {
             file = ROOT.resolve("files/h5/index.html");
         }
         return file.startsWith(ROOT.resolve("files")) && Files.isRegularFile(file) ? file : null;
