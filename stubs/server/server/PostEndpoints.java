@@ -392,6 +392,7 @@ final class PostEndpoints {
         JsonObject frame = book.deepCopy();
         frame.remove("chapters");
         frame.addProperty("imgUrl", StartEndpoints.url(call, book.get("imgUrl").getAsString()));
+        frame.addProperty("secondClassifyName", HomeEndpoints.second(book));
         return frame;
     }
 
