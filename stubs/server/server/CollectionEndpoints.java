@@ -338,7 +338,7 @@ final class CollectionEndpoints {
                 frame.add("bookType", book.get("bookType"));
                 frame.addProperty("secondClassifyName", HomeEndpoints.second(book));
                 JsonObject stats = store.find("bookStats", "bookId", book.get("bookId").getAsString());
-                frame.add("tagList", stats != null && stats.has("tagList") ? stats.get("tagList") : new JsonArray());
+                frame.add("tagList", ReadEndpoints.tags(store, book.get("bookId").getAsString()));
                 frame.addProperty("pvCount", stats != null && stats.has("pvCount") ? stats.get("pvCount").getAsInt() : 0);
                 String listId = list.get("id").getAsString();
                 int likes = 0;

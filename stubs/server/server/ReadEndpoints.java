@@ -107,15 +107,7 @@ final class ReadEndpoints {
             }
         }
         out.addProperty("authorPhoto", StartEndpoints.url(call, str(out, "authorPhoto")));
-        // the book's topic tags: its links in "bookTags" to the community's "tags"
-        JsonArray tags = new JsonArray();
-        for (JsonElement e : store.list("bookTags")) {
-            JsonObject tag = store.find("tags", "tagId", str(e.getAsJsonObject(), "tagId"));
-            if (str(e.getAsJsonObject(), "bookId").equals(bookId) && tag != null) {
-                tags.add(tag);
-            }
-        }
-        out.add("tagList", tags);
+        out.add("tagList", tags(store, bookId));
         List<JsonObject> chapters = chapters(store, bookId);
         out.addProperty("chapterCount", chapters.size());
         if (!chapters.isEmpty()) {
@@ -130,6 +122,18 @@ final class ReadEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("book", out);
         return answer;
+    }
+
+    /** The book's topic tags: its links in "bookTags" to the community's "tags". */
+    static JsonArray tags(Store store, String bookId) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement e : store.list("bookTags")) {
+            JsonObject tag = store.find("tags", "tagId", str(e.getAsJsonObject(), "tagId"));
+            if (str(e.getAsJsonObject(), "bookId").equals(bookId) && tag != null) {
+                tags.add(tag);
+            }
+        }
+        return tags;
     }
 
     /** Other books: same category first (recommend) or finished ones (shortage), never the book itself. */
