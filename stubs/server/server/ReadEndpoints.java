@@ -33,7 +33,8 @@ final class ReadEndpoints {
         for (JsonElement e : store.list("users")) {
             account(e.getAsJsonObject());
         }
-        server.add("read/detail", call -> detail(store, call));
+        long start = System.currentTimeMillis();
+        server.add("read/detail", call -> detail(store, call, start));
         server.add("read/rec", call -> {
             JsonObject answer = new JsonObject();
             answer.add("recommendBookList", related(store, call, true));
@@ -82,7 +83,7 @@ final class ReadEndpoints {
     // ---- book ----
 
     /** {book: NovelDetail}: the book, its stats, and the caller's shelf and auto-purchase state */
-    private static Object detail(Store store, BackendServer.Call call) {
+    private static Object detail(Store store, BackendServer.Call call, long start) {
         String bookId = call.str("bookId", "");
         JsonObject book = book(store, bookId);
         JsonObject user = call.user();
@@ -94,6 +95,8 @@ final class ReadEndpoints {
                 out.add(key, stats.get(key));
             }
         }
+        // a limited-free book's free period (freeCountdownTime, seconds) runs from the server's start
+        out.addProperty("freeCountdownTime", Math.max(0, num(stats, "freeCountdownTime") - (System.currentTimeMillis() - start) / 1000));
         out.addProperty("firstClassifyName", str(book, "classifyName"));
         out.addProperty("resourceType", "2".equals(str(book, "bookType")) ? "2" : "1");
         // 人气: the heat the 人气榜 ranks by
