@@ -128,7 +128,7 @@ final class ReadingBaseEndpoints {
         return slot;
     }
 
-    /** The book's chapters: its own list, else the "chapters" collection (seed/store_chapters.json); origPrice is the price before any discount. */
+    /** The book's chapters: its own list, else the "chapters" collection (seed/store_chapters.json); origPrice is the price before any discount, title the volume's. */
     private static List<JsonObject> bookChapters(Store store, String bookId) {
         List<JsonObject> list = new ArrayList<>();
         JsonObject book = store.find("books", "bookId", bookId);
@@ -146,6 +146,8 @@ final class ReadingBaseEndpoints {
             chapter.addProperty("bookId", bookId);
             chapter.addProperty("bookName", text(book, "bookName", ""));
             chapter.addProperty("origPrice", text(chapter, "price", "0"));
+            // the volume title the chapter list heads its volume with; a book without volumes has the one 正文
+            chapter.addProperty("title", text(chapter, "title", "正文"));
             list.add(chapter);
         }
         list.sort(Comparator.comparingInt(o -> o.get("sortNum").getAsInt()));
