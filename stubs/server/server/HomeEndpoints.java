@@ -68,7 +68,7 @@ final class HomeEndpoints {
                 }
             }
             List<JsonObject> books = region == null ? new ArrayList<>() : regionBooks(store, region);
-            return one("recommendContentList", page(books, call).stream().map(b -> libraryItem(call, b)).toArray());
+            return one("recommendContentList", page(books, call).stream().map(b -> novelRec(call, b)).toArray());
         });
         server.add("home/rank/tabs", call -> {
             String bookType = bookTypeOf(call.str("contentType", call.str("bookType", "1")));
@@ -94,7 +94,7 @@ final class HomeEndpoints {
             books.sort(Comparator.comparingDouble((JsonObject b) -> rankValue(store, b, field, period)).reversed());
             List<Object> list = new ArrayList<>();
             for (JsonObject b : page(books, call)) {
-                JsonObject o = sortNovel(b);
+                JsonObject o = sortNovel(call, b);
                 String amount = (long) rankValue(store, b, field, period) + "";
                 o.addProperty("amount", amount);
                 o.addProperty("count", tab == null || str(tab, "unit").isEmpty() ? "" : amount + str(tab, "unit"));
@@ -138,7 +138,7 @@ final class HomeEndpoints {
                     && (empty(endState) || endState.equals(str(b, "endState")))
                     && (empty(payState) || payState(b).equals(payState)));
             books.sort(rankOrder(call.str("rankType", "1")));
-            return one("bookList", page(books, call).stream().map(HomeEndpoints::novelFrame).toArray());
+            return one("bookList", page(books, call).stream().map(b -> novelFrame(call, b)).toArray());
         });
         server.add("home/search/regions", call -> {
             JsonArray list = new JsonArray();
@@ -153,7 +153,7 @@ final class HomeEndpoints {
         server.add("home/search/region", call -> {
             JsonObject region = store.find("homeSearchRegions", "regionId", call.str("regionId", ""));
             List<JsonObject> books = region == null ? new ArrayList<>() : regionBooks(store, region);
-            return one("recommendContentList", page(books, call).stream().map(HomeEndpoints::novelRec).toArray());
+            return one("recommendContentList", page(books, call).stream().map(b -> novelRec(call, b)).toArray());
         });
         server.add("home/search", call -> search(store, call));
         server.add("home/tags", call -> {
@@ -204,7 +204,7 @@ final class HomeEndpoints {
                 for (JsonElement id : r.getAsJsonArray("bookIds")) {
                     JsonObject b = store.find("books", "bookId", id.getAsString());
                     if (b != null) {
-                        items.add(libraryItem(call, b));
+                        items.add(novelRec(call, b));
                     }
                 }
             } else {
@@ -212,20 +212,13 @@ final class HomeEndpoints {
                 int offset = (int) num(r, "offset");
                 int limit = r.has("limit") ? (int) num(r, "limit") : books.size();
                 for (JsonObject b : books.subList(Math.min(offset, books.size()), Math.min(books.size(), offset + limit))) {
-                    items.add(libraryItem(call, b));
+                    items.add(novelRec(call, b));
                 }
             }
             frame.add("recommendContentList", items);
             frames.add(frame);
         }
         return frames;
-    }
-
-    /** A book as a store item; it opens the book's page through JumpManager (connType "5", JumpParams JSON). */
-    private static JsonObject libraryItem(BackendServer.Call call, JsonObject b) {
-        JsonObject o = novelRec(b);
-        o.addProperty("imgUrl", StartEndpoints.url(call, str(b, "imgUrl")));
-        return o;
     }
 
     /**
@@ -288,13 +281,13 @@ final class HomeEndpoints {
         String field = fields[Math.max(0, Math.min(3, sort))];
         books.sort(Comparator.comparingDouble((JsonObject b) -> num(b, field)).reversed());
         for (JsonObject b : page(books, call)) {
-            out.add(novelSearch(b));
+            out.add(novelSearch(call, b));
         }
         answer.add("esBookList", out);
         if (call.num("pageNo", 1) == 1) {
             for (JsonObject b : books) {
                 if (str(b, "bookName").toLowerCase(Locale.ROOT).equals(keyword)) {
-                    JsonObject recom = novelSearch(b);
+                    JsonObject recom = novelSearch(call, b);
                     recom.addProperty("recomTitle", "精准匹配");
                     recom.addProperty("keywords", call.str("keyword", "").trim());
                     JsonObject user = call.user();
@@ -401,13 +394,13 @@ final class HomeEndpoints {
         return Comparator.comparingDouble((JsonObject b) -> num(b, field)).reversed();
     }
 
-    private static JsonObject novelRec(JsonObject b) {
+    private static JsonObject novelRec(BackendServer.Call call, JsonObject b) {
         JsonObject o = new JsonObject();
         o.addProperty("contentId", (int) num(b, "bookId"));
         o.addProperty("resourceId", (int) num(b, "bookId"));
         o.addProperty("contentName", str(b, "bookName"));
         o.addProperty("authorName", str(b, "authorName"));
-        o.addProperty("imgUrl", str(b, "imgUrl"));
+        o.addProperty("imgUrl", StartEndpoints.url(call, str(b, "imgUrl")));
         o.addProperty("notes", str(b, "notes"));
         o.addProperty("bookType", str(b, "bookType"));
         o.addProperty("isFee", str(b, "isFee"));
@@ -432,7 +425,7 @@ final class HomeEndpoints {
         return str(b, "secondClassifyName").isEmpty() ? str(b, "classifyName") : str(b, "secondClassifyName");
     }
 
-    private static JsonObject sortNovel(JsonObject b) {
+    private static JsonObject sortNovel(BackendServer.Call call, JsonObject b) {
         JsonObject o = new JsonObject();
         o.addProperty("bookId", str(b, "bookId"));
         o.addProperty("bookName", str(b, "bookName"));
@@ -440,7 +433,7 @@ final class HomeEndpoints {
         o.addProperty("authorName", str(b, "authorName"));
         o.addProperty("authorId", str(b, "authorId"));
         o.addProperty("bookType", str(b, "bookType"));
-        o.addProperty("imgUrl", str(b, "imgUrl"));
+        o.addProperty("imgUrl", StartEndpoints.url(call, str(b, "imgUrl")));
         o.addProperty("isFee", str(b, "isFee"));
         o.addProperty("isMember", str(b, "isMember"));
         o.addProperty("classifyId", str(b, "classifyId"));
@@ -450,8 +443,8 @@ final class HomeEndpoints {
         return o;
     }
 
-    private static JsonObject novelSearch(JsonObject b) {
-        JsonObject o = sortNovel(b);
+    private static JsonObject novelSearch(BackendServer.Call call, JsonObject b) {
+        JsonObject o = sortNovel(call, b);
         // NovelSearch reads the author id as a number
         o.addProperty("authorId", (int) num(b, "authorId"));
         o.addProperty("notes", str(b, "notes"));
@@ -463,8 +456,8 @@ final class HomeEndpoints {
         return o;
     }
 
-    private static JsonObject novelFrame(JsonObject b) {
-        JsonObject o = novelSearch(b);
+    private static JsonObject novelFrame(BackendServer.Call call, JsonObject b) {
+        JsonObject o = novelSearch(call, b);
         o.addProperty("contentName", str(b, "bookName"));
         return o;
     }

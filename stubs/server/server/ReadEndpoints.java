@@ -486,7 +486,7 @@ final class ReadEndpoints {
             JsonObject out = new JsonObject();
             out.addProperty("resourceId", Integer.parseInt(str(mine.get(i), "bookId")));
             out.addProperty("resourceName", str(book, "bookName"));
-            out.addProperty("imgUrl", str(book, "imgUrl"));
+            out.addProperty("imgUrl", StartEndpoints.url(call, str(book, "imgUrl")));
             list.add(out);
         }
         JsonObject answer = new JsonObject();
