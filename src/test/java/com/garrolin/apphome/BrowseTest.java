@@ -65,6 +65,7 @@ public class BrowseTest {
         RecyclerView list = Screens.list(rank, SortNovelAdapter.class);
         SortNovelAdapter books = (SortNovelAdapter) list.getAdapter();
         assertTrue("10 a page", Backend.await(() -> books.getData().size() == 10));
+        assertTrue(books.getItem(0).getImgUrl().startsWith(backend.server.baseUrl()));
         books.getLoadMoreModule().loadMoreToLoading();
         assertTrue("next page", Backend.await(() -> books.getData().size() > 10));
 

@@ -172,6 +172,7 @@ public class CollectionTest {
     public void aBookListCollectLikeShelfCommentAndReport() {
         CollectionDetailActivity detail = open("漫画也好看");
         assertTrue(Posts.shows(detail, "轻松一下。"));
+        assertTrue(Posts.textIn(row(detail, "猫咪侦探社"), "萌宠") != null);
         Posts.tap(detail, R.id.tv_collect);
         assertTrue(Backend.await(() -> list("漫画也好看").getAsJsonArray("collectors").contains(new JsonPrimitive("10001"))));
         assertTrue(Posts.shows(detail, "已收藏·4"));

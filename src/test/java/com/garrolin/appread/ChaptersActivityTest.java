@@ -56,6 +56,7 @@ public class ChaptersActivityTest {
         assertTrue(Backend.await(() -> adapter.getData().size() > 1));
         int rows = adapter.getData().size();
         assertTrue(adapter.getItem(0).isVolume());
+        assertEquals("正文", ReadScreens.text(ReadScreens.row(list, 0).findViewById(R.id.tv_title)));
         String first = adapter.getItem(1).getChapterName();
 
         ReadScreens.tapRow(list, 0);

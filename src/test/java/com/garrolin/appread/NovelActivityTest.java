@@ -110,6 +110,14 @@ public class NovelActivityTest {
     }
 
     @Test
+    public void aLimitedFreeBookCountsDownItsFreePeriod() {
+        ReadScreens.setUp();
+        NovelActivity activity = org.robolectric.Robolectric.buildActivity(NovelActivity.class, new Intent().putExtra("novel_id", "1003")).setup().get();
+        assertTrue(ReadScreens.await(() -> "免费阅读".equals(ReadScreens.text(activity, R.id.tv_read_free))));
+        assertTrue(ReadScreens.await(() -> ReadScreens.text(activity, R.id.tv_read_time).startsWith("23时5")));
+    }
+
+    @Test
     public void vipDiscountBannerOpensItsPage() {
         ReadScreens.setUp();
         NovelActivity activity = open();
