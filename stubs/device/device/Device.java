@@ -44,11 +44,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMotionEvent;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowView;
 
@@ -70,7 +75,8 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+// a common phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone the app is made for)
+@Config(sdk = 35, qualifiers = "w360dp-h780dp-xxhdpi", shadows = Device.Touches.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
@@ -701,7 +707,12 @@ public class Device {
         v.getRootView().getLocationOnScreen(at);
         long down = SystemClock.uptimeMillis();
         finger(down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 60));
+        if (longPress) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        } else {
+            // a tap's finger lifts a moment later whatever is queued: nothing runs in between (a long press's check)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(60));
+        }
         finger(down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
     }
 
@@ -749,6 +760,29 @@ public class Device {
         ShadowUiAutomation.injectInputEvent(event);
     }
 
+    /**
+     * A touch as a phone delivers it: a view group hands a child (moved, scaled, turned) its touch in the child's own
+     * coordinates, and getRawX()/getRawY() keep the point on the screen (Robolectric's MotionEvent moved them too).
+     * Only one finger touches the device.
+     */
+    @Implements(MotionEvent.class)
+    public static class Touches extends ShadowMotionEvent {
+        @RealObject
+        private MotionEvent event;
+
+        @Implementation
+        @Override
+        protected void transform(android.graphics.Matrix matrix) {
+            if (event.getPointerCount() != 1) {
+                super.transform(matrix);
+                return;
+            }
+            float[] point = {event.getX(), event.getY()};
+            matrix.mapPoints(point);
+            event.offsetLocation(point[0] - event.getX(), point[1] - event.getY());
+        }
+    }
+
     private void scroll(View v, boolean down) {
         View target = v;
         while (target != null && !(target instanceof RecyclerView || target instanceof ScrollView
@@ -779,6 +813,7 @@ public class Device {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : roots) {
+            dropLayers(root);
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();
@@ -790,5 +825,15 @@ public class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         out.println("saved " + file);
+    }
+
+    /** A view with a layer (PageView's hardware layer) draws its current content, not the drawing kept from before. */
+    private static void dropLayers(View v) {
+        if (v.getLayerType() != View.LAYER_TYPE_NONE) {
+            v.destroyDrawingCache();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            dropLayers(((ViewGroup) v).getChildAt(i));
+        }
     }
 }
