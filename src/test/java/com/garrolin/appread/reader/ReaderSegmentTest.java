@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -171,8 +173,16 @@ public class ReaderSegmentTest {
         return dialog;
     }
 
+    /** A finger on the page's rect, delivered through the reader's window as a phone does (the raw point is on the screen). */
     private static void tapAt(View view, Rect rect) {
-        ReaderTestSupport.tap(view, rect.exactCenterX() / view.getWidth(), rect.exactCenterY() / view.getHeight());
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + rect.exactCenterX();
+        float y = at[1] + rect.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Backend.settle();
     }
 
     private static String first(RecyclerView list) {

@@ -9,9 +9,12 @@ import static com.garrolin.appuser.shelf.Shelves.tapText;
 import static com.garrolin.appuser.shelf.Shelves.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -97,6 +100,25 @@ public class ShelfListTest {
 
         tap(tab, row(list, "已下架的书"));
         assertEquals("书籍已下架", Shelves.toast());
+    }
+
+    /** A finger's tap (down, up a moment later) through the window reads the book; no batch edit follows it. */
+    @Test
+    public void aShortTapOnABookReadsItRatherThanBatchEdit() {
+        Shelves.Host tab = openTab("/user/fragment/shelf");
+        View book = row(tab.findViewById(R.id.rv_list), "雨巷来信");
+        int[] at = new int[2];
+        book.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        View window = tab.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+
+        Intent[] reader = new Intent[1];
+        assertTrue(Backend.await(() -> (reader[0] = nextStarted()) != null));
+        assertEquals("1001", reader[0].getStringExtra("bookId"));
+        settle(tab);
+        assertNull("no batch edit", nextStarted());
     }
 
     @Test
