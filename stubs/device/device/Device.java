@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,6 +28,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -58,6 +62,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -65,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -178,10 +185,16 @@ public class Device {
             case "shot":
                 shot(arg.isEmpty() ? "screen.png" : arg);
                 break;
+            case "js":
+                js(arg);
+                break;
+            case "key":
+                key(arg);
+                break;
             default:
                 out.println("commands: show | tap <id|text> [<x%> <y%>] | longpress <id|text> | type <id> <text> | "
                         + "swipe|drag <id|text> up|down|left|right | scroll <id|text> [up|down] | back | wait <seconds> | "
-                        + "shot <file.png> | quit");
+                        + "shot <file.png> | js <name>.<method> <arg>... | key <name> | quit");
                 return;
         }
         settle(0);
@@ -199,6 +212,10 @@ public class Device {
         Activity opener = top();
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && opener != null) {
             askPermissions(opener, intent, requestCode);
+            return;
+        }
+        if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction()) && opener != null) {
+            unknownSources(opener, requestCode);
             return;
         }
         ComponentName component = intent.getComponent();
@@ -339,7 +356,45 @@ public class Device {
                 changed = true;
             }
         }
-        return changed;
+        return turn() || changed;
+    }
+
+    /**
+     * The phone turns to the orientation the top screen asks for (setRequestedOrientation; upright when it asks none):
+     * the screen's width and height swap, and the screen hears the change, created again unless its manifest entry
+     * handles it (configChanges).
+     */
+    private boolean turn() {
+        Activity top = top();
+        if (top == null || top.isFinishing() || top.isDestroyed()) {
+            return false;
+        }
+        int asked = top.getRequestedOrientation();
+        int want = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        Configuration was = new Configuration(top.getResources().getConfiguration());
+        if (was.orientation == want) {
+            return false;
+        }
+        Configuration now = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        if (now.orientation != want) {
+            RuntimeEnvironment.setQualifiers("+w" + now.screenHeightDp + "dp-h" + now.screenWidthDp + "dp-"
+                    + (want == Configuration.ORIENTATION_LANDSCAPE ? "land" : "port"));
+            now = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        }
+        ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+        controller.configurationChange(new Configuration(now),
+                RuntimeEnvironment.getApplication().getResources().getDisplayMetrics(), was.diff(now));
+        Activity again = controller.get();
+        if (again != top) {
+            Caller caller = callers.remove(top);
+            if (caller != null) {
+                callers.put(again, caller);
+            }
+            callers.replaceAll((a, c) -> c.opener() == top ? new Caller(again, c.intent(), c.requestCode()) : c);
+        }
+        return true;
     }
 
     /** The request code the intent was started with; -1 when it was not started for a result. */
@@ -409,6 +464,36 @@ public class Device {
         dialog.show();
     }
 
+    /**
+     * The system's install-unknown-apps screen for the app: 允许 / 拒绝 set what canRequestPackageInstalls() answers;
+     * back returns to the opener, which hears OK when installs are allowed, else cancelled.
+     */
+    private void unknownSources(Activity opener, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        CharSequence label = app.getApplicationInfo().loadLabel(app.getPackageManager());
+        AlertDialog screen = new AlertDialog.Builder(opener, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
+                .setTitle("安装未知应用")
+                .setMessage(label + "\n允许来自此来源的应用：" + (app.getPackageManager().canRequestPackageInstalls() ? "开" : "关"))
+                .setPositiveButton("允许", null)
+                .setNegativeButton("拒绝", null)
+                .setOnCancelListener(d -> {
+                    if (requestCode >= 0) {
+                        shadowOf(opener).internalCallDispatchActivityResult(null, requestCode, app.getPackageManager()
+                                .canRequestPackageInstalls() ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                    }
+                })
+                .create();
+        screen.setCanceledOnTouchOutside(false);
+        screen.show();
+        // the switch stays on this screen; only back leaves it
+        for (boolean allow : new boolean[] {true, false}) {
+            screen.getButton(allow ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
+                shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(allow);
+                screen.setMessage(label + "\n允许来自此来源的应用：" + (allow ? "开" : "关"));
+            });
+        }
+    }
+
     /** The phone's gallery: the pictures in stubs/device/gallery, copied to Pictures and put into the MediaStore. */
     private void fillGallery(Application app) throws java.io.IOException {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -444,6 +529,78 @@ public class Device {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         if (stack.size() == 1 && top.isFinishing()) {
             out.println("the app closed");
+        }
+    }
+
+    /** A key of the phone (volume_up, volume_down, ...): down, then up, to the window in front, as a phone sends them. */
+    private void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase(Locale.ROOT));
+        if (code == KeyEvent.KEYCODE_UNKNOWN || top() == null) {
+            throw new IllegalArgumentException("key volume_up|volume_down|<another KEYCODE_ name>");
+        }
+        List<View> roots = roots();
+        View window = roots.isEmpty() ? top().getWindow().getDecorView() : roots.get(roots.size() - 1);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        window.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+    }
+
+    /**
+     * What a web page's script does: calls a method of an interface the app added to the shown WebView
+     * (addJavascriptInterface; only one marked @JavascriptInterface, as on a phone) with the given strings, the last
+     * taking the rest of the line, on a thread of its own as a WebView does (its JavaBridge thread); prints what it returns.
+     */
+    private void js(String arg) throws Exception {
+        String[] a = arg.split("\\s+", 2);
+        int dot = a[0].lastIndexOf('.');
+        Object bridge = null;
+        for (View root : roots()) {
+            List<WebView> webs = new ArrayList<>();
+            webViews(root, webs);
+            for (WebView web : webs) {
+                bridge = bridge != null || dot < 0 ? bridge : shadowOf(web).getJavascriptInterface(a[0].substring(0, dot));
+            }
+        }
+        if (bridge == null) {
+            throw new IllegalArgumentException("no web page on the screen with \"" + a[0] + "\" (js <name>.<method> <arg>...)");
+        }
+        for (Method method : bridge.getClass().getMethods()) {
+            int n = method.getParameterCount();
+            String[] args = n == 0 ? new String[0] : (a.length > 1 ? a[1] : "").split("\\s+", n);
+            if (!method.getName().equals(a[0].substring(dot + 1)) || !method.isAnnotationPresent(JavascriptInterface.class)
+                    || args.length != n) {
+                continue;
+            }
+            Object target = bridge;
+            Object[] result = new Object[2];
+            Thread javaBridge = new Thread(() -> {
+                try {
+                    result[0] = method.invoke(target, (Object[]) args);
+                } catch (InvocationTargetException e) {
+                    result[1] = e.getCause();
+                } catch (ReflectiveOperationException e) {
+                    result[1] = e;
+                }
+            }, "JavaBridge");
+            javaBridge.start();
+            javaBridge.join();
+            if (result[1] != null) {
+                out.println("the page's call threw " + result[1]);
+            } else if (method.getReturnType() != void.class) {
+                out.println("returned: " + result[0]);
+            }
+            return;
+        }
+        throw new IllegalArgumentException("\"" + a[0] + "\" has no such method for the page (or not that many arguments)");
+    }
+
+    private static void webViews(View v, List<WebView> found) {
+        if (v instanceof WebView) {
+            found.add((WebView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            webViews(((ViewGroup) v).getChildAt(i), found);
         }
     }
 
