@@ -96,10 +96,19 @@ public class BrowseTest {
         return (JsBridgeProxy) shadowOf(view).getJavascriptInterface("AndroidWebView");
     }
 
+    /** A button of that page: the WebView calls the bridge on its own thread (JavaBridge), not the main one. */
+    private static void pageButton(String pageType) throws InterruptedException {
+        JsBridgeProxy bridge = webPage();
+        Thread javaBridge = new Thread(() -> bridge.appRouterPage("{\"pageType\":\"" + pageType + "\",\"params\":\"{}\"}"), "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+    }
+
     @Test
-    public void categoryGridSwitchesGenderAndOpensTheLibraryFilteredByIt() {
-        webPage().appRouterPage("{\"pageType\":\"classificationPage\",\"params\":\"{}\"}");
+    public void categoryGridSwitchesGenderAndOpensTheLibraryFilteredByIt() throws InterruptedException {
+        pageButton("classificationPage");
         TypeActivity type = Screens.open(TypeActivity.class);
+        assertEquals(0, ((ViewPager) type.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView grid = Screens.list(type, TypeGridAdapter.class);
         assertNotNull(Screens.text(grid, "武侠"));
         View page = null;
@@ -127,8 +136,8 @@ public class BrowseTest {
     }
 
     @Test
-    public void tagGridIsPagedAndATagOpensItsDetail() {
-        webPage().appRouterPage("{\"pageType\":\"tagPage\",\"params\":\"{}\"}");
+    public void tagGridIsPagedAndATagOpensItsDetail() throws InterruptedException {
+        pageButton("tagPage");
         TypeActivity type = Screens.open(TypeActivity.class);
         assertEquals(1, ((ViewPager) type.findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView grid = Screens.list(type, TagAdapter.class);
