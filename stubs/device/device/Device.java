@@ -388,6 +388,8 @@ public class Device {
                 RuntimeEnvironment.getApplication().getResources().getDisplayMetrics(), was.diff(now));
         Activity again = controller.get();
         if (again != top) {
+            // the screen created again is shown in its window
+            controller.visible();
             Caller caller = callers.remove(top);
             if (caller != null) {
                 callers.put(again, caller);
