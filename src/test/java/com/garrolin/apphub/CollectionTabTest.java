@@ -76,4 +76,19 @@ public class CollectionTabTest {
         assertTrue(Backend.await(() -> backend.server.store().list("reports").size() == 1));
         assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
     }
+
+    /** Issue 26 job 4: a 收藏 refused while signed out does not block the list once signed in. */
+    @Test
+    public void aListRefusedWhileSignedOutIsCollectedAfterSigningIn() {
+        HomeActivity home = Posts.community();
+        Posts.tapText(home, "书单");
+        com.garrolin.libbase.manager.AppConfigManager.getInstance().setToken("");
+        Posts.tap(home, row(home, "仙侠入门").findViewById(R.id.rl_like));
+        Backend.settle();
+        Posts.settle(home);
+        assertEquals(0, collectors());
+        Posts.signIn(backend.server);
+        Posts.tap(home, row(home, "仙侠入门").findViewById(R.id.rl_like));
+        assertTrue(Backend.await(() -> collectors() == 1));
+    }
 }

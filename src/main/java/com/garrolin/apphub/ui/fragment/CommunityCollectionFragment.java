@@ -65,7 +65,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
     private CollectionRepoHeader repoHeader;
     /**
      * Ids of lists with a collect or cancel request still running. A second tap on the same list
-     * is ignored until onCollect or onCancelCollect removes its id.
+     * is ignored until onCollect or onCancelCollect removes its id, or onError lets them all go.
      */
     private List<String> pendingListIds = new ArrayList<>();
 
@@ -316,6 +316,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
 
     @Override
     public void onError(String message) {
+        pendingListIds.clear();
         ToastUtils.showShort(message);
     }
 
