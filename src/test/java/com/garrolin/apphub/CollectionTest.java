@@ -210,6 +210,24 @@ public class CollectionTest {
         assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
     }
 
+    /** Issue 26 job 5: the owner of a list pins a comment on it. */
+    @Test
+    public void theOwnerPinsACommentOnTheList() {
+        CollectionDetailActivity detail = open("睡前慢慢读");
+        Posts.tapText(detail, "说点什么吧");
+        ((EditText) Posts.view(detail, R.id.et_content)).setText("先读这一本");
+        Posts.tap(detail, R.id.tv_send);
+        assertTrue(Posts.shows(detail, "先读这一本"));
+        Posts.tap(detail, row(detail, "先读这一本").findViewById(R.id.iv_option));
+        Posts.tap(detail, R.id.tv_top);
+        assertTrue(Backend.await(() -> {
+            for (JsonElement e : backend.server.store().list("listComments")) {
+                if (e.getAsJsonObject().get("isTop").getAsString().equals("1")) return true;
+            }
+            return false;
+        }));
+    }
+
     @Test
     public void shareABookList() {
         CollectionDetailActivity detail = open("仙侠入门");

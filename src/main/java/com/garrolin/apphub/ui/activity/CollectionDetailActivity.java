@@ -586,6 +586,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
     collectionId = collectionList.getListId();
     this.collectionList = collectionList;
     header.setDetail(collectionList);
+    commentAdapter.setCurrentUserId(collectionList.getCmUserId());
     boolean self = TextUtils.equals(UserManager.getInstance().getUserId(), String.valueOf(collectionList.getCmUserId()));
     ivEdit.setVisibility(self ? View.VISIBLE : View.GONE);
     tvLike.setSelected(collectionList.isCollect());
