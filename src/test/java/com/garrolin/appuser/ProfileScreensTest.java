@@ -271,6 +271,12 @@ public class ProfileScreensTest {
         about.findViewById(R.id.tv_update).performClick();
         Backend.settle();
         assertNotNull("update dialog", find(about, "发现新版本 v1.1.0"));
+        find(about, "立即更新").performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                org.robolectric.Shadows.shadowOf(about).getNextStartedActivity().getAction());
+        org.robolectric.Shadows.shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
+        find(about, "立即更新").performClick();
+        assertTrue("downloaded", Backend.await(() -> find(about, "下载中 100%") != null));
         about.findViewById(R.id.tv_privacy).performClick();
         assertEquals(UserScreens.routeClass("/service/web"), nextScreen());
     }

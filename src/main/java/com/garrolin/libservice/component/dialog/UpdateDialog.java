@@ -37,8 +37,6 @@ public class UpdateDialog extends BaseCenterDialog {
     @Override
     public void initListener() {
         tvConfirm.setOnClickListener(v -> {
-            tvConfirm.setEnabled(false);
-            tvConfirm.setText("下载中");
             if (listener != null) listener.onConfirm();
         });
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
