@@ -122,6 +122,11 @@ public class ReadPagesTest {
             Backend.settle();
         }
         assertEquals("第二章 旧城", header.getText().toString());
+        // opened again in scroll mode (the page view made no page animation for it: the reader crashed),
+        // the book shows the chapter's text in the list
+        ReadAdapter reopened = (ReadAdapter) ((RecyclerView) ReaderTestSupport.openFromShelf("1001").get()
+                .findViewById(R.id.rvList)).getAdapter();
+        assertTrue(Backend.await(() -> reopened.getData().stream().anyMatch(p -> p.getLines() != null && !p.getLines().isEmpty())));
         // the next test starts from the default (paged) settings
         com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
     }

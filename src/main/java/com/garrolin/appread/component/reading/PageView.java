@@ -586,6 +586,9 @@ public class PageView extends FrameLayout {
             case VERTICAL:
                 pageAnimation = new VerticalAnimation(viewWidth, viewHeight, this, pageChangeListener);
                 break;
+            case SCROLL:
+                pageAnimation = new ScrollAnimation(viewWidth, viewHeight, this, pageChangeListener);
+                break;
             case NONE:
                 pageAnimation = new NoneAnimation(viewWidth, viewHeight, this, pageChangeListener);
                 break;
