@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -124,9 +125,10 @@ public class ReadPagesTest {
         assertEquals("第二章 旧城", header.getText().toString());
         // opened again in scroll mode (the page view made no page animation for it: the reader crashed),
         // the book shows the chapter's text in the list
-        ReadAdapter reopened = (ReadAdapter) ((RecyclerView) ReaderTestSupport.openFromShelf("1001").get()
-                .findViewById(R.id.rvList)).getAdapter();
+        ActivityController<ReadingActivity> again = ReaderTestSupport.openFromShelf("1001");
+        ReadAdapter reopened = (ReadAdapter) ((RecyclerView) again.get().findViewById(R.id.rvList)).getAdapter();
         assertTrue(Backend.await(() -> reopened.getData().stream().anyMatch(p -> p.getLines() != null && !p.getLines().isEmpty())));
+        again.pause().stop().destroy();
         // the next test starts from the default (paged) settings
         com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
     }
