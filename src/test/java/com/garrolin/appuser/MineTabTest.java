@@ -187,6 +187,8 @@ public class MineTabTest {
         // no phone bound: the invite code first asks to bind one
         UserScreens.user(backend, "10001").remove("phone");
         HomeActivity unbound = openMine();
+        assertTrue(Backend.await(() -> shown(mine(unbound).findViewById(R.id.ll_action))
+                && !com.garrolin.libservice.helper.manager.UserManager.getInstance().isBindPhone()));
         mine(unbound).findViewById(R.id.rl_code).performClick();
         Backend.settle();
         assertEquals(UserScreens.routeClass("/service/bind_phone"), nextStarted().getComponent().getClassName());
