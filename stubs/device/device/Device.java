@@ -481,7 +481,7 @@ public class Device {
         CharSequence label = app.getApplicationInfo().loadLabel(app.getPackageManager());
         AlertDialog screen = new AlertDialog.Builder(opener, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
                 .setTitle("安装未知应用")
-                .setMessage(label + "\n允许来自此来源的应用：" + (app.getPackageManager().canRequestPackageInstalls() ? "开" : "关"))
+                .setMessage(sourceSwitch(label, app.getPackageManager().canRequestPackageInstalls()))
                 .setPositiveButton("允许", null)
                 .setNegativeButton("拒绝", null)
                 .setOnCancelListener(d -> {
@@ -497,9 +497,13 @@ public class Device {
         for (boolean allow : new boolean[] {true, false}) {
             screen.getButton(allow ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
                 shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(allow);
-                screen.setMessage(label + "\n允许来自此来源的应用：" + (allow ? "开" : "关"));
+                screen.setMessage(sourceSwitch(label, allow));
             });
         }
+    }
+
+    private static String sourceSwitch(CharSequence label, boolean allowed) {
+        return label + "\n允许来自此来源的应用：" + (allowed ? "开" : "关");
     }
 
     /** The phone's gallery: the pictures in stubs/device/gallery, copied to Pictures and put into the MediaStore. */
@@ -564,11 +568,7 @@ public class Device {
         int dot = a[0].lastIndexOf('.');
         Object bridge = null;
         for (View root : roots()) {
-            List<WebView> webs = new ArrayList<>();
-            webViews(root, webs);
-            for (WebView web : webs) {
-                bridge = bridge != null || dot < 0 ? bridge : shadowOf(web).getJavascriptInterface(a[0].substring(0, dot));
-            }
+            bridge = bridge != null || dot < 0 ? bridge : bridge(root, a[0].substring(0, dot));
         }
         if (bridge == null) {
             throw new IllegalArgumentException("no web page on the screen with \"" + a[0] + "\" (js <name>.<method> <arg>...)");
@@ -603,13 +603,13 @@ public class Device {
         throw new IllegalArgumentException("\"" + a[0] + "\" has no such method for the page (or not that many arguments)");
     }
 
-    private static void webViews(View v, List<WebView> found) {
-        if (v instanceof WebView) {
-            found.add((WebView) v);
+    /** The interface added under the name to the first WebView in v that has one, or null. */
+    private static Object bridge(View v, String name) {
+        Object found = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(name) : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = bridge(((ViewGroup) v).getChildAt(i), name);
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            webViews(((ViewGroup) v).getChildAt(i), found);
-        }
+        return found;
     }
 
     // ---- windows and views ------------------------------------------------------------------
