@@ -277,6 +277,12 @@ public class ProfileScreensTest {
         org.robolectric.Shadows.shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
         find(about, "立即更新").performClick();
         assertTrue("downloaded", Backend.await(() -> find(about, "下载中 100%") != null));
+        // the download's end hands the package to the system installer
+        assertTrue("installs", Backend.await(() -> {
+            Intent install = org.robolectric.Shadows.shadowOf(about).peekNextStartedActivity();
+            return install != null && "application/vnd.android.package-archive".equals(install.getType());
+        }));
+        org.robolectric.Shadows.shadowOf(about).getNextStartedActivity();
         about.findViewById(R.id.tv_privacy).performClick();
         assertEquals(UserScreens.routeClass("/service/web"), nextScreen());
     }
