@@ -25,6 +25,9 @@ final class ReadEndpoints {
     private static final int MONTH_QUOTA = 5;
     private static final int BLADE_PRICE = 100;
 
+    /** When the server started: a limited-free book's free period runs from it. */
+    private static long start;
+
     private ReadEndpoints() {
     }
 
@@ -33,8 +36,8 @@ final class ReadEndpoints {
         for (JsonElement e : store.list("users")) {
             account(e.getAsJsonObject());
         }
-        long start = System.currentTimeMillis();
-        server.add("read/detail", call -> detail(store, call, start));
+        start = System.currentTimeMillis();
+        server.add("read/detail", call -> detail(store, call));
         server.add("read/rec", call -> {
             JsonObject answer = new JsonObject();
             answer.add("recommendBookList", related(store, call, true));
@@ -83,7 +86,7 @@ final class ReadEndpoints {
     // ---- book ----
 
     /** {book: NovelDetail}: the book, its stats, and the caller's shelf and auto-purchase state */
-    private static Object detail(Store store, BackendServer.Call call, long start) {
+    private static Object detail(Store store, BackendServer.Call call) {
         String bookId = call.str("bookId", "");
         JsonObject book = book(store, bookId);
         JsonObject user = call.user();
@@ -95,8 +98,7 @@ final class ReadEndpoints {
                 out.add(key, stats.get(key));
             }
         }
-        // a limited-free book's free period (freeCountdownTime, seconds) runs from the server's start
-        out.addProperty("freeCountdownTime", Math.max(0, num(stats, "freeCountdownTime") - (System.currentTimeMillis() - start) / 1000));
+        out.addProperty("freeCountdownTime", freeLeft(store, bookId));
         out.addProperty("firstClassifyName", str(book, "classifyName"));
         out.addProperty("resourceType", "2".equals(str(book, "bookType")) ? "2" : "1");
         // 人气: the heat the 人气榜 ranks by
@@ -403,8 +405,17 @@ final class ReadEndpoints {
         addFansValue(store, user, bookId, cost);
     }
 
-    /** Whether the user bought the chapter. */
+    /** Seconds left of a limited-free book's free period (its freeCountdownTime, counted from the server's start). */
+    private static long freeLeft(Store store, String bookId) {
+        return Math.max(0, num(stats(store, bookId), "freeCountdownTime") - (System.currentTimeMillis() - start) / 1000);
+    }
+
+    /** Whether the user bought the chapter, or may read it free: its book is limited-free (isFee "2") and the free period lasts. */
     static boolean bought(Store store, JsonObject user, String bookId, String chapterId) {
+        JsonObject book = store.find("books", "bookId", bookId);
+        if (book != null && "2".equals(str(book, "isFee")) && freeLeft(store, bookId) > 0) {
+            return true;
+        }
         for (JsonElement e : store.list("chapterPurchases")) {
             JsonObject item = e.getAsJsonObject();
             if (str(item, "chapterId").equals(chapterId) && str(item, "bookId").equals(bookId)

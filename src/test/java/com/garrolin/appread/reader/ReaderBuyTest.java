@@ -141,6 +141,29 @@ public class ReaderBuyTest {
     }
 
     /** Opens the book from the shelf and drags the progress bar to a locked chapter; its subscribe block shows. */
+    /** A limited-free book's paid chapter opens without buying while its free period lasts, and is locked after it. */
+    @Test
+    public void aLimitedFreeBooksPaidChapterIsFreeOnlyInItsFreePeriod() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        int before = balance();
+        org.robolectric.android.controller.ActivityController<ReadingActivity> free = ReaderTestSupport.openFromShelf("1003");
+        ReadingActivity reader = free.get();
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_progress));
+        ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 1f);
+        Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第三章"));
+        Backend.settle();
+        assertEquals("no subscribe block", 0, ((ViewGroup) reader.findViewById(R.id.ll_subscribe)).getChildCount());
+        assertEquals("nothing charged", before, balance());
+        free.pause().stop().destroy();
+
+        backend.server.store().find("bookStats", "bookId", "1003").addProperty("freeCountdownTime", 0);
+        // without this reader's automatic buying of the book
+        backend.server.store().list("autoPurchases").asList().clear();
+        toLockedChapter("1003", 1f);
+        assertEquals(before, balance());
+    }
+
     private ReadingActivity toLockedChapter(String bookId, float at) throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf(bookId).get();
         ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
