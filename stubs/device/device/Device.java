@@ -567,8 +567,9 @@ public class Device {
         String[] a = arg.split("\\s+", 2);
         int dot = a[0].lastIndexOf('.');
         Object bridge = null;
-        for (View root : roots()) {
-            bridge = bridge != null || dot < 0 ? bridge : bridge(root, a[0].substring(0, dot));
+        List<View> roots = roots();
+        for (int i = 0; bridge == null && dot >= 0 && i < roots.size(); i++) {
+            bridge = bridge(roots.get(i), a[0].substring(0, dot));
         }
         if (bridge == null) {
             throw new IllegalArgumentException("no web page on the screen with \"" + a[0] + "\" (js <name>.<method> <arg>...)");

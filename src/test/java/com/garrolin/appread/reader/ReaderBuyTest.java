@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Backend;
@@ -140,20 +141,14 @@ public class ReaderBuyTest {
         assertEquals("still locked", 1, subscribe.getChildCount());
     }
 
-    /** Opens the book from the shelf and drags the progress bar to a locked chapter; its subscribe block shows. */
     /** A limited-free book's paid chapter opens without buying while its free period lasts, and is locked after it. */
     @Test
     public void aLimitedFreeBooksPaidChapterIsFreeOnlyInItsFreePeriod() throws Exception {
         ReaderTestSupport.signIn(backend.server);
         int before = balance();
-        org.robolectric.android.controller.ActivityController<ReadingActivity> free = ReaderTestSupport.openFromShelf("1003");
-        ReadingActivity reader = free.get();
-        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
-        click(reader.findViewById(R.id.iv_progress));
-        ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 1f);
-        Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第三章"));
+        ActivityController<ReadingActivity> free = toThirdChapter("1003", 1f);
         Backend.settle();
-        assertEquals("no subscribe block", 0, ((ViewGroup) reader.findViewById(R.id.ll_subscribe)).getChildCount());
+        assertEquals("no subscribe block", 0, ((ViewGroup) free.get().findViewById(R.id.ll_subscribe)).getChildCount());
         assertEquals("nothing charged", before, balance());
         free.pause().stop().destroy();
 
@@ -164,12 +159,20 @@ public class ReaderBuyTest {
         assertEquals(before, balance());
     }
 
-    private ReadingActivity toLockedChapter(String bookId, float at) throws Exception {
-        ReadingActivity reader = ReaderTestSupport.openFromShelf(bookId).get();
+    /** Opens the book from the shelf and drags the progress bar to its third chapter. */
+    private static ActivityController<ReadingActivity> toThirdChapter(String bookId, float at) throws Exception {
+        ActivityController<ReadingActivity> controller = ReaderTestSupport.openFromShelf(bookId);
+        ReadingActivity reader = controller.get();
         ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
         click(reader.findViewById(R.id.iv_progress));
         ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), at);
         Backend.await(() -> String.valueOf(chapterName(reader)).startsWith("第三章"));
+        return controller;
+    }
+
+    /** Opens the book from the shelf and drags the progress bar to a locked chapter; its subscribe block shows. */
+    private ReadingActivity toLockedChapter(String bookId, float at) throws Exception {
+        ReadingActivity reader = toThirdChapter(bookId, at).get();
         ViewGroup subscribe = reader.findViewById(R.id.ll_subscribe);
         Backend.await(() -> subscribe.getChildCount() > 0);
         assertTrue("the subscribe block shows under the locked chapter", subscribe.getChildAt(0) instanceof ScrollSubscribeView);
