@@ -1,8 +1,8 @@
 // The backend replacement's store endpoints (apphome's HomeApi): section "more", ranks, the book
 // library, search and its recommendation regions, tags. Books come from the store's "books"
 // collection, book lists from the community's "collections"; sections, rank tabs with the week's and
-// month's counts (homeRankCounts), categories, search regions and tags from seed/home.json. Answers
-// are computed from the store and the request (filters, order, paging).
+// month's counts (homeRankCounts), categories and search regions from seed/home.json, tags from the
+// community's (seed/hub.json). Answers are computed from the store and the request (filters, order, paging).
 package server;
 
 import com.google.gson.JsonArray;
@@ -158,10 +158,14 @@ final class HomeEndpoints {
         server.add("home/search", call -> search(store, call));
         server.add("home/tags", call -> {
             String type = call.str("type", "1");
+            // the community's tags linked to books of the channel (bookTags), with their count
             List<JsonObject> tags = new ArrayList<>();
-            for (JsonObject t : objects(store.list("homeTags"))) {
-                if (type.equals(str(t, "bookType"))) {
-                    tags.add(t);
+            for (JsonObject t : objects(store.list("tags"))) {
+                int count = PostEndpoints.tagBooks(store, str(t, "tagId"), type).size();
+                if (count > 0) {
+                    JsonObject o = t.deepCopy();
+                    o.addProperty("bookNum", count);
+                    tags.add(o);
                 }
             }
             JsonObject answer = new JsonObject();

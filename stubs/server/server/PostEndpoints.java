@@ -332,7 +332,7 @@ final class PostEndpoints {
         return posts;
     }
 
-    private static List<JsonObject> tagBooks(Store store, String tagId, String channel) {
+    static List<JsonObject> tagBooks(Store store, String tagId, String channel) {
         List<JsonObject> books = new ArrayList<>();
         for (JsonElement e : store.list("bookTags")) {
             JsonObject link = e.getAsJsonObject();
