@@ -153,6 +153,7 @@ final class HubUserEndpoints {
         book.remove("chapters");
         book.addProperty("imgUrl", StartEndpoints.url(call, book.get("imgUrl").getAsString()));
         book.addProperty("secondClassifyName", HomeEndpoints.second(book));
+        book.addProperty("firstClassifyName", HomeEndpoints.str(book, "classifyName"));
         return book;
     }
 }

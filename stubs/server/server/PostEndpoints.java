@@ -393,6 +393,7 @@ final class PostEndpoints {
         frame.remove("chapters");
         frame.addProperty("imgUrl", StartEndpoints.url(call, book.get("imgUrl").getAsString()));
         frame.addProperty("secondClassifyName", HomeEndpoints.second(book));
+        frame.addProperty("firstClassifyName", HomeEndpoints.str(book, "classifyName"));
         return frame;
     }
 

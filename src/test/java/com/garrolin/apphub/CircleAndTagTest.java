@@ -102,6 +102,7 @@ public class CircleAndTagTest {
         Posts.tapText(tag, "书籍");
         assertTrue(Posts.shows(tag, "星港回航"));
         assertTrue(Posts.shows(tag, "科幻 · 663字"));
+        assertTrue("a manga row's category", Posts.shows(tag, "冒险 · 3话"));
         Posts.tap(tag, R.id.tv_boy);
         assertTrue(Backend.await(() -> {
             Posts.settle(tag);
