@@ -26,7 +26,17 @@ final class UserEndpoints {
         Store store = server.store;
 
         // the mine tab: recommendation grid (type 1) and banner (type 2)
-        server.add("user/mine/rec", call -> store.list("userRecs"));
+        server.add("user/mine/rec", call -> {
+            JsonArray recs = store.list("userRecs").deepCopy();
+            for (JsonElement r : recs) {
+                for (JsonElement c : r.getAsJsonObject().getAsJsonArray("contentList")) {
+                    if (c.getAsJsonObject().has("imgUrl")) {
+                        c.getAsJsonObject().addProperty("imgUrl", StartEndpoints.url(call, c.getAsJsonObject().get("imgUrl").getAsString()));
+                    }
+                }
+            }
+            return recs;
+        });
         server.add("user/msg/num", call -> {
             // the unread messages of every message channel
             int unread = 0;
