@@ -326,7 +326,7 @@ final class ReadEndpoints {
 
     /**
      * BuyRequest: consumeType 1 buys the chapters productIds of the book (the locked ones, at the
-     * user's discount); 2 rewards buyCount of gift productIds; 3 buys buyCount blades.
+     * user's discount; of a whole-book book, all of them); 2 rewards buyCount of gift productIds; 3 buys buyCount blades.
      */
     private static Object buy(Store store, BackendServer.Call call) {
         JsonObject user = call.requireUser();
@@ -353,10 +353,12 @@ final class ReadEndpoints {
             stats.addProperty("bladeCount", num(stats, "bladeCount") + count);
             addFansValue(store, user, bookId, cost);
         } else {
+            // a book sold whole (feeStyle "2"): buying any chapter buys every locked one
+            boolean whole = "2".equals(str(stats, "feeStyle"));
             List<String> ids = Arrays.asList(call.str("productIds", "").split(","));
             List<JsonObject> toBuy = new ArrayList<>();
             for (JsonObject chapter : chapters(store, bookId)) {
-                if (ids.contains(str(chapter, "chapterId")) && "1".equals(str(chapter, "isFee"))
+                if ((whole || ids.contains(str(chapter, "chapterId"))) && "1".equals(str(chapter, "isFee"))
                         && !bought(store, user, bookId, str(chapter, "chapterId"))) {
                     toBuy.add(chapter);
                 }
