@@ -121,7 +121,7 @@ public class BrowseTest {
         page.findViewById(R.id.tv_girl).performClick();
         assertTrue("girls' categories", Backend.await(() -> Screens.text(grid, "古代言情") != null));
         TagAdapter tags = (TagAdapter) Screens.list(type, TagAdapter.class).getAdapter();
-        assertTrue("the tags tab follows", Backend.await(() -> tags.getData().size() == 5));
+        assertTrue("the tags tab follows", Backend.await(() -> tags.getData().size() == 3));
         String classifyId = ((TypeGridAdapter) grid.getAdapter()).getItem(0).getClassifyId();
         Screens.tapRow(grid, 0);
         Intent intent = Screens.next();
@@ -138,6 +138,18 @@ public class BrowseTest {
 
     @Test
     public void tagGridIsPagedAndATagOpensItsDetail() throws InterruptedException {
+        // 20 more community tags on 一剑下山: the boys' tags are 25
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject tag = new com.google.gson.JsonObject();
+            tag.addProperty("tagId", String.valueOf(900 + i));
+            tag.addProperty("tagName", "标签" + i);
+            backend.server.store().list("tags").add(tag);
+            com.google.gson.JsonObject link = new com.google.gson.JsonObject();
+            link.addProperty("tagId", String.valueOf(900 + i));
+            link.addProperty("bookId", 1002);
+            link.addProperty("channel", "1");
+            backend.server.store().list("bookTags").add(link);
+        }
         pageButton("tagPage");
         TypeActivity type = Screens.open(TypeActivity.class);
         assertEquals(1, ((ViewPager) type.findViewById(R.id.viewPager)).getCurrentItem());
