@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrolin.appread.R;
 import com.garrolin.appread.component.ScrollSubscribeView;
 import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.appread.ui.dialog.PageModeDialog;
 import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.google.gson.JsonObject;
 
@@ -108,6 +111,25 @@ public class ReaderBuyTest {
         assertEquals("both chapters bought", before - 40, balance());
         Backend.await(() -> subscribe.getChildCount() == 0);
         assertEquals("chapter four open", 0, subscribe.getChildCount());
+    }
+
+    /** In 上下滚动 mode only the list's subscribe block shows (the page-mode one, kept for the chapter opened, lay over the list), and it buys its chapter. */
+    @Test
+    public void inScrollModeTheListsOwnSubscribeBlockBuysItsChapter() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        ReadingActivity reader = toLockedChapter("1001", 0.5f);
+        click(reader.findViewById(R.id.iv_setting));
+        click(reader.findViewById(R.id.ll_page));
+        click(ReaderTestSupport.popup(reader, PageModeDialog.class).findViewById(R.id.rl_scroll));
+        ViewGroup root = (ViewGroup) reader.findViewById(R.id.rl_bg).getParent();
+        assertFalse("no page-mode block over the list", root.getChildAt(root.indexOfChild(reader.findViewById(R.id.rl_bg)) + 1).isShown());
+        RecyclerView list = reader.findViewById(R.id.rvList);
+        View[] offer = new View[1];
+        Backend.await(() -> list.getAdapter().getItemCount() > 0 && ReaderTestSupport.row(list, 0) != null && (offer[0] = list.findViewById(R.id.rl_subscribe)) != null);
+        click(offer[0]);
+        assertTrue("第三章 bought", Backend.await(() -> backend.server.store().list("chapterPurchases").asList().stream()
+                .anyMatch(p -> "100103".equals(p.getAsJsonObject().get("chapterId").getAsString()))));
+        com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
     }
 
     /** A short balance offers a top-up the pay stand-in leaves unpaid (the dialog opens again once closed); the reward video has no ad. Neither unlocks. */

@@ -1267,6 +1267,8 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private void setScrollMode(boolean scroll) {
         // contentReady always mirrors the scroll-mode flag.
         contentReady = scroll;
+        // In scroll mode each locked chapter of the list shows its own subscribe block.
+        llSubscribe.setVisibility(scroll ? View.GONE : View.VISIBLE);
         if (scroll) {
             rlScroll.setVisibility(View.VISIBLE);
             rlRecycler.setVisibility(View.VISIBLE);
@@ -1727,7 +1729,8 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         }
 
         // The scroll header and recycler container are shown only in scroll mode. Otherwise both
-        // are GONE.
+        // are GONE. The page-mode subscribe block is shown only outside it.
+        llSubscribe.setVisibility(contentReady ? View.GONE : View.VISIBLE);
         if (contentReady) {
             rlScroll.setVisibility(View.VISIBLE);
             rlRecycler.setVisibility(View.VISIBLE);
