@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.Backend;
 
@@ -337,6 +338,29 @@ public class MangaScreensTest {
         ReadScreens.tap(reader, R.id.iv_chapter_next_port);
         assertTrue("bought", Backend.await(() -> bought("2002", "200203")));
         assertTrue(ReadScreens.await(() -> "第3话".equals(ReadScreens.text(reader, R.id.tv_manga_chapter))));
+        resetReaderSettings();
+    }
+
+    /** A batch bought on the custom screen (it posts event 80 as it closes) shows open in the reader's directory. */
+    @Test
+    public void readerDirectoryShowsABatchBoughtOnTheCustomScreenOpen() throws Exception {
+        resetReaderSettings();
+        MangaActivity reader = openReader("天空之城", "2002");
+        showTools(reader);
+        resetClickThrottle();
+        ReadScreens.tap(reader, R.id.iv_download);
+        ReadScreens.tapRow(ReadScreens.popup(reader, BatchMangaDialog.class).findViewById(R.id.rv_list), 2);
+        ActivityController<CustomActivity> custom = Robolectric.buildActivity(CustomActivity.class, next()).setup();
+        assertTrue(Backend.await(() -> ((RecyclerView) custom.get().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1));
+        ReadScreens.tap(custom.get(), R.id.tv_all);
+        ReadScreens.tap(custom.get(), R.id.tv_sub);
+        assertTrue("bought", Backend.await(() -> bought("2002", "200203")));
+        custom.pause().stop().destroy();
+        Backend.settle();
+        ReadScreens.tap(reader, R.id.iv_catalog_port);
+        RecyclerView rows = ReadScreens.popup(reader, ChapterMangaDialog.class).findViewById(R.id.rvList);
+        View third = ReadScreens.row(rows, position((BaseQuickAdapter<?, ?>) rows.getAdapter(), "第3话"));
+        assertEquals("第3话 open", View.GONE, third.findViewById(R.id.iv_lock).getVisibility());
         resetReaderSettings();
     }
 

@@ -1629,6 +1629,11 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected void handleEvent(EventMessage event) {
         super.handleEvent(event);
         // Code 2 marks the book as shelved only when the event data equals bookId. The shelf
