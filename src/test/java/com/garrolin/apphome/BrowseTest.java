@@ -172,6 +172,10 @@ public class BrowseTest {
                 && books.getData().stream().allMatch(n -> "1".equals(n.getEndState()) && n.getWordCount() < 300000)));
         String summary = ((TextView) repo.findViewById(R.id.tv_params)).getText().toString();
         assertTrue(summary, summary.startsWith("男生.") && summary.contains("30万以下.完本."));
+        // 女生 sets the word row back to 全部, and its range with it
+        repo.findViewById(R.id.tv_girl).performClick();
+        assertTrue("the four finished 女生 books", Backend.await(() -> books.getData().size() == 4
+                && books.getData().stream().allMatch(n -> "1".equals(n.getEndState()))));
 
         repo.findViewById(R.id.iv_search).performClick();
         Intent search = Screens.next();

@@ -181,8 +181,9 @@ public class RepoHeader extends BaseView {
         this.freeParam = null;
         freeAdapter.setSelectedPosition(0);
         wordName = null;
-        // Keeps wordParam in step with the word row being reset to row 0.
+        // Keeps wordParam and the word range in step with the word row being reset to row 0.
         wordParam = "0";
+        wordStart = wordEnd = null;
         wordAdapter.setSelectedPosition(0);
         ((LinearLayoutManager) rvWord.getLayoutManager()).scrollToPositionWithOffset(0, SizeUtils.dp2px(10));
     }
