@@ -1,6 +1,7 @@
 // The backend replacement's reader endpoints (/read/read): chapter content for the reader (bought or
 // free chapters whole, locked chapters only their first paragraph; the text goes out with the app's
-// cipher and content key), reading statistics, paragraph ("segment") comments with their replies,
+// cipher and content key), reading statistics (a start records the reading on the shelf row and in the
+// reading history), paragraph ("segment") comments with their replies,
 // likes, deletion and reports, add to shelf, the auto-purchase state, the reader's ad slots and the
 // listening voices. Seed: seed/reader.json ("readerAds", "voices", "segmentComments").
 package server;
@@ -27,9 +28,9 @@ final class ReaderEndpoints {
     static void register(BackendServer server) {
         Store store = server.store();
         server.add("reader/content", call -> content(store, call, server.baseUrl()));
-        server.add("reader/stat/start", call -> stat(store, call, "start", "readId"));
+        server.add("reader/stat/start", call -> stat(store, read(store, call), "start", "readId"));
         server.add("reader/stat/end", call -> stat(store, call, "end", null));
-        server.add("reader/stat/chapter/start", call -> stat(store, call, "chapterStart", "readChapterId"));
+        server.add("reader/stat/chapter/start", call -> stat(store, read(store, call), "chapterStart", "readChapterId"));
         server.add("reader/stat/chapter/end", call -> stat(store, call, "chapterEnd", null));
         server.add("reader/stat/capture", call -> stat(store, call, "capture", null));
         server.add("reader/chapter/report", call -> stat(store, call, "chapterReport", null));
@@ -111,6 +112,65 @@ final class ReaderEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty(idField, type + events.size());
         return answer;
+    }
+
+    /**
+     * Records the reading of bookId (and of chapterId when given): the reader's shelf row gets the read time and the
+     * chapter's name; the signed-in user's readHistory row for the book gets them too, made when there is none.
+     */
+    private static BackendServer.Call read(Store store, BackendServer.Call call) {
+        String bookId = call.str("bookId", "");
+        JsonObject chapter = null;
+        for (JsonObject c : chapters(store, bookId)) {
+            if (str(c, "chapterId").equals(call.str("chapterId", ""))) {
+                chapter = c;
+            }
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        JsonObject user = call.user();
+        String owner = user == null ? "guest" : str(user, "userId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : store.list("shelf")) {
+            JsonObject row = e.getAsJsonObject();
+            if (str(row, "userId").equals(owner) && str(row, "bookId").equals(bookId)) {
+                rows.add(row);
+            }
+        }
+        JsonObject history = null;
+        if (user != null && store.find("books", "bookId", bookId) != null) {
+            for (JsonElement e : store.list("readHistory")) {
+                JsonObject row = e.getAsJsonObject();
+                if (str(row, "userId").equals(owner) && str(row, "bookId").equals(bookId)) {
+                    history = row;
+                }
+            }
+            if (history == null) {
+                history = new JsonObject();
+                history.add("userId", user.get("userId"));
+                int recordId = 0;
+                for (JsonElement e : store.list("readHistory")) {
+                    recordId = Math.max(recordId, num(e.getAsJsonObject(), "recordId"));
+                }
+                history.addProperty("recordId", recordId + 1);
+                history.addProperty("bookId", Integer.parseInt(bookId));
+                history.addProperty("readChapterId", 0);
+                history.addProperty("readChapterName", "");
+                history.addProperty("isManga", "2".equals(str(store.find("books", "bookId", bookId), "bookType")) ? "1" : "0");
+                history.addProperty("isLocal", "1");
+                store.list("readHistory").add(history);
+            }
+            rows.add(history);
+        }
+        for (JsonObject row : rows) {
+            row.addProperty("readTime", now);
+            if (chapter != null) {
+                row.addProperty("readChapterName", str(chapter, "chapterName"));
+            }
+        }
+        if (history != null && chapter != null) {
+            history.add("readChapterId", chapter.get("chapterId"));
+        }
+        return call;
     }
 
     /** {numList: [{paragraphIndex, paragraphId, total}]} for the chapter's commented paragraphs */

@@ -145,6 +145,8 @@ final class UserEndpoints {
         });
         server.add("user/update", call -> {
             JsonObject user = call.requireUser();
+            // the user's community page (hubProfiles) shows the same profile
+            JsonObject profile = store.find("hubProfiles", "cmUserId", str(user, "userId"));
             for (String field : Arrays.asList("imgUrl", "sex", "nickName", "notes", "background")) {
                 String value = call.str(field, null);
                 if (value != null) {
@@ -152,6 +154,9 @@ final class UserEndpoints {
                         throw new BackendServer.Refusal(1, "昵称不能为空");
                     }
                     user.addProperty(field, value);
+                    if (profile != null) {
+                        profile.addProperty(field, value);
+                    }
                 }
             }
             if (call.body.has("frameId")) {

@@ -19,6 +19,7 @@ import com.garrolin.apphub.ui.activity.CommunityFansActivity;
 import com.garrolin.apphub.ui.activity.CommunityFollowActivity;
 import com.garrolin.apphub.ui.activity.MedalActivity;
 import com.garrolin.apphub.ui.activity.UserPageActivity;
+import com.garrolin.appuser.ui.activity.EditActivity;
 import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libservice.component.web.WebActivityTest;
 import com.google.gson.JsonElement;
@@ -156,6 +157,19 @@ public class HubUserTest {
         UserPageActivity own = page("10001");
         tap(own, "书架");
         assertTrue("shelf tab", shows(own, "雨巷来信"));
+    }
+
+    /** Closing the edit screen (EventMessage 20) makes one's own page load again: a name changed meanwhile shows. */
+    @Test
+    public void ownPageShowsTheNewNameOnceTheEditScreenCloses() {
+        UserPageActivity own = page("10001");
+        tap(own, "编辑资料");
+        Intent[] started = new Intent[1];
+        assertTrue(Backend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        org.robolectric.android.controller.ActivityController<?> edit = Robolectric.buildActivity(EditActivity.class, started[0]).setup();
+        backend.server.store().find("hubProfiles", "cmUserId", "10001").addProperty("nickName", "夜读书生");
+        edit.pause().stop().destroy();
+        assertTrue(shows(own, "夜读书生"));
     }
 
     @Test

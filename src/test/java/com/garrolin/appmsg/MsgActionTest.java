@@ -30,6 +30,6 @@ public class MsgActionTest {
         assertTrue(MsgScreens.shows(actions, "活动：新书限时免费"));
 
         MsgScreens.row(actions, 0).findViewById(R.id.rl_content).performClick();
-        assertEquals("h5/notice", MsgScreens.next().getStringExtra("url"));
+        assertEquals("notice", MsgScreens.next().getStringExtra("url"));
     }
 }

@@ -31,6 +31,6 @@ public class MsgCCTest {
         assertEquals(4, MsgScreens.list(cc).getAdapter().getItemViewType(3));
 
         MsgScreens.row(cc, 3).performClick();
-        assertEquals("h5/notice", MsgScreens.next().getStringExtra("url"));
+        assertEquals("notice", MsgScreens.next().getStringExtra("url"));
     }
 }

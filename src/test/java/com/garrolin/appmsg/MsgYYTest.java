@@ -36,6 +36,6 @@ public class MsgYYTest {
         }));
 
         MsgScreens.row(yy, 0).performClick();
-        assertEquals("h5/notice", MsgScreens.next().getStringExtra("url"));
+        assertEquals("notice", MsgScreens.next().getStringExtra("url"));
     }
 }

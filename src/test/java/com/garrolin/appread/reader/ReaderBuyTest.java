@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrolin.appread.R;
 import com.garrolin.appread.component.ScrollSubscribeView;
 import com.garrolin.appread.ui.activity.ReadingActivity;
+import com.garrolin.appread.ui.adapter.ReadAdapter;
 import com.garrolin.appread.ui.dialog.PageModeDialog;
 import com.garrolin.appread.ui.dialog.SubscribeDialog;
 import com.google.gson.JsonObject;
@@ -129,6 +130,34 @@ public class ReaderBuyTest {
         click(offer[0]);
         assertTrue("第三章 bought", Backend.await(() -> backend.server.store().list("chapterPurchases").asList().stream()
                 .anyMatch(p -> "100103".equals(p.getAsJsonObject().get("chapterId").getAsString()))));
+        com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
+    }
+
+    /** In 上下滚动 mode a whole-book block reached by scrolling (no catalogue) shows the price and balance of the account loaded at open, and a tap opens the chapter. */
+    @Test
+    public void inScrollModeAWholeBookBlockScrolledToShowsTheAccountAndBuys() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        backend.server.store().list("autoPurchases").remove(0);
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1002").get();
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_setting));
+        click(reader.findViewById(R.id.ll_page));
+        click(ReaderTestSupport.popup(reader, PageModeDialog.class).findViewById(R.id.rl_scroll));
+        RecyclerView list = reader.findViewById(R.id.rvList);
+        for (int i = 0; i < 30 && list.findViewById(R.id.tv_subscribe_all) == null; i++) {
+            list.scrollBy(0, 200);
+            Backend.settle();
+        }
+        TextView offer = list.findViewById(R.id.tv_subscribe_all);
+        assertEquals("整本订阅：20书币", offer.getText().toString());
+        assertEquals("余额：600币", ((TextView) list.findViewById(R.id.tv_time)).getText().toString());
+        click(offer);
+        assertTrue("第三章 bought", Backend.await(() -> backend.server.store().list("chapterPurchases").toString().contains("100203")));
+        assertTrue("第三章 open", Backend.await(() -> {
+            list.scrollBy(0, 200);
+            return list.findViewById(R.id.tv_subscribe_all) == null && ((ReadAdapter) list.getAdapter()).getData().stream()
+                    .anyMatch(page -> page != null && "第三章 山门".equals(page.getChapter_name()) && !page.isLock());
+        }));
         com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
     }
 

@@ -19,6 +19,7 @@ import com.garrolin.apphub.mvp.presenter.HomePagePresenter;
 import com.garrolin.apphub.ui.contract.HomePageContract;
 import com.garrolin.apphub.ui.dialog.HomePageOptionDialog;
 import com.garrolin.libbase.base.activity.BasePresenterActivity;
+import com.garrolin.libbase.util.event.EventMessage;
 import com.garrolin.libservice.component.common.BoldPagerTitleView;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.server.entity.user.UserPage;
@@ -75,6 +76,19 @@ public class UserPageActivity extends BasePresenterActivity<HomePagePresenter> i
     protected void initData() {
         super.initData();
         getPresenter().getUserPage(userId, isAuthor);
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void handleEvent(EventMessage message) {
+        super.handleEvent(message);
+        if (message.getCode() == 20) {
+            getPresenter().getUserPage(userId, isAuthor);
+        }
     }
 
     @Override

@@ -2585,6 +2585,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         getPresenter().loadNovelDetail(bookId);
         getPresenter().loadShelfState(bookId, false);
         getPresenter().loadUserAccount();
+        getPresenter().getDiscount(bookId, null, false);
         getPresenter().loadAdConfig();
         initInsertView();
         initAdSdks();
