@@ -53,7 +53,11 @@ public class CustomActivityTest {
         CustomActivity poor = open();
         assertTrue(Backend.await(() -> ((RecyclerView) poor.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1
                 && "限时5折".equals(ReadScreens.text(poor, R.id.tv_discount))));
-        tap(poor, R.id.tv_all);
+        // each tap on 全选 recomputes the top-up; it names one once the charge list (loaded beside the chapters) is in
+        assertTrue(Backend.await(() -> {
+            tap(poor, R.id.tv_all);
+            return "取消全选".equals(ReadScreens.text(poor, R.id.tv_all)) && ReadScreens.text(poor, R.id.tv_charge).startsWith("￥");
+        }));
         assertEquals(View.VISIBLE, poor.findViewById(R.id.ll_bottom).getVisibility());
         tap(poor, R.id.rl_charge);
         assertTrue(ReadScreens.toastSays("支付失败，请重试!"));
