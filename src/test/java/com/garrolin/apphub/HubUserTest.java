@@ -163,6 +163,7 @@ public class HubUserTest {
     @Test
     public void ownPageShowsTheNewNameOnceTheEditScreenCloses() {
         UserPageActivity own = page("10001");
+        assertTrue(shows(own, "书友10001"));
         tap(own, "编辑资料");
         Intent[] started = new Intent[1];
         assertTrue(Backend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
