@@ -108,10 +108,12 @@ public class HubUserTest {
     }
 
     private boolean follows(String from, String to) {
-        for (JsonElement e : backend.server.store().list("userFollows")) {
-            JsonObject f = e.getAsJsonObject();
-            if (f.get("fromId").getAsString().equals(from) && f.get("toId").getAsString().equals(to)) {
-                return true;
+        synchronized (backend.server.store()) { // as the server's endpoints hold it while they change the lists
+            for (JsonElement e : backend.server.store().list("userFollows")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.get("fromId").getAsString().equals(from) && f.get("toId").getAsString().equals(to)) {
+                    return true;
+                }
             }
         }
         return false;
