@@ -128,19 +128,16 @@ final class ReaderEndpoints {
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         JsonObject user = call.user();
-        String owner = user == null ? "guest" : str(user, "userId");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : store.list("shelf")) {
-            JsonObject row = e.getAsJsonObject();
-            if (str(row, "userId").equals(owner) && str(row, "bookId").equals(bookId)) {
-                rows.add(row);
-            }
+        JsonObject shelfRow = ShelfEndpoints.bookRow(call, ShelfEndpoints.owner(call), bookId);
+        if (shelfRow != null) {
+            rows.add(shelfRow);
         }
         JsonObject history = null;
         if (user != null && store.find("books", "bookId", bookId) != null) {
             for (JsonElement e : store.list("readHistory")) {
                 JsonObject row = e.getAsJsonObject();
-                if (str(row, "userId").equals(owner) && str(row, "bookId").equals(bookId)) {
+                if (str(row, "userId").equals(str(user, "userId")) && str(row, "bookId").equals(bookId)) {
                     history = row;
                 }
             }

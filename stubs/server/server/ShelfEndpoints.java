@@ -429,7 +429,7 @@ final class ShelfEndpoints {
         return null;
     }
 
-    private static JsonObject bookRow(BackendServer.Call call, String owner, String bookId) {
+    static JsonObject bookRow(BackendServer.Call call, String owner, String bookId) {
         for (JsonElement e : call.store.list("shelf")) {
             JsonObject row = e.getAsJsonObject();
             if (owner.equals(str(row, "userId")) && bookId.equals(str(row, "bookId"))) return row;
