@@ -179,7 +179,6 @@ public class MangaScreensTest {
     /** Jobs 3: a right-to-left manga pages right to left, then scrolls, then turns to landscape and to the next chapter. */
     @Test
     public void readerPagesRightToLeftScrollsAndTurnsToLandscape() throws Exception {
-        backend.server.store().find("books", "bookId", "2002").addProperty("cartoonType", "2");
         resetReaderSettings();
         MangaActivity reader = openReader("天空之城", "2002");
         RecyclerView pages = reader.findViewById(R.id.rvList);
