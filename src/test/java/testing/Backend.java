@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garrolin.libbase.server.ApiClient;
 import com.garrolin.libbase.server.ServerConfig;
 
 import org.junit.rules.ExternalResource;
@@ -13,6 +14,8 @@ import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.BackendServer;
 
 /**
@@ -66,6 +69,19 @@ public class Backend extends ExternalResource {
                 Thread.currentThread().interrupt();
             }
         }
+        await(() -> requestsRunning() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's requests not yet answered (ApiClient's Retrofit, none before its first request). */
+    private static int requestsRunning() {
+        try {
+            Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            Retrofit client = (Retrofit) retrofit.get(null);
+            return client == null ? 0 : ((OkHttpClient) client.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

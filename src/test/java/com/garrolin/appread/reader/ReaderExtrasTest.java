@@ -116,10 +116,6 @@ public class ReaderExtrasTest {
         // a page view laid out before the reader's chapter request is answered finds no chapter
         // file and asks again (PageLoader.loadCurrentChapter); that answer lays the chapter out
         // again on its first page, so the key waits until the reader's requests are answered
-        java.lang.reflect.Field retrofit = com.garrolin.libbase.server.ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(null)).callFactory()).dispatcher();
-        Backend.await(() -> calls.runningCallsCount() == 0);
         Backend.settle();
         PageLoader loader = ReaderTestSupport.loader(reader);
         int page = loader.getCurPage().getPosition();
