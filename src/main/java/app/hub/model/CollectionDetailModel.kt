@@ -17,7 +17,7 @@ import com.garrolin.libservice.server.impl.bean.NullResult
 import io.reactivex.rxjava3.core.Observable
 
 class CollectionDetailModel : CollectionDetailContract.IModel {
-    private val api get() = api(CollectionApi::class.java)
+    private val api: CollectionApi get() = api(CollectionApi::class.java)
 
     override fun getCollectionDetail(id: Int): Observable<CollectionList> =
         create(ReplyRequest(id.toString())) { api.detail(it) }
