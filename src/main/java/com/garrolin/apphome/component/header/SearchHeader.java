@@ -2,6 +2,7 @@ package com.garrolin.apphome.component.header;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class SearchHeader extends BaseView {
         tvTitle.setText(novelSearch.getKeywords());
         // The line is built as " · classify · wordcount" and passed through highlightKeyword, then
         // Html.fromHtml renders its markup. A fresh StringBuffer is passed on every bind.
-        tvInfo.setText(" " + Html.fromHtml(TextFormatter.highlight(" · " + novelSearch.getSecondClassifyName() + " · " + TextFormatter.formatWordCount(novelSearch.getWordCount()), key, new StringBuffer(), isNight).toString()));
+        tvInfo.setText(TextUtils.concat(" ", Html.fromHtml(TextFormatter.highlight(" · " + novelSearch.getSecondClassifyName() + " · " + TextFormatter.formatWordCount(novelSearch.getWordCount()), key, new StringBuffer(), isNight).toString())));
         tvAuthor.setText(novelSearch.getAuthorName());
         // The book name is shown as an alias in 《》, because the title line shows the keywords.
         tvOrigin.setText("又名《" + novelSearch.getBookName() + "》");
