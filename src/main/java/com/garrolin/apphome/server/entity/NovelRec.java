@@ -88,7 +88,7 @@ public class NovelRec {
      * which becomes 7.
      */
     public int getDiscountInt() {
-        return (int) (discount * 10);
+        return discount == null ? 0 : (int) (discount * 10);
     }
 
     public String getEndState() {
