@@ -274,6 +274,9 @@ public class RepoActivity extends BasePresenterActivity<RepoPresenter> implement
             if (header != null) {
                 header.showError(e);
             }
+        } else if (state > 1) {
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
         } else {
             adapter.loadMoreEnd();
         }
