@@ -548,7 +548,10 @@ public class SearchActivity extends BasePresenterActivity<SearchPresenter> imple
 
     @Override
     public void onSearchError(Throwable e) {
-
+        if (state > 1) {
+            state--;
+            searchAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
