@@ -90,13 +90,13 @@ public class SearchAdapter extends BaseAdapter<NovelSearch, SearchAdapter.ViewHo
             holder.tvDesc.setText(Html.fromHtml(TextFormatter.highlight(TextFormatter.format(novel.getNotes()), keyword, new StringBuffer(), isNight).toString()));
             holder.tvTitle.setText(Html.fromHtml(TextFormatter.highlight(novel.getBookName(), keyword, new StringBuffer(), isNight).toString()));
             if (novel.isManga()) {
-                holder.tvInfo.setText(" " + Html.fromHtml(TextFormatter.highlight(" · "
+                holder.tvInfo.setText(TextUtils.concat(" ", Html.fromHtml(TextFormatter.highlight(" · "
                                 + novel.getFirstClassifyName() + " · " + novel.getChapterCount() + "话",
-                        keyword, new StringBuffer(), isNight).toString()));
+                        keyword, new StringBuffer(), isNight).toString())));
             } else {
-                holder.tvInfo.setText(" " + Html.fromHtml(TextFormatter.highlight(" · "
+                holder.tvInfo.setText(TextUtils.concat(" ", Html.fromHtml(TextFormatter.highlight(" · "
                                 + novel.getSecondClassifyName() + " · " + TextFormatter.formatWordCount(novel.getWordCount()),
-                        keyword, new StringBuffer(), isNight).toString()));
+                        keyword, new StringBuffer(), isNight).toString())));
             }
 
             holder.tvAuthor.setText(Html.fromHtml(TextFormatter.highlight(novel.getAuthorName(), keyword, new StringBuffer(), isNight).toString()));
