@@ -49,6 +49,7 @@ import com.garrolin.libservice.server.entity.home.LibraryFrame;
 import com.garrolin.libservice.server.entity.home.LibraryItem;
 import com.garrolin.libservice.server.entity.home.LibraryResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,6 +72,7 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
     @BindView(R2.id.stateView)
     StateView stateView;
     private LibraryEndView endView;
+    private final List<String> renderedStyleTypes = new ArrayList<>();
     private boolean isAtTop = true;
     private int scrollState = SCROLL_STATE_IDLE;
     private static final int SCROLL_STATE_IDLE = 1;
@@ -215,8 +217,8 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
         if (frames != null && frames.size() > 0) {
             int count = llContent.getChildCount();
             // Same layout as before (frames plus the end view): only rebind the data
-            if (count == frames.size() + 1) {
-                // Only the child count decides this path. The existing views keep their types and
+            if (count == frames.size() + 1 && sameStyleTypes(frames)) {
+                // The child count and the style types in order decide this path. The existing views keep their types and
                 // just get new frames. The loop stops before the last child, which is the end
                 // view.
                 for (int i = 0; i < count - 1; i++) {
@@ -231,8 +233,10 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
                 // A frame with an unlisted style type adds no view. The child count then differs
                 // from frames.size() + 1, so the next result rebuilds all views again.
                 llContent.removeAllViews();
+                renderedStyleTypes.clear();
                 for (int i = 0; i < frames.size(); i++) {
                     LibraryFrame frame = frames.get(i);
+                    renderedStyleTypes.add(frame.getStyleType());
                     if (TextUtils.equals(frame.getStyleType(), "0")) {
                         // Style "0" uses the full banner only as the first frame. Later style "0"
                         // frames use the simple banner.
@@ -292,6 +296,18 @@ public class LibraryChildFragment extends BasePresenterFragment<LibraryChildPres
                 }
             }
         }
+    }
+
+    private boolean sameStyleTypes(List<LibraryFrame> frames) {
+        if (renderedStyleTypes.size() != frames.size()) {
+            return false;
+        }
+        for (int i = 0; i < frames.size(); i++) {
+            if (!TextUtils.equals(renderedStyleTypes.get(i), frames.get(i).getStyleType())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void onScrollChanged(MyNestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
