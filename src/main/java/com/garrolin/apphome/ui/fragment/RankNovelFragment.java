@@ -154,7 +154,8 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
 
     @Override
     public void onSortError(Throwable e) {
-
+        mFreshView.stopRefreshIfActive();
+        stateView.showError(e);
     }
 
     @Override
@@ -245,13 +246,14 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
     public void onSortNovelError(Throwable e) {
         mFreshView.stopRefreshIfActive();
         // A first-page failure clears the list and shows the error state. A later page keeps the
-        // loaded items and only stops load-more.
+        // loaded items, steps the page back and marks load-more failed so it can be retried.
         if (page == 1) {
             novelAdapter.setList(new ArrayList<>());
             stateView.showError(e);
         } else {
             ToastUtils.showShort(e.getMessage());
-            novelAdapter.loadMoreEnd();
+            page--;
+            novelAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -282,7 +284,8 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
 
     @Override
     public void onParamsError() {
-
+        mFreshView.stopRefreshIfActive();
+        stateView.showError(new Throwable());
     }
 
     /**
@@ -336,13 +339,25 @@ public class RankNovelFragment extends BasePresenterFragment<RankPresenter> impl
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        page = 1;
-        requestNovels(page);
+        reload();
     }
 
     private void onRetry() {
+        reload();
+    }
+
+    /**
+     * Restarts the load chain from the first step that has not completed yet.
+     */
+    private void reload() {
         page = 1;
-        requestNovels(page);
+        if (paramList.isEmpty()) {
+            getPresenter().getParams(0, bookType);
+        } else if (currentTab == null) {
+            getPresenter().getSortTab(bookType);
+        } else {
+            requestNovels(page);
+        }
     }
 
     /**
