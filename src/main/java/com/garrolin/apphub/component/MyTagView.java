@@ -19,6 +19,7 @@ import com.garrolin.libservice.server.entity.read.TagItem;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class MyTagView extends BaseView {
     private List<int[]> tagColors;
     private int[] selectedColors;
     private int[] unselectedColors;
+    private Disposable tagsDisposable;
 
     public MyTagView(Context context) {
         this(context, null);
@@ -124,6 +126,10 @@ public class MyTagView extends BaseView {
         // recolor the tags.
         boolean isNight = ThemeManager.getInstance().isNight();
         this.blog = blog;
+        if (tagsDisposable != null) {
+            tagsDisposable.dispose();
+            tagsDisposable = null;
+        }
         tagColors = new ArrayList<>();
         selectedColors = new int[]{Color.parseColor(isNight ? "#181818" : "#F2F2FF"),
                 Color.parseColor(isNight ? "#181818" : "#F2F2FF"),
@@ -138,7 +144,7 @@ public class MyTagView extends BaseView {
             // The strings are built through this chain and delivered on the main thread, so
             // tagContainer is only touched there. The book-name-only branch below sets its tags
             // synchronously.
-            Observable.fromIterable(tags)
+            tagsDisposable = Observable.fromIterable(tags)
                     .map(TagItem::getFormatName)
                     .toList()
                     .observeOn(AndroidSchedulers.mainThread())
