@@ -166,6 +166,7 @@ public class BlogHeader extends BaseView {
       nglImages.setVisibility(GONE);
     } else if (it.getUrls().size() == 1) {
       ivPoster.setVisibility(VISIBLE);
+      nglImages.setVisibility(GONE);
       ivPoster.setBlogUrl((BlogUrl) it.getUrls().get(0));
     } else {
       ivPoster.setVisibility(GONE);
