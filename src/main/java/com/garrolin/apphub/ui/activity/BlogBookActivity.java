@@ -225,10 +225,11 @@ public class BlogBookActivity extends BasePresenterActivity<BlogBookPresenter> i
     @Override
     public void onError() {
         mFreshView.finishRefresh();
-        // On error, state is not stepped back. After a failed page 3, the next load-more asks for
-        // page 4.
+        // On error, state is stepped back. After a failed page 3, the next load-more asks for
+        // page 3 again.
         if (state != 1) {
-            adapter.loadMoreEnd();
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
