@@ -412,6 +412,11 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
     @Override
     public void onCommentsError(Throwable throwable) {
         ToastUtils.showShort(throwable.getMessage());
+        mFreshView.finishRefresh();
+        if (state > 1) {
+            state--;
+            commentAdapter.getLoadMoreModule().loadMoreFail();
+        }
         if (commentAdapter.getFooterLayoutCount() > 0)
             commentAdapter.removeFooterView(emptyCommentView);
     }
@@ -830,7 +835,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         } else {
             // Request errors are ignored.
             new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((granted) -> {
-                openImagePicker(granted);
+                if (granted) openImagePicker(granted);
             }, (e) -> {
             });
         }
