@@ -316,9 +316,16 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
             DialogHelper.showDialog(this, new ShareBlogDialog(this, blogAdapter.getItem(position), this, new BaseBottomDialog.OnCommonListener() {
                 @Override
                 public void onConfirm() {
-                    // The share request is sent 2 s after confirm, using the position captured at
-                    // click time.
-                    rvList.postDelayed(() -> getPresenter().shareBlog(blogAdapter.getItem(position).getPostId(), position), 2000L);
+                    // The share request is sent 2 s after confirm, for the post's position at that
+                    // time.
+                    rvList.postDelayed(() -> {
+                        for (int i = 0; i < blogAdapter.getData().size(); i++) {
+                            if (blogAdapter.getItem(i).getPostId() == blog.getPostId()) {
+                                getPresenter().shareBlog(blog.getPostId(), i);
+                                break;
+                            }
+                        }
+                    }, 2000L);
                 }
 
                 @Override
@@ -334,9 +341,9 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
-        // Pull-to-refresh reloads the detail with isPost false and re-requests the current page
-        // number, not page 1.
+        // Pull-to-refresh reloads the detail with isPost false and the list from page 1.
         getPresenter().getCircleDetail(novelId, false);
+        page = 1;
         getPresenter().getBlogList(novelId, 1, page, 15, isNewest, false);
     }
 
@@ -406,7 +413,6 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
     @Override
     public void onFollowError() {
         isFollowPending = false;
-        updateFollowState(true);
     }
 
     @Override
@@ -425,6 +431,10 @@ public class CircleActivity extends BasePresenterActivity<CirclePresenter> imple
     @Override
     public void onListError() {
         mFreshView.finishRefresh();
+        if (page > 1) {
+            page--;
+            blogAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
