@@ -365,6 +365,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
 
   private void openImagePicker(Boolean granted)throws Throwable {
     // Picks JPEG, PNG or GIF images. Request code 1001 identifies this pick.
+    if (!granted) return;
     Matisse.from(CollectionDetailActivity.this)
             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF))
             .countable(true)
@@ -465,6 +466,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
           break;
         case R.id.tv_like:
           if (collectionList != null && !collecting) {
+            collecting = true;
             if (collectionList.isCollect())
               getPresenter().cancelCollect(collectionId);
             else getPresenter().collect(collectionId);
@@ -492,7 +494,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
       collectionList.cancelCollection();
       if (header != null) header.refreshCollectState(collectionList);
       tvLike.setSelected(false);
-      tvLike.setText(collectionList.getCollectCount() == 0 ? "收藏" : String.valueOf(collectionList.getCollectCount()));
+      tvLike.setText(collectionList.getCollectCount() > 0 ? TextFormatter.formatCount(collectionList.getCollectCount()) : "收藏");
     }
     collecting = false;
   }
@@ -538,7 +540,12 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
   @Override
   public void onCommentsError(Throwable error) {
     ToastUtils.showShort(error.getMessage());
+    mFreshView.finishRefresh();
     if (commentAdapter.getFooterLayoutCount() > 0) commentAdapter.removeFooterView(emptyCommentView);
+    if (state > 1) {
+      state -= 1;
+      commentAdapter.getLoadMoreModule().loadMoreFail();
+    }
   }
 
   @Override
