@@ -200,6 +200,11 @@ public class CollectionRepoActivity extends BasePresenterActivity<CollectionRepo
     @Override
     public void onError(String error) {
         ToastUtils.showShort(error);
+        mFreshView.stopRefreshIfActive();
+        if (state > 1) {
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
@@ -212,8 +217,8 @@ public class CollectionRepoActivity extends BasePresenterActivity<CollectionRepo
                 adapter.loadMoreEnd(true);
             } else {
                 adapter.setList(collections);
-                // The first page counts as the last when it has under 15 items. Later pages count
-                // as last under 20, so a second page of 18 items ends loading.
+                // The first page counts as the last when it has under 15 items. Later pages use
+                // the same limit.
                 if (collections.size() < 15) {
                     adapter.loadMoreEnd();
                 } else {
@@ -229,7 +234,7 @@ public class CollectionRepoActivity extends BasePresenterActivity<CollectionRepo
                 adapter.loadMoreEnd();
             } else {
                 adapter.addData(collections);
-                if (collections.size() < 20) {
+                if (collections.size() < 15) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
