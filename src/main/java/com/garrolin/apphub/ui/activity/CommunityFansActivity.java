@@ -230,7 +230,8 @@ public class CommunityFansActivity extends BasePresenterActivity<CommunityFansPr
         if (state == 1) {
             viewState.showError(e);
         } else {
-            fansAdapter.loadMoreEnd();
+            state--;
+            fansAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
