@@ -130,7 +130,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
      */
     private int findItemPosition(int id) {
         if (uploadAdapter.getItemCount() > 0) {
-            for (int i = 0; i < uploadAdapter.getItemCount(); i++) {
+            for (int i = 0; i < uploadAdapter.getData().size(); i++) {
                 if (uploadAdapter.getItem(i).getId() == id) {
                     return i;
                 }
@@ -139,6 +139,26 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
         return -1;
     }
 
+
+    /**
+     * Drops an image whose compression or upload did not complete, so it no longer holds back
+     * publishing, and brings the add tile back if the list was full.
+     */
+    private void removeFailedItem(int id) {
+        runOnUiThread(() -> {
+            int itemNo = findItemPosition(id);
+            if (itemNo == -1) {
+                return;
+            }
+            uploadAdapter.removeAt(itemNo);
+            if (limitReached) {
+                uploadAdapter.addData(addItem);
+                limitReached = false;
+            }
+            uploadItems = uploadAdapter.getData();
+            ToastUtils.showShort("图片上传失败");
+        });
+    }
 
     /**
      * 计算剩余可上传数量
@@ -679,14 +699,14 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
 
                             @Override
                             public void onFailure(int i) {
-
+                                removeFailedItem(i);
                             }
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        removeFailedItem(item.getId());
                     }
                 }).launch();
     }
