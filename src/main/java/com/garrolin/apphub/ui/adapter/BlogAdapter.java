@@ -135,8 +135,8 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
                     .load(R.drawable.bg_white_8_night)
                     .into(helper.ivFrame);
         } else {
-            // Color.parseColor throws on a malformed colour code. The catch then stops both the
-            // background and the image from being set.
+            // Color.parseColor throws on a malformed colour code. The catch then falls back to the
+            // plain white day frame.
             try {
                 // A custom card frame needs a colour code, a preview image URL and a non-zero card
                 // id. If any is missing, the plain white day frame is used.
@@ -153,7 +153,10 @@ public class BlogAdapter extends BasePayloadAdapter<Blog, BlogAdapter.ViewHolder
                             .into(helper.ivFrame);
                 }
             } catch (Exception e) {
-
+                helper.llFrame.setBackgroundColor(Color.parseColor("#ffffff"));
+                ImageLoader.with(getContext())
+                        .load(R.drawable.bg_white_8_day)
+                        .into(helper.ivFrame);
             }
         }
         // Text colours are applied on every bind, payload binds included, so the
