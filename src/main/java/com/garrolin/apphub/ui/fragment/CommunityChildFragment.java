@@ -233,9 +233,16 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
             DialogHelper.showDialog(getActivity(), new ShareBlogDialog(getActivity(), blogAdapter.getItem(position), getActivity(), new BaseBottomDialog.OnCommonListener() {
                 @Override
                 public void onConfirm() {
-                    // The share is reported 2000 ms after confirm, using the position captured at
-                    // tap time.
-                    rvList.postDelayed(() -> notifyShared(position), 2000);
+                    // The share is reported 2000 ms after confirm, at the post's position at that
+                    // time.
+                    rvList.postDelayed(() -> {
+                        for (int i = 0; i < blogAdapter.getData().size(); i++) {
+                            if (blogAdapter.getItem(i).getPostId() == blog.getPostId()) {
+                                notifyShared(i);
+                                break;
+                            }
+                        }
+                    }, 2000);
                 }
 
                 @Override
@@ -373,11 +380,13 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityChild
     public void onBlogError(Throwable e) {
         ToastUtils.showShort(e.getMessage());
         // With no data shown, the full-screen error is displayed and its retry calls reload.
-        // Otherwise only load-more is ended.
+        // Otherwise load-more is marked failed and the page advanced by loadMore is stepped back.
         if (blogAdapter.getData().isEmpty()) {
             stateView.showError(e);
         } else {
-            blogAdapter.loadMoreEnd();
+            if (page > 1)
+                page--;
+            blogAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
