@@ -75,6 +75,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
      */
     private int page = 1;
     private int currentPage = 1;
+    private boolean loadingMore = false;
 
     @Override
     protected boolean isLazyLoad() {
@@ -210,6 +211,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
      */
     private void loadNextPage() {
         currentPage++;
+        loadingMore = true;
         getPresenter().loadCollections(currentPage, page);
     }
 
@@ -263,6 +265,7 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
 
     @Override
     public void onResult(List<CollectionList> collections) {
+        loadingMore = false;
         stateView.hide();
         if (currentPage == 1) {
             if (collections.isEmpty()) {
@@ -317,6 +320,13 @@ public class CommunityCollectionFragment extends BasePresenterFragment<Community
     @Override
     public void onError(String message) {
         pendingListIds.clear();
+        if (loadingMore) {
+            loadingMore = false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            collectionAdapter.getLoadMoreModule().loadMoreFail();
+        }
         ToastUtils.showShort(message);
     }
 
