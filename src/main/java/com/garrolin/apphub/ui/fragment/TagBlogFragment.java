@@ -214,9 +214,16 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
             DialogHelper.showDialog(getActivity(), new ShareBlogDialog(getActivity(), blogAdapter.getItem(position), getActivity(), new BaseBottomDialog.OnCommonListener() {
                 @Override
                 public void onConfirm() {
-                    // The share request runs 2000 ms after the dialog confirms, for the position
-                    // captured at tap time.
-                    rvList.postDelayed(() -> sharePost(position), 2000);
+                    // The share request runs 2000 ms after the dialog confirms, for the current
+                    // position of the post tapped.
+                    rvList.postDelayed(() -> {
+                        for (int i = 0; i < blogAdapter.getData().size(); i++) {
+                            if (blogAdapter.getItem(i).getPostId() == item.getPostId()) {
+                                sharePost(i);
+                                break;
+                            }
+                        }
+                    }, 2000);
                 }
 
                 @Override
@@ -350,11 +357,13 @@ public class TagBlogFragment extends BasePresenterFragment<TagBlogPresenter> imp
 
     @Override
     public void onListError(Throwable t) {
-        // A failed first page shows the error view; a failed later page stops load more.
+        // A failed first page shows the error view; a failed later page steps page back so load
+        // more can retry it.
         if (page == 1) {
             stateView.showError(t);
         } else {
-            blogAdapter.loadMoreEnd();
+            page--;
+            blogAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
