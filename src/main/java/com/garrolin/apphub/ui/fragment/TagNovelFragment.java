@@ -160,7 +160,8 @@ public class TagNovelFragment extends BasePresenterFragment<TagNovelPresenter> i
         if (page == 1) {
             stateView.showError(t);
         } else {
-            worksAdapter.loadMoreEnd();
+            page--;
+            worksAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
