@@ -194,11 +194,12 @@ public class UserBlogFragment
     @Override
     public void onError(Throwable e) {
         // A first-page failure shows the error state in place of the list. A later-page failure
-        // goes to I1() and the rows already shown stay.
+        // steps the page back so load-more can be retried, and the rows already shown stay.
         if (page == 1) {
             stateView.showError(e);
         } else {
-            blogAdapter.loadMoreEnd();
+            page--;
+            blogAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -393,8 +394,8 @@ public class UserBlogFragment
             ShareBlogDialog shareDialog = new ShareBlogDialog(getActivity(), blogAdapter.getItem(position), getActivity(), new BaseBottomDialog.OnCommonListener() {
                 @Override
                 public void onConfirm() {
-                    // Sharing is reported 2000 ms after confirm. At that time the item is read
-                    // again by the captured position.
+                    // Sharing is reported 2000 ms after confirm. At that time the item is looked
+                    // up again by the post id captured on click.
                     rvList.postDelayed(() -> submitShare(position), 2000);
                 }
 
@@ -404,7 +405,16 @@ public class UserBlogFragment
                 }
 
                 private void submitShare(int position) {
-                    getPresenter().shareBlog(blogAdapter.getItem(position).getPostId(), position);
+                    int postId = blog.getPostId();
+                    List<Blog> items = blogAdapter.getData();
+                    int current = -1;
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i).getPostId() == postId) {
+                            current = i;
+                            break;
+                        }
+                    }
+                    getPresenter().shareBlog(postId, current);
                 }
             });
             DialogHelper.showDialog(getActivity(), shareDialog);
