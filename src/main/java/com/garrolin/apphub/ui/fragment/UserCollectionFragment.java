@@ -155,8 +155,13 @@ public class UserCollectionFragment
      */
     @Override
     public void onError(Throwable e) {
-        // Failures only toast, on every page. Unlike the blog list, no error state is shown here.
+        // Failures toast on every page; a failed load-more also steps the page back. Unlike the
+        // blog list, no error state is shown here.
         ToastUtils.showShort(e.getMessage());
+        if (page > 1) {
+            page--;
+            collectionAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     /**
