@@ -92,6 +92,9 @@ public class MsgBagActivity extends BasePresenterActivity<MsgBagPresenter> imple
     public void onListError(Throwable e) {
         mFreshView.finishRefresh();
         adapter.getLoadMoreModule().loadMoreFail();
+        if (state > 1) {
+            state--;
+        }
         if (adapter.getData().isEmpty()) {
             stateView.showError(e);
         }
