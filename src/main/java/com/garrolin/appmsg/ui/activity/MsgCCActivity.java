@@ -121,6 +121,7 @@ public class MsgCCActivity extends BasePresenterActivity<MsgListPresenter> imple
         if (adapter.getData().isEmpty()){
             stateView.showError(t);
         }else {
+            state--;
             adapter.loadMoreEnd();
         }
     }
