@@ -125,6 +125,7 @@ public class MsgYYActivity extends BasePresenterActivity<MsgListPresenter> imple
         // Pull-to-refresh is also the paging gesture here, so a failed later page leaves the
         // loaded items in place.
         mFreshView.finishRefresh();
+        if (state > 1) state--;
         if (adapter.getData().isEmpty()) {
             stateView.showError(error);
         } else {
