@@ -81,12 +81,11 @@ public class MsgCCAdapter extends BaseMultiAdapter<MsgItem, BaseViewHolder> impl
             if (TextUtils.isEmpty(item.getHighlightWord())) {
                 h.tvContent.setText(item.getNoticeContent());
             } else {
-                // The highlight word is appended to the content and then found with indexOf, which
-                // returns the first match. For example, "Tap " + "here" gives start 4 and end 8.
-                // If the word already occurs inside the content, that earlier occurrence is the
-                // one styled and made clickable.
+                // The highlight word is appended to the content and then found with lastIndexOf,
+                // which returns the appended copy. For example, "Tap " + "here" gives start 4 and
+                // end 8. Any earlier occurrence inside the content stays plain.
                 String content = item.getNoticeContent() + item.getHighlightWord();
-                int startIndex = content.indexOf(item.getHighlightWord());
+                int startIndex = content.lastIndexOf(item.getHighlightWord());
                 int endIndex = startIndex + item.getHighlightWord().length();
                 // 高亮
                 SpannableString s = new SpannableString(content);
