@@ -124,10 +124,10 @@ public class WifeInputDialog extends BaseBottomDialog {
 
     @OnClick({R2.id.tv_send})
     public void onViewClicked(View view) {
-        // Unlike the keyboard path, this check does not trim, so whitespace-only text is sent
+        // Like the keyboard path, this check trims, so whitespace-only text is not sent
         // here. A successful send also dismisses the dialog.
         if (view.getId() == R.id.tv_send) {
-            if (TextUtils.isEmpty(etComment.getEditableText().toString())) {
+            if (TextUtils.isEmpty(etComment.getEditableText().toString().trim())) {
                 return;
             }
             if (inputListener != null) {
