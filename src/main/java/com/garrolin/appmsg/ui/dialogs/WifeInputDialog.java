@@ -132,9 +132,9 @@ public class WifeInputDialog extends BaseBottomDialog {
     @OnClick(R2.id.tv_send)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_send) {
-            // Unlike the keyboard path, this check does not trim, so whitespace-only text is sent
+            // Like the keyboard path, this check trims, so whitespace-only text is not sent
             // from the button.
-            if (!TextUtils.isEmpty(etComment.getEditableText().toString())) {
+            if (!TextUtils.isEmpty(etComment.getEditableText().toString().trim())) {
                 if (inputListener != null) {
                     inputListener.onComment(etComment.getEditableText().toString());
                     // A button send clears the field and closes the dialog.
