@@ -71,12 +71,14 @@ public class AllSubscribeView extends BaseView {
     public void refreshView(String price, UserAccount account) {
         this.account = account;
         this.price = price;
-        // The member row is only ever made visible here and never hidden. A later refresh after
-        // the user becomes VIP therefore leaves it showing.
+        // The member row is shown only when showMember is set and the user is not VIP, and is
+        // hidden otherwise.
         if (showMember && !UserManager.getInstance().isVip()) {
             rlMember.setVisibility(VISIBLE);
+        } else {
+            rlMember.setVisibility(GONE);
         }
-        tvUser.setText(this.account.getVipLevelName());
+        tvUser.setText(this.account == null ? "" : this.account.getVipLevelName());
         // A null account shows a blank space in place of the balance.
         tvBalance.setText("余额：" + (this.account == null ? " " : this.account.getTotal()) + "币");
         {
