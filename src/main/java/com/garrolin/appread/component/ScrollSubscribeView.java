@@ -97,7 +97,8 @@ public class ScrollSubscribeView extends BaseView {
         // reported only when a config is also present.
         boolean show = adResult != null && adResult.shouldShow();
         rlReward.setVisibility(show ? VISIBLE : GONE);
-        if (show && adConfig != null) {
+        boolean reported = chapter != null && userAccount != null && tvInfo != null && tvSubscribe != null;
+        if (show && adConfig != null && !reported) {
             AdReportHelper.report(adConfig.getIsRule(), adResult.getLevelName());
         }
     }
@@ -174,6 +175,7 @@ public class ScrollSubscribeView extends BaseView {
     }
 
     public void setCommentNum(int num) {
+        commentCount = num;
         if (tvInfo == null) {
             return;
         }
