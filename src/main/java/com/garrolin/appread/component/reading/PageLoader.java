@@ -743,6 +743,9 @@ public abstract class PageLoader {
                 if (!ReadConfigManager.getInstance().isAuthorWordsInline() && authorWords.size() > 0) {
                     for (int i = 0; i < authorWords.size(); i++) {
                         AuthorWord authorWord = authorWords.get(i);
+                        authorWord.setDivide(false);
+                        authorWord.setSplit(false);
+                        authorWord.setSplitIndex(0);
                         if (authorWord.isBook()) {
                             authorWord.setFormatContent("《" + authorWord.getContent() + "》");
                         } else if (authorWord.isUser()) {
@@ -1923,6 +1926,7 @@ public abstract class PageLoader {
                 requestCurrentChapter(false);
             }
         } else {
+            currentPages = null;
             requestCurrentChapter(false);
         }
         notifyChapterChange();
@@ -1947,6 +1951,7 @@ public abstract class PageLoader {
                 requestCurrentChapter(!isNext);
             }
         } else {
+            currentPages = null;
             requestCurrentChapter(!isNext);
         }
         notifyChapterChange();
@@ -1992,7 +1997,7 @@ public abstract class PageLoader {
         } catch (Exception e) {
             e.printStackTrace();
             prevPages = null;
-            if (chapters != null && chapters.size() > currentChapterIndex - 1 && currentChapterIndex > 1 ) {
+            if (chapters != null && chapters.size() > currentChapterIndex - 1 && currentChapterIndex > 0 ) {
                 if (chapterChangeListener != null) {
                     chapterChangeListener.preloadPrev(chapters.get(currentChapterIndex-1), currentChapterIndex);
                     Logger.e(TAG, "上一章本地没有，去下载");
