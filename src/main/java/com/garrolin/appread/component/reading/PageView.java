@@ -111,6 +111,7 @@ public class PageView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
+        centerRect = null;
         // Marks the view ready once the first size is known; the update and insert methods return
         // early until then.
         ready = true;
@@ -200,7 +201,7 @@ public class PageView extends FrameLayout {
                 if (!moved) {
                     boolean isCenter = false;
                     if (centerRect == null) {
-                        // Middle third of the view, computed once from the first tap's size. For
+                        // Middle third of the view, computed from the current size. For
                         // example, 1080x1920 gives (360,640)-(720,1280).
                         centerRect = new RectF(viewWidth / 3, viewHeight / 3, viewWidth * 2 / 3, viewHeight * 2 / 3);
                     }
