@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class SimulationAnimation extends HorizonAnimation {
     private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final GradientDrawable foldShadow = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
+    private final GradientDrawable foldShadow = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
             new int[]{0x55111111, 0x00000000});
     private final Path path = new Path();
 
