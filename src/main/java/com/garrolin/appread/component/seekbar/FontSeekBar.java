@@ -43,6 +43,7 @@ public class FontSeekBar extends RelativeLayout implements View.OnTouchListener 
     private int max = 28;
     private int thumbOffset = SizeUtils.dp2px(16);
     private float touchStartX;
+    private boolean dragging;
 
     private FontSeekBar.OnProgressChangeListener listener;
     private Path clipPath;
@@ -122,16 +123,21 @@ public class FontSeekBar extends RelativeLayout implements View.OnTouchListener 
         int left = ((ViewGroup.MarginLayoutParams) indicator.getLayoutParams()).leftMargin;
         // Only a press inside the thumb, from its left margin to 2 * thumbOffset past it, is
         // handled below; a press outside is still consumed. Only ACTION_DOWN is filtered by
-        // position.
+        // position; the later events of a press that began outside are consumed and ignored.
         if (event.getX() < left || event.getX() > left + 2 * thumbOffset) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                dragging = false;
                 return true;
             }
+        }
+        if (event.getAction() != MotionEvent.ACTION_DOWN && !dragging) {
+            return true;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The track width is re-read from backView on each press, so it follows the
                 // laid-out size.
+                dragging = true;
                 width = backView.getWidth();
                 // Both start values drop thumbOffset, which cancels in startWidth + (x -
                 // touchStartX). The new front width is the width at press plus the finger's
