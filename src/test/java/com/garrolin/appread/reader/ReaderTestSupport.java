@@ -142,11 +142,13 @@ final class ReaderTestSupport {
         Backend.settle();
     }
 
-    /** Drags a seek bar to the given fraction of its width. */
+    /** Drags a seek bar by its thumb to the given fraction of its width. */
     static void drag(View bar, float fx) {
+        View thumb = bar.findViewById(R.id.iv_indicator) != null ? bar.findViewById(R.id.iv_indicator) : bar.findViewById(R.id.tv_para);
+        float x = ((android.view.ViewGroup.MarginLayoutParams) thumb.getLayoutParams()).leftMargin + thumb.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
         float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, bar.getWidth() * fx, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, bar.getWidth() * fx, y, 0));
         Backend.settle();

@@ -35,6 +35,7 @@ public class StyleSeekBar extends RelativeLayout implements View.OnTouchListener
   private ImageView indicatorView;
 
   private float startX, startWidth;
+  private boolean dragging;
 
   private int trackWidth; // 有效轨道宽度
   private int thumbSize = SizeUtils.dp2px(16);
@@ -130,7 +131,10 @@ public class StyleSeekBar extends RelativeLayout implements View.OnTouchListener
     ViewGroup.MarginLayoutParams marginLayoutParams = (MarginLayoutParams) (indicatorView.getLayoutParams());
     int indicatorLeft = marginLayoutParams.leftMargin;
     // 按下时只响应落在滑块上的触摸
-    if (!(event.getX() < indicatorLeft || event.getX() > indicatorLeft + (thumbSize *2)) || event.getAction() != MotionEvent.ACTION_DOWN) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      dragging = !(event.getX() < indicatorLeft || event.getX() > indicatorLeft + (thumbSize *2));
+    }
+    if (dragging) {
       switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
           // Both start values drop thumbSize, which cancels in MOVE: new width = start width +
@@ -157,10 +161,10 @@ public class StyleSeekBar extends RelativeLayout implements View.OnTouchListener
           if (frontView.getLayoutParams().width < thumbSize) {
             frontView.getLayoutParams().width = thumbSize;
           }
-          // Uses the unclamped width, so the thumb stays at its last in-range spot when the finger
+          // Uses the clamped width, so the thumb follows the bar to the track end when the finger
           // overshoots.
-          if (width - thumbSize >= 0 && width - thumbSize <= trackWidth - thumbSize * 2) {
-            marginLayoutParams.leftMargin = width - thumbSize;
+          if (frontView.getLayoutParams().width - thumbSize >= 0 && frontView.getLayoutParams().width - thumbSize <= trackWidth - thumbSize * 2) {
+            marginLayoutParams.leftMargin = frontView.getLayoutParams().width - thumbSize;
           }
           // Maps thumbSize..trackWidth - thumbSize to 0..maxValue, truncating. Example: trackWidth
           // 786, thumbSize 48, width 393 gives 255 * 345 / 690 = 127.
@@ -170,6 +174,7 @@ public class StyleSeekBar extends RelativeLayout implements View.OnTouchListener
           }
           break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           value = maxValue * (frontView.getLayoutParams().width - thumbSize) / (trackWidth - thumbSize * 2);
           if (listener != null) {
             listener.onEnd(value);
