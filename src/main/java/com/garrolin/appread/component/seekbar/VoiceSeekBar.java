@@ -134,6 +134,7 @@ public class VoiceSeekBar extends RelativeLayout implements View.OnTouchListener
           }
           break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           value = maxValue * (frontView.getLayoutParams().width - thumbSize) / (trackWidth - thumbSize * 2);
           if (listener != null) {
             listener.onEnd(value);
@@ -142,7 +143,7 @@ public class VoiceSeekBar extends RelativeLayout implements View.OnTouchListener
       }
       return true;
     }
-    return true;
+    return false;
   }
 
   public void setColor(PageStyle style) {
