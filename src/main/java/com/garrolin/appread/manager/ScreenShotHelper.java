@@ -18,6 +18,7 @@ public class ScreenShotHelper {
     private OnShotListener listener;
     private ContentObserver observer;
     private long startTime;
+    private String lastShotUri;
 
     private ScreenShotHelper(Activity activity) {
         this.activity = activity;
@@ -64,6 +65,11 @@ public class ScreenShotHelper {
             String name = cursor.getString(0);
             long added = cursor.getLong(1) * 1000;
             if (name != null && added >= startTime - 1000 && name.toLowerCase(Locale.ROOT).contains("screenshot")) {
+                String key = uri.toString();
+                if (key.equals(lastShotUri)) {
+                    return;
+                }
+                lastShotUri = key;
                 listener.onShot("截屏");
             }
         } catch (Exception ignored) {
