@@ -249,11 +249,11 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
         }
         List<String> all = new ArrayList<>(Arrays.asList(ids.split(",")));
         int batches = (all.size() + 199) / 200;
+        int[] remaining = {batches};
         for (int i = 0; i < batches; i++) {
             List<String> part = all.subList(i * 200, Math.min(all.size(), (i + 1) * 200));
-            boolean last = i == batches - 1;
             getM().download(TextUtils.join(",", part), bookId)
-                    .delay(i * 80L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .delaySubscription(i * 80L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(result -> {
                         if (result != null && result.getContents() != null) {
@@ -261,7 +261,7 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                                 saveChapter(bookId, chapter);
                             }
                         }
-                        if (last) {
+                        if (--remaining[0] == 0) {
                             getV().showMessage("下载成功！");
                             getV().onDownload();
                         }
