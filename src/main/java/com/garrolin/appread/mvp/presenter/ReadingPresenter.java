@@ -21,6 +21,7 @@ import com.garrolin.libservice.util.file.ChapterFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.read.model.ReadingModel;
@@ -247,7 +248,7 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
                 continue;
             }
             for (Line line : page.getLines()) {
-                if (unit == null || unit.getIndex() != line.getCommentIndex()) {
+                if (unit == null || unit.getIndex() != line.getCommentIndex() || (p >= position && units.isEmpty())) {
                     unit = new ListenUnit(line.getCommentIndex());
                     if (p >= position) {
                         units.add(unit);
@@ -321,6 +322,9 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
             autoBuy = result.isAutoSubscribe();
             getV().onAutoSubscribe(autoBuy, isLast);
         }, throwable -> {
+            if (isLast) {
+                getV().showMessage(throwable.getMessage());
+            }
         });
     }
 
@@ -428,10 +432,10 @@ public class ReadingPresenter extends BasePresenter<ReadingContract.IView, Readi
     }
 
     /**
-     * 下载从 chapterId 起（isAll 为全部）已可阅读的章节
+     * 下载 chapterId 中的章节（逗号分隔，调用方已筛出可读未下载的；isAll 为付费章节）
      */
     public void downloadAll(String chapterId, String bookId, boolean isAll) {
-        downloadBook(bookId, 1, isAll, null, true);
+        downloadBatch(bookId, Arrays.asList(chapterId.split(",")), 0);
     }
 
     /**
