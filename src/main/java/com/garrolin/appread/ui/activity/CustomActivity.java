@@ -293,8 +293,8 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
     @Override
     public void onCreate(Payment payment, boolean isWX) {
         // WeChat: orderInfo is JSON whose fields fill PayReq; the outcome arrives as a BaseResp in
-        // onMessageEvent. Malformed JSON or a missing key ends in the catch and no request is
-        // sent.
+        // onMessageEvent. Malformed JSON or a missing key ends in the catch, which sends no request
+        // and shows the failure toast.
         if (isWX) {
             try {
                 JSONObject object = new JSONObject(payment.getOrderInfo());
@@ -308,6 +308,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
                 req.sign = object.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(req);
             } catch (Exception ignored) {
+                ToastUtils.showShort("支付失败，请重试!");
             }
         } else {
             // payV2 blocks until the Alipay flow ends, so it runs off the main thread; the result
@@ -386,6 +387,7 @@ public class CustomActivity extends BasePresenterActivity<CustomPresenter> imple
 
     @Override
     public void onDirectoryError(Throwable msg) {
+        mFreshView.finishRefresh();
         ToastUtils.showShort(msg.getMessage());
     }
 
