@@ -331,6 +331,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
      */
     private void refreshDownloadState() {
         if (Objects.nonNull(chapters) && !chapters.isEmpty()) {
+            List<Chapter> chapters = new ArrayList<>(this.chapters);
             ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Boolean>() {
                 @Override
                 public void onSuccess(Boolean exists) {
@@ -549,7 +550,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                     }
                     // A lowest rate of exactly 1 means no discount. No text is built for it.
                     if (minDiscount != 1) {
-                        tvLowest.setVisibility(View.GONE);
+                        tvLowest.setVisibility(View.VISIBLE);
                         double tenfold = minDiscount * 10;
                         int tenfoldInt = (int) tenfold;
                         if (tenfoldInt == tenfold) {
@@ -1015,6 +1016,8 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                     downloadDialog = new DownloadDialog(this, "章节获取中");
                     DialogHelper.showDialog(this, true, false, true, downloadDialog);
                 }
+                // The scan works on a copy, so onChapters can refill the field list meanwhile.
+                List<Chapter> chapters = new ArrayList<>(this.chapters);
                 ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<SubscribeDialog>() {
                     @Override
                     public void onSuccess(SubscribeDialog result) {
@@ -1196,7 +1199,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 DialogHelper.showDialog(this, new ShareBlogDialog(this, item, this, new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {
-                        getPresenter().shareBlog(currentBlog.getPostId(), index);
+                        getPresenter().shareBlog(item.getPostId(), index);
                     }
 
                     @Override
@@ -1251,7 +1254,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
         if (isWeChat) {
             try {
                 // Each signed field is read from the order JSON. If any key is missing, getString
-                // throws, the exception is swallowed and no payment request is sent.
+                // throws, no payment request is sent and the failure toast is shown.
                 JSONObject json = new JSONObject(payment.getOrderInfo());
                 PayReq request = new PayReq();
                 request.appId = json.getString("appid");
@@ -1263,6 +1266,7 @@ public class NovelActivity extends BasePresenterActivity<NovelPresenter> impleme
                 request.sign = json.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception e) {
+                ToastUtils.showShort("支付失败，请重试!");
             }
         } else {
             Runnable payRunnable = () -> payByAlipay(payment);
