@@ -166,7 +166,7 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
 
     /**
      * Type 3 goes to the week cache. Any other type is kept as the total board, which matches the
-     * type 1 requested for tab 1. The header always shows whichever response arrived last.
+     * type 1 requested for tab 1. The header shows a response only when its board is the selected tab.
      */
     @Override
     public void onRankMine(int rankType, RankMine rank) {
@@ -176,7 +176,9 @@ public class NovelFansActivity extends BasePresenterActivity<NovelFansPresenter>
         } else {
             monthRank = rank;
         }
-        showMine(rank);
+        if ((rankType == 3) == (viewPager.getCurrentItem() == 0)) {
+            showMine(rank);
+        }
     }
 
     @Override
