@@ -334,7 +334,7 @@ public class ReadEndActivity extends BasePresenterActivity<ReadEndPresenter> imp
                             Blog blog = circleAdapter.getData(position);
                             currentBlog = blog;
                             currentBlogIndex = position;
-                            tvLike.setSelected(blog.isLike());
+                            ivLike.setSelected(blog.isLike());
                             // A zero count shows a label instead of a number, e.g. 0 likes shows
                             // the like label and 12 shows the formatted 12.
                             tvLike.setText(blog.getThumbNum() == 0 ? "点赞" : TextFormatter.formatCount(blog.getThumbNum()));
@@ -438,7 +438,7 @@ public class ReadEndActivity extends BasePresenterActivity<ReadEndPresenter> imp
                 ShareBlogDialog dialog = new ShareBlogDialog(this, blog, this, new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {
-                        getPresenter().shareBlog(currentBlog.getPostId(), blogIndex);
+                        getPresenter().shareBlog(blog.getPostId(), blogIndex);
                     }
 
                     @Override
