@@ -867,7 +867,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     private double scrollProgress;
     public Runnable refreshRunnable;
     public Runnable listenTimerRunnable = () -> onTimer();
-    public Runnable chapterHideRunnable;
+    public Runnable chapterHideRunnable = hideChapterRunnable;
 
     /**
      * @description: 激励视频，穿山甲与广点通轮流展示
@@ -2242,6 +2242,9 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
             int light = BrightnessManager.getInstance().getSystemBrightness(getContentResolver());
             pbLight.setValue(light);
             setBrightness(-1);
+        } else {
+            setBrightness(ReadConfigManager.getInstance().getBrightness());
+            pbLight.setValue(ReadConfigManager.getInstance().getBrightness());
         }
     }
 
@@ -3570,7 +3573,10 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     }
   private boolean autoSubscribed;
   private boolean lockRefreshPending;
-  private Runnable restAnimRunnable;
+  private Runnable restAnimRunnable = () -> {
+    llRest.startAnimation(restOutAnimation);
+    llRest.setVisibility(View.GONE);
+  };
 
   @Override
   protected void initView() {
@@ -4097,7 +4103,7 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
                 request.sign = object.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception ignored) {
-
+                ToastUtils.showShort("支付失败，请重试!");
             }
         } else {
             Runnable orderRunnable = () -> startAlipay(payment);
@@ -4119,6 +4125,10 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
     public void onDestroy() {
         super.onDestroy();
         tvCount.removeCallbacks(insertTask);
+        if (isServiceBound) {
+            isServiceBound = false;
+            unbindService(serviceConnection);
+        }
         if (chapter != null) {
             EventBus2.post(new EventMessage<>(40, new SyncHistoryEvent(bookId, chapter.getChapterId(), chapter.getChapterName())));
         }
@@ -4297,9 +4307,9 @@ public class ReadingActivity extends BasePresenterActivity<ReadingPresenter> imp
         return super.onKeyDown(keyCode, event);
     }
 
-    private boolean adShowing;
+    private boolean adShowing = true;
 
-    private boolean adAllowed;
+    private boolean adAllowed = true;
 
     @Override
     public void onLastFree(AdShowResult adShowResult) {
