@@ -412,9 +412,9 @@ public class CustomAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder> {
                     } else {
                         selectedChapterIds.add(String.valueOf(chapter.getChapterId()));
                     }
-                    if (chapter.isPay()) {
+                    if (!chapter.isVolume() && chapter.isPay()) {
                         payChapterIds.add(String.valueOf(chapter.getChapterId()));
-                    } else {
+                    } else if (!chapter.isVolume()) {
                         freeChapterIds.add(String.valueOf(chapter.getChapterId()));
                     }
                 }
