@@ -55,6 +55,8 @@ public class AddShelfAdDialog extends BaseCenterDialog {
     private boolean cancelable;
     private Disposable adDisposable;
     private NativeExpressAD nativeExpressAd;
+    private TTNativeExpressAd ttNativeExpressAd;
+    private NativeExpressADView nativeExpressADView;
     private int adWidth;
 
     public AddShelfAdDialog(@NonNull Context context, boolean cancelable, boolean rewardMode, OnAddShelfListener listener) {
@@ -106,6 +108,7 @@ public class AddShelfAdDialog extends BaseCenterDialog {
                     // Only the first ad is used. A null or empty list leaves the slot blank.
                     if (null != list && !list.isEmpty()) {
                         TTNativeExpressAd ad = list.get(0);
+                        ttNativeExpressAd = ad;
                         ad.render();
                         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
@@ -137,7 +140,8 @@ public class AddShelfAdDialog extends BaseCenterDialog {
             nativeExpressAd = new NativeExpressAD(getContext(), getADSize(), "8055666443493964", new NativeExpressAD.NativeExpressADListener() {
                 @Override
                 public void onADLoaded(List<NativeExpressADView> list) {
-                    list.get(0).render();
+                    nativeExpressADView = list.get(0);
+                    nativeExpressADView.render();
                 }
 
                 @Override
@@ -233,6 +237,14 @@ public class AddShelfAdDialog extends BaseCenterDialog {
         // Disposing stops a late ad response from calling loadAd after the dialog has gone.
         if (adDisposable != null)
             adDisposable.dispose();
+        if (ttNativeExpressAd != null) {
+            ttNativeExpressAd.destroy();
+            ttNativeExpressAd = null;
+        }
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
+        }
     }
 
     @Override
