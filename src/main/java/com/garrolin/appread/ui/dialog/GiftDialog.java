@@ -43,6 +43,7 @@ import com.garrolin.libservice.server.impl.bean.CodeResult;
 import com.garrolin.libservice.server.impl.bean.NullResult;
 import com.garrolin.libservice.server.request.NovelRequest;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class GiftDialog extends BaseBottomDialog {
     private List<ItemGift> gifts;
     private String bookId;
     private Disposable requestDisposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ItemGift mCurrent;
     private UserAccount account;
 
@@ -225,10 +227,12 @@ public class GiftDialog extends BaseBottomDialog {
     @Override
     protected void onDismiss() {
         super.onDismiss();
-        // Stops a pending gift-list request, so onGiftsLoaded cannot run after dismissal.
+        // Stops pending gift-list and balance requests, so their callbacks cannot run after
+        // dismissal. A sent gift or vote still reports back to the caller.
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
+        disposables.clear();
     }
 
     public void reload() {
@@ -381,8 +385,9 @@ public class GiftDialog extends BaseBottomDialog {
     }
 
     private void fetchDiscount(int type) {
-        ServiceApiServer.get().getDiscount(new NovelRequest(bookId))
-                .subscribe(discountResult -> onDiscountLoaded(type, discountResult));
+        disposables.add(ServiceApiServer.get().getDiscount(new NovelRequest(bookId))
+                .subscribe(discountResult -> onDiscountLoaded(type, discountResult), throwable -> {
+                }));
     }
 
     private void onDiscountLoaded(int type, DiscountResult discountResult) throws Throwable {
