@@ -96,7 +96,7 @@ public class GiftNumDialog extends BaseBottomDialog {
                     listener.onCustom(type, gift, num);
                     dismiss();
                 }
-            } catch (Exception e) {
+            } catch (NumberFormatException e) {
             }
         }
     }
