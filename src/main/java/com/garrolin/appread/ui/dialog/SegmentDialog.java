@@ -253,7 +253,8 @@ public class SegmentDialog extends BaseBottomDialog {
                 }
             }
             if (!replyList.isEmpty()) {
-                adapter.addData(position, replyList);
+                adapter.getData().removeAll(replyList);
+                adapter.notifyDataSetChanged();
             }
             commentCount -=replyList.size();
             // Only the shown number is clamped at 0; commentCount itself may go below zero.
