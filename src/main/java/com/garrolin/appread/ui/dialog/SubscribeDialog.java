@@ -297,8 +297,9 @@ public class SubscribeDialog extends BaseBottomDialog {
                 .navigation();
             dismiss();
           } else {
-            selectedBatch = this.adapter.getItem(position);
-            if (selectedBatch.getEnable()) {
+            SubscribeBatch item = this.adapter.getItem(position);
+            if (item.getEnable()) {
+              selectedBatch = item;
               this.adapter.setSelectedIndex(position);
               refreshPayState(selectedBatch);
             }
