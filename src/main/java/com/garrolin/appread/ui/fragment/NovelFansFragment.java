@@ -159,7 +159,12 @@ public class NovelFansFragment extends BasePresenterFragment<NovelFansPresenter>
 
     @Override
     public void onRankError(Throwable throwable) {
-
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        } else {
+            rlEmpty.setVisibility(View.VISIBLE);
+        }
     }
 
     private void setEmptyListBackground() {
