@@ -1044,7 +1044,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
      */
     private void switchToolPanel(int panelType) {
         PageStyle pageStyle;
-        if (ThemeManager.getInstance().isNight()) {
+        if (ReadConfigManager.getInstance().isNight()) {
             pageStyle = PageStyle.BG_NIGHT;
         } else {
             pageStyle = PageStyle.BG_YELLOW;
@@ -1167,6 +1167,10 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
             setBrightness(-1);
             pbLightLand.setValue(brightness);
             pbLightPort.setValue(brightness);
+        } else {
+            setBrightness(ReadConfigManager.getInstance().getBrightness());
+            pbLightLand.setValue(ReadConfigManager.getInstance().getBrightness());
+            pbLightPort.setValue(ReadConfigManager.getInstance().getBrightness());
         }
     }
 
@@ -1331,10 +1335,12 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                     }
                 }
 
-                // Fires when the scroll offset is 0 while moving backward and preIndex == index -
-                // 1, which marks the previous chapter as present. Setting preIndex to index keeps
-                // this branch from firing again on the next frames.
-                if (scrollOffset == 0 && preIndex == index - 1 && preIndex < chapterList.size() && preIndex >= 0
+                // Fires at the backward end of the list (offset 0, or in the reversed mode 1 the
+                // far end of the range) while moving backward and preIndex == index - 1, which
+                // marks the previous chapter as present. Setting preIndex to index keeps this
+                // branch from firing again on the next frames.
+                if ((readMode == 1 ? scrollRange - visibleExtent - scrollOffset : scrollOffset) == 0
+                        && preIndex == index - 1 && preIndex < chapterList.size() && preIndex >= 0
                         && (readMode == 2 ? dy < 0 : readMode == 1 ? dx > 0 : dx < 0)) {
                     preIndex = index;
                     getPresenter().requestPreChapter(index, preIndex, chapterList, bookId, false, true);
@@ -2193,8 +2199,8 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
 
     @Override
     public void onCreate(Payment payment, boolean isWechat) {
-        // The WeChat order info is a JSON object. A missing field or bad JSON throws, the
-        // exception is swallowed, and no request is sent.
+        // The WeChat order info is a JSON object. A missing field or bad JSON throws, no request
+        // is sent, and the failure toast is shown.
         if (isWechat) {
             try {
                 JSONObject jsonObject = new JSONObject(payment.getOrderInfo());
@@ -2208,6 +2214,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
                 req.sign = jsonObject.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(req);
             } catch (Exception ignored) {
+                ToastUtils.showShort("支付失败，请重试!");
             }
         } else {
             // Alipay's payV2 blocks until the user finishes, so it runs on a new thread and the
