@@ -363,8 +363,8 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 
 	@Override
 	public void onCreate(Payment payment, boolean isWechatPay) {
-		// Every listed key must be in the order JSON. A missing one throws before sendReq, and no
-		// request is sent.
+		// Every listed key must be in the order JSON. A missing one throws before sendReq, no
+		// request is sent and the failure toast is shown.
 		if (isWechatPay) {
 			// 微信支付
 			try {
@@ -379,6 +379,7 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 				req.sign = jsonObject.getString("sign");
 				WechatManager.getInstance().getWxApi().sendReq(req);
 			} catch (Exception e) {
+				ToastUtils.showShort("支付失败，请重试!");
 			}
 		} else {
 			// 支付宝支付，在子线程中调用接口
@@ -391,12 +392,13 @@ public class MangaChaptersActivity extends BasicPresenterActivity<MangaChaptersP
 
 	@Override
 	public void onChaptersError(Throwable error) {
+		mFreshView.finishRefresh();
 		ToastUtils.showShort(error.getMessage());
 	}
 
 	@Override
 	public void onChaptersEmpty() {
-
+		mFreshView.finishRefresh();
 	}
 
 	@Override
