@@ -597,7 +597,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
         } else {
             try {
                 // The WeChat order info is a JSON object with these keys. If any key is missing or
-                // the JSON can't be parsed, no request is sent and nothing is shown.
+                // the JSON can't be parsed, no request is sent and the failure toast is shown.
                 JSONObject jsonObject = new JSONObject(payment.getOrderInfo());
                 PayReq request = new PayReq();
                 request.appId = jsonObject.getString("appid");
@@ -609,7 +609,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                 request.sign = jsonObject.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception ignored) {
-
+                ToastUtils.showShort("支付失败，请重试!");
             }
         }
     }
@@ -999,7 +999,7 @@ public class MangaDetailActivity extends BasicPresenterActivity<NovelPresenter> 
                 DialogHelper.showDialog(this, new ShareBlogDialog(this, blog, this, new BaseBottomDialog.OnCommonListener() {
                     @Override
                     public void onConfirm() {
-                        getPresenter().shareBlog(currentBlog.getPostId(), position);
+                        getPresenter().shareBlog(blog.getPostId(), position);
                     }
 
                     @Override
