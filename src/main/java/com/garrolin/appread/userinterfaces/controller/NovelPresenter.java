@@ -191,8 +191,9 @@ public class NovelPresenter extends BasePresenter<NovelContract.IView, NovelCont
                             if (!list.isEmpty()) {
                                 for (int j = 0; j < list.size(); j++) {
                                     Chapter chapter = list.get(j);
-                                    saveChapter(bookId, String.valueOf(chapter.getChapterId()),
-                                            chapter.getContent(), chapter.getVersion(), isVip, false);
+                                    if (chapter.getContent() != null)
+                                        saveChapter(bookId, String.valueOf(chapter.getChapterId()),
+                                                chapter.getContent(), chapter.getVersion(), isVip, false);
                                     // The message is shown only after the last chapter of this
                                     // response is saved, and only when showSucc is set. An empty
                                     // or null response shows nothing.
