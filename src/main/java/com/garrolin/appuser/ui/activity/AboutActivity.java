@@ -1,10 +1,12 @@
 package com.garrolin.appuser.ui.activity;
 
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,7 +83,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
             //隐私协议
             ARouter.getInstance().build("/service/web")
                     .withString("url", (AppConfigManager.getInstance().isMainChannel() || AppConfigManager.getInstance().isSubChannel()) ?
-                            "https://api.novel.example/app-fiction/notice?pageView=app_yonghu" : "https://api.novel.example/app-fiction/notice?pageView=app_yinsi")
+                            "https://api.novel.example/app-fiction/notice?pageView=app_yinsi" : "https://api.novel.example/app-fiction/notice?pageView=app_yinsi")
                     .navigation();
         } else if (i == R.id.tv_private) {
             //用户协议
@@ -165,7 +167,13 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        runOnUiThread(() -> {
+                            if (updateDialog != null) {
+                                updateDialog.dismiss();
+                                updateDialog = null;
+                            }
+                            Toast.makeText(AboutActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                        });
                     }
                 });
             }
@@ -189,6 +197,17 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter> impleme
             } else {
                 AppUpdateHelper.requestInstallPermission(this, REQUEST_CODE_INSTALL);
             }
+        } else {
+            downloadApk(updateInfo);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_INSTALL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && getPackageManager().canRequestPackageInstalls()) {
+            downloadApk(updateInfo);
         }
     }
 
