@@ -185,7 +185,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
     public void onCreate(Payment payment, boolean type) {
         // True takes the WeChat path, where the order info is a JSON object whose keys map
         // one-to-one onto PayReq fields. A missing key or non-JSON text ends the attempt without
-        // sending a request.
+        // sending a request, and the failure toast is shown.
         if (type) {
             try {
                 JSONObject jsonObject = new JSONObject(payment.getOrderInfo());
@@ -199,7 +199,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
                 req.sign = jsonObject.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(req);
             } catch (Exception ignored) {
-
+                ToastUtils.showShort("支付失败，请重试!");
             }
 
         } else {
@@ -238,7 +238,7 @@ public class ChargeActivity extends BasePresenterActivity<ChargePresenter> imple
         // A grade with no VIP level leaves the whole section unchanged.
         if (TextUtils.isEmpty(grade.getVipLevel()))
             return;
-        rlSpecial.setVisibility(View.GONE);
+        rlSpecial.setVisibility(View.VISIBLE);
         if (grade.inAction() && !TextUtils.isEmpty(grade.getStartTime()) && !TextUtils.isEmpty(grade.getEndTime())) {
             tvAction.setVisibility(View.VISIBLE);
             // The rise value is in hundredths and is shown in whole units, truncated: "1999"
