@@ -130,6 +130,9 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
         // screen is kept.
         if (adapter.getData().isEmpty()) {
             stateView.showError(e);
+        } else if (page > 1) {
+            page --;
+            adapter.getLoadMoreModule().loadMoreFail();
         } else {
             adapter.loadMoreEnd();
         }
