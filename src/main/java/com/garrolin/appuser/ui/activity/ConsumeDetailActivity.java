@@ -137,11 +137,14 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
     @Override
     public void onDetailError(Throwable throwable) {
         mFreshView.finishRefresh();
-        // The full-screen error appears only while K() is empty; otherwise K1() is called and the
-        // state view stays hidden.
+        // The full-screen error appears only while K() is empty; otherwise a failed later page steps
+        // state back and is marked failed, and page 1 ends paging; the state view stays hidden.
         if (adapter.getData().isEmpty())
             stateView.showError(throwable);
-        else
+        else if (state > 1) {
+            state -= 1;
+            adapter.getLoadMoreModule().loadMoreFail();
+        } else
             adapter.loadMoreEnd();
     }
 }
