@@ -128,10 +128,14 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
     @Override
     public void onListError(Throwable throwable) {
         mFreshView.finishRefresh();
-        // The full-screen error appears only while K() is empty; otherwise K1() is called instead.
+        // The full-screen error appears only while K() is empty; otherwise a failed later page steps
+        // state back and is marked failed so load-more can retry it, and K1() is called for page 1.
         if (adapter.getData().isEmpty())
             stateView.showError(throwable);
-        else
+        else if (state > 1) {
+            state -= 1;
+            adapter.getLoadMoreModule().loadMoreFail();
+        } else
             adapter.loadMoreEnd();
     }
 }
