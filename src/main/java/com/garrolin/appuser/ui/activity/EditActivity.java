@@ -215,6 +215,9 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
 
     // 启动 Matisse 选择图片
     private void startMatisse(int requestCode, Boolean granted) throws Throwable {
+        if (!Boolean.TRUE.equals(granted)) {
+            return;
+        }
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                 .countable(true)
@@ -243,6 +246,8 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
     private void refreshUserInfo(RefreshLayout refreshLayout) {
         if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
             getPresenter().getUserPage(UserManager.getInstance().getUserId());
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -467,7 +472,7 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
 
     @Override
     public void onUserPage(UserPage userPage) {
-        // This is the only place that stops the pull-to-refresh indicator.
+        // Stops the pull-to-refresh indicator once the page has loaded.
         mFreshView.finishRefresh();
         this.userPage = userPage;
         tvName.setRightString(userPage.getNickName());
@@ -498,7 +503,9 @@ public class EditActivity extends BasePresenterActivity<EditPresenter> implement
 
     @Override
     public void onUserError() {
-
+        if (mFreshView != null) {
+            mFreshView.finishRefresh();
+        }
     }
 
     @Override
