@@ -174,7 +174,7 @@ public class GroupActivity extends BasePresenterActivity<GroupPresenter> impleme
         ChapterManager.getInstance().loadChapters(shelf.isManga(), shelf.isMangaJap(), String.valueOf(shelf.getBookId()), shelf.getBookName(), shelf.isLocal(), true, new ChapterManager.OnChaptersListener() {
             @Override
             public void onStart() {
-                isDownloading = false;
+                isDownloading = true;
             }
 
             @Override
