@@ -213,8 +213,10 @@ public class HeaderFrameActivity extends BasePresenterActivity<HeaderFramePresen
             // does not break, so the last match wins.
             if (mUserPage != null && !TextUtils.isEmpty(mUserPage.getFrame()) && !frames.isEmpty()) {
                 for (int i = 0; i < frames.size(); i++) {
-                    if (TextUtils.equals(mUserPage.getFrame(), frames.get(i).getImgUrl()))
+                    if (TextUtils.equals(mUserPage.getFrame(), frames.get(i).getImgUrl())) {
+                        selectedPosition = i;
                         frameAdapter.setSelectedPosition(i);
+                    }
                 }
             }
         }
@@ -232,8 +234,10 @@ public class HeaderFrameActivity extends BasePresenterActivity<HeaderFramePresen
         ivHead.setUserInfo(data.getImgUrl(), data.getFrame(), String.valueOf(data.getCmUserId()), false);
         if (!TextUtils.isEmpty(mUserPage.getFrame()) && !frames.isEmpty()) {
             for (int i = 0; i < frames.size(); i++) {
-                if (TextUtils.equals(mUserPage.getFrame(), frames.get(i).getImgUrl()))
+                if (TextUtils.equals(mUserPage.getFrame(), frames.get(i).getImgUrl())) {
+                    selectedPosition = i;
                     frameAdapter.setSelectedPosition(i);
+                }
             }
         }
 
