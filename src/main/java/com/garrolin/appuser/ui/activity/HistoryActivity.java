@@ -294,10 +294,14 @@ public class HistoryActivity extends BasePresenterActivity<HistoryPresenter> imp
     @Override
     public void onHistoryError(Throwable e) {
         mFreshView.finishRefresh();
-        // With an empty list the error is dropped silently; otherwise the load-more state is
-        // updated and the message is shown.
+        // With an empty list only the message is shown; otherwise the page is stepped back, the
+        // load-more state is updated and the message is shown.
         if (readRecordAdapter.getData().isEmpty()) {
+            ToastUtils.showShort(e.getMessage());
         } else {
+            if (page > 1) {
+                page--;
+            }
             readRecordAdapter.getLoadMoreModule().loadMoreFail();
             ToastUtils.showShort(e.getMessage());
         }
