@@ -135,7 +135,7 @@ public class PreferActivity extends BasePresenterActivity<PreferPresenter> imple
 
     @Override
     public void onParamError(Throwable e) {
-
+        ToastUtils.showShort("加载失败，请稍后重试");
     }
 
     @Override
