@@ -203,6 +203,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
                 AppCachePaths.PRIMARY_CACHE_PATH,
                 AppCachePaths.SECONDARY_CACHE_PATH
         ).map(FileUtils::deleteAllInDir)
+                .reduce(true, (a, b) -> a && b)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCacheCleared, throwable -> ToastUtils.showShort("清除缓存失败！"));
@@ -219,7 +220,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         ).map(FileUtils::deleteAllInDir)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> ToastUtils.showShort("清除缓存成功！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
+                .subscribe(aBoolean -> ToastUtils.showShort(aBoolean ? "清除缓存成功！" : "清除缓存失败！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
     }
 
     /**
@@ -231,7 +232,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
         ).map(FileUtils::deleteAllInDir)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> ToastUtils.showShort("清除缓存成功！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
+                .subscribe(aBoolean -> ToastUtils.showShort(aBoolean ? "清除缓存成功！" : "清除缓存失败！"), throwable -> ToastUtils.showShort("清除缓存失败！"));
     }
 
     /**
@@ -241,6 +242,6 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter> imp
     private void onCacheCleared(Boolean isDelete) throws Throwable {
         long cacheSize = FileSizeUtils.getFolderSize(new File(AppCachePaths.PRIMARY_CACHE_PATH)) + FileSizeUtils.getFolderSize(new File(AppCachePaths.SECONDARY_CACHE_PATH));
         tvClear.setRightString(FileSizeUtils.formatSize(cacheSize));
-        ToastUtils.showShort("清除缓存成功！");
+        ToastUtils.showShort(isDelete ? "清除缓存成功！" : "清除缓存失败！");
     }
 }
