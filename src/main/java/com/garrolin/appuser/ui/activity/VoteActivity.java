@@ -78,7 +78,8 @@ public class VoteActivity extends BasePresenterActivity<VotePresenter> implement
         if (page == 1) {
             stateView.showError(e);
         } else {
-            adapter.loadMoreEnd(true);
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
