@@ -49,6 +49,8 @@ public class CardAdapter extends BaseAdapter<UserCard, CardAdapter.ViewHolder> {
         } else {
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 ImageLoader2.with(context).load(item.getImgUrl(), 4).into(helper.ivFrame);
+            } else {
+                helper.ivFrame.setImageDrawable(null);
             }
             helper.tvItem.setText(item.getCardName());
             if (item.isGot()) {
