@@ -39,8 +39,8 @@ public class UserRecAdapter extends BaseAdapter<UserRec, UserRecAdapter.ViewHold
         holder.ivDot.setVisibility(data.showDot() ? View.VISIBLE : View.GONE);
         // content ids select the entry icon
         switch (data.getContentId()) {
-            // Ids 4 to 11 each map to one icon pair. Any other id sets no image, so ivRec keeps
-            // whatever it last showed.
+            // Ids 4 to 11 each map to one icon pair. Any other id clears the image, so ivRec does
+            // not keep whatever it last showed.
             case 4:
                 if (night)
                     holder.ivRec.setImageResource(R.drawable.user_mine_rec_sign_night);
@@ -88,6 +88,9 @@ public class UserRecAdapter extends BaseAdapter<UserRec, UserRecAdapter.ViewHold
                     holder.ivRec.setImageResource(R.drawable.user_mine_rec_author_night);
                 else
                     holder.ivRec.setImageResource(R.drawable.user_mine_rec_author);
+                break;
+            default:
+                holder.ivRec.setImageDrawable(null);
                 break;
         }
         // Text color follows the same flag, so a row bound after setNight matches its icon.
