@@ -303,6 +303,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     public void onBanner(List<UserRec> bannerList) {
         // A null or empty list hides the whole banner container.
         if (bannerList != null && bannerList.size() > 0) {
+            rlBanner.setVisibility(View.VISIBLE);
             bannerRec.setDatas(bannerList);
         } else {
             rlBanner.setVisibility(View.GONE);
