@@ -130,15 +130,14 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
                             .withInt("count", shelf.getChildList() == null ? 0 : shelf.getChildList().size())
                             .navigation();
                 } else if (shelf.isLocal()) {
-                    // Taps on a local book are ignored while this flag is set. onStart and onEnd
-                    // both clear it.
+                    // Taps on a local book are ignored while this flag is set. onEnd clears it.
                     if (isLoadingChapters) return;
                     isLoadingChapters = true;
                     ChapterManager.getInstance().loadChapters(shelf.isManga(), shelf.isMangaJap(), String.valueOf(shelf.getBookId()), shelf.getBookName(), shelf.isLocal(), true
                             , new ChapterManager.OnChaptersListener() {
                                 @Override
                                 public void onStart() {
-                                    isLoadingChapters = false;
+                                    isLoadingChapters = true;
                                 }
 
                                 @Override
