@@ -156,7 +156,12 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
     EventBus2.post(new EventMessage<>(117));
     if (e != null)
       ToastUtils.showShort(e.getMessage());
-    // The error header is shown only when K() is empty; otherwise the toast is all that appears.
+    // A failed load-more gives its page back and marks the footer as failed so it can be retried.
+    if (page > 1) {
+      page--;
+      adapter.getLoadMoreModule().loadMoreFail();
+    }
+    // The error header is shown only when K() is empty; otherwise no error header appears.
     // With a null e the toast is skipped, and showError still receives null.
     if (adapter.getData().isEmpty()) {
       adapter.removeAllHeaderView();
@@ -252,6 +257,7 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
       } else {
         rvList.setLayoutManager(gridLayoutManager);
         adapter.setViewType(2);
+        rvList.removeItemDecoration(decoration);
         rvList.addItemDecoration(decoration);
       }
     }
