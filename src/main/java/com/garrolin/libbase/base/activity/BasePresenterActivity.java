@@ -65,8 +65,11 @@ public abstract class BasePresenterActivity<P extends IBasePresenter> extends Ba
     }
 
     public void showLoading() {
-        // Each call creates a new dialog and replaces loadingDialog. A tap outside also dismisses
-        // it.
+        // A dialog that is still showing is reused; otherwise a new one replaces loadingDialog.
+        // A tap outside also dismisses it.
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            return;
+        }
         loadingDialog = new LoadingDialog(this);
         new XPopup.Builder(this)
                 .popupType(PopupType.Center)
