@@ -50,8 +50,8 @@ public class MapDeserializerDoubleAsIntFix implements JsonDeserializer<Map<Strin
             } else if (primitive.isNumber()) {
                 Number num = primitive.getAsNumber();
                 // Whole numbers come back as Long rather than Gson's default Double: 3.0 gives 3L,
-                // while 2.5 (ceil 3.0, long 2) stays 2.5.
-                if (Math.ceil(num.doubleValue()) == num.longValue())
+                // while 2.5 (long 2) and -2.5 (long -2) stay fractional.
+                if (num.doubleValue() == num.longValue())
                     return num.longValue();
                 else {
                     return num.doubleValue();
