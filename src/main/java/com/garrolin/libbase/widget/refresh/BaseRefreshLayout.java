@@ -75,7 +75,7 @@ public abstract class BaseRefreshLayout extends SmartRefreshLayout implements On
         // construction-time status.
         if (!isIdleStatus()) return;
         io.reactivex.rxjava3.core.Observable.timer(150, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::enableRebound, this::logError);
     }
 
