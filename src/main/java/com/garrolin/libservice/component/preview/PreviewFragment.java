@@ -86,6 +86,6 @@ public class PreviewFragment extends BasePhotoFragment {
 
                     }
                 })).show();
-        return false;
+        return true;
     }
 }
