@@ -1,6 +1,9 @@
 package com.garrolin.libservice.component.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -84,7 +87,14 @@ public class GameActivity extends BaseRxActivity {
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        view.loadUrl(url);
+                        if (WebActivity.isTrustedUrl(url, GameActivity.this.url)) {
+                            view.loadUrl(url);
+                        } else {
+                            try {
+                                GameActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException ignore) {
+                            }
+                        }
                         return true;
                     }
 
@@ -114,6 +124,7 @@ public class GameActivity extends BaseRxActivity {
 
     @Override
     public void onDestroy() {
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
