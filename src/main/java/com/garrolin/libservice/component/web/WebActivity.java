@@ -1,6 +1,7 @@
 package com.garrolin.libservice.component.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,7 +202,14 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                        webView.loadUrl(url);
+                        if (isTrustedUrl(url, WebActivity.this.url)) {
+                            webView.loadUrl(url);
+                        } else {
+                            try {
+                                WebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException ignore) {
+                            }
+                        }
                         return true;
                     }
 
@@ -300,6 +308,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                 request.sign = json.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception e) {
+                ToastUtils.showShort("支付失败，请重试!");
             }
         } else {
             Runnable payRunnable = () -> payWithOrderInfo(payment);
@@ -340,6 +349,7 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
                 request.sign = json.getString("sign");
                 WechatManager.getInstance().getWxApi().sendReq(request);
             } catch (Exception e) {
+                ToastUtils.showShort("支付失败，请重试!");
             }
         } else {
             Runnable payRunnable = () -> payAlipay(orderInfo);
@@ -350,6 +360,9 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
 
     @Override
     public void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
         if (ttRewardVideoAd != null) {
             ttRewardVideoAd = null;
@@ -458,6 +471,13 @@ public class WebActivity extends BasePresenterActivity<WebPresenter> implements 
     private void refreshH5Page() {
         agentWeb.getJsAccessEntrace().callJs("onH5PageInit()");
         getPresenter().refreshUser();
+    }
+
+    static boolean isTrustedUrl(String target, String pageUrl) {
+        String host = Uri.parse(target).getHost();
+        if (host == null) return false;
+        return host.equalsIgnoreCase(Uri.parse(ServerConfig.get().getUrlH5()).getHost())
+                || (pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost()));
     }
 
     private void showDownloadConfirm(Activity activity, int currentBytes, String apkInfo, DownloadConfirmCallBack callBack) {
