@@ -47,6 +47,9 @@ public class LuckyFloating extends BaseWidget {
     private ObjectAnimator fadeOutAnimator;
     private ObjectAnimator slideOutAnimator;
 
+    /** 延时退出任务 */
+    private final Runnable exitRunnable = this::startExitAnimation;
+
     public LuckyFloating(@NonNull Context context) {
         this(context, null);
     }
@@ -121,7 +124,8 @@ public class LuckyFloating extends BaseWidget {
 
                 // Counted from the entrance start, so the panel rests about 3000 ms after the 1000
                 // ms entrance before exiting.
-                rlFloating.postDelayed(this::startExitAnimation, 4000);
+                rlFloating.removeCallbacks(exitRunnable);
+                rlFloating.postDelayed(exitRunnable, 4000);
             }
         } catch (Exception e) {
 
