@@ -38,9 +38,10 @@ public abstract class ChapterItemCache<T> {
         byChapter.clear();
         Observable.fromCallable(() -> query(bookId))
                 .subscribeOn(Schedulers.io())
-                .subscribe(list -> fill(bookId, list), e -> {
-                });
-        fetch(bookId)
+                .doOnNext(list -> fill(bookId, list))
+                .ignoreElements()
+                .onErrorComplete()
+                .andThen(fetch(bookId))
                 .observeOn(Schedulers.io())
                 .subscribe(list -> {
                     save(bookId, list);
