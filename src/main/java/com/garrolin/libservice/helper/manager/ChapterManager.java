@@ -211,8 +211,7 @@ public class ChapterManager {
     }
 
     public void openChapter(String bookId, String chapterId, int commentIndex, OnChaptersListener listener) {
-        // Stored so the offline paths can report back after this call returns; a later load on the
-        // singleton replaces it.
+        // Stored on the singleton; a later load replaces it.
         this.chapterListener = listener;
         listener.onStart();
         ServiceApiServer.get().getChapters(new ChapterListRequest("1", "1", "9999", bookId))
@@ -233,17 +232,17 @@ public class ChapterManager {
     private void loadOfflineChapters(String bookId, OnChaptersListener listener, boolean isManga, boolean isLocal, String bookName, boolean onShelf, boolean isJap, Throwable e) throws Throwable {
         // The listener is ended with the network error first, then ended again once the offline
         // result is known.
-        chapterListener.onEnd(e.getMessage());
+        listener.onEnd(e.getMessage());
         Observable.<List<Chapter>>create(emitter -> {
                     emitter.onNext(ChapterDataBase.getInstance(BaseApplication.getContext()).chapterDao().queryByNovel(bookId));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(chapterEntities -> openOfflineChapter(bookId, listener, isManga, isLocal, bookName, onShelf, isJap, chapterEntities), this::onOfflineError);
+                .subscribe(chapterEntities -> openOfflineChapter(bookId, listener, isManga, isLocal, bookName, onShelf, isJap, chapterEntities), err -> listener.onEnd("没有离线缓存"));
     }
 
     private void openOfflineChapter(String bookId, OnChaptersListener listener, boolean isManga, boolean isLocal, String bookName, boolean onShelf, boolean isJap, List<Chapter> chapterEntities) throws Throwable {
         if (chapterEntities == null || chapterEntities.isEmpty()) {
-            chapterListener.onEnd("没有离线缓存");
+            listener.onEnd("没有离线缓存");
             return;
         }
         //对目录进行排序
