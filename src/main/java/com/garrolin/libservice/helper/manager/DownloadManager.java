@@ -58,6 +58,8 @@ public final class DownloadManager {
                 zip.delete();
                 listener.onFinish();
             } catch (Exception e) {
+                zip.delete();
+                deleteRecursively(dir);
                 listener.onError(e);
             }
         });
@@ -129,11 +131,15 @@ public final class DownloadManager {
 
     private static void unzip(File zip, File dir) throws IOException {
         dir.mkdirs();
+        String dirPath = dir.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             ZipEntry entry;
             byte[] buffer = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(dirPath)) {
+                    throw new IOException("invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
@@ -147,6 +153,16 @@ public final class DownloadManager {
                 }
             }
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private static File packageDir(String url) {
