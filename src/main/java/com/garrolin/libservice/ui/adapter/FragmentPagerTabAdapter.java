@@ -14,6 +14,7 @@ import java.util.List;
  */
 public class FragmentPagerTabAdapter<T extends Fragment> extends FragmentPagerAdapter {
     private final List<Tab<T>> tabs = new ArrayList<>();
+    private long idOffset;
 
     public FragmentPagerTabAdapter(@NonNull FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -25,6 +26,7 @@ public class FragmentPagerTabAdapter<T extends Fragment> extends FragmentPagerAd
     }
 
     public void clear() {
+        idOffset += tabs.size();
         tabs.clear();
         notifyDataSetChanged();
     }
@@ -42,6 +44,21 @@ public class FragmentPagerTabAdapter<T extends Fragment> extends FragmentPagerAd
     @Override
     public int getCount() {
         return tabs.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idOffset + position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getFragment() == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
     }
 
     @Override
