@@ -128,6 +128,7 @@ public class CommentDialog extends BaseBottomDialog {
      * 上传完成：图片随评论一起发送。
      */
     public void setPic(UploadItem item) {
+        if (!uploading) return;
         uploadItem = item;
         uploading = false;
         tvProgress.setVisibility(GONE);
