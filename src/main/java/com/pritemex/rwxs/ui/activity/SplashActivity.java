@@ -293,6 +293,14 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
     activity.startActivityForResult(intent, requestCode);
   }
 
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 100) {
+      checkDeviceId();
+    }
+  }
+
   /**
    * onConfirm reopens the privacy dialog and onCancel closes the splash, so refusing twice exits.
    */
@@ -595,6 +603,7 @@ public class SplashActivity extends BasicPresenterActivity<WelcomePresenter>
 
   @Override
   public void onDestroy() {
+    tvLogo.removeCallbacks(goHomeTask);
     super.onDestroy();
   }
 
