@@ -336,12 +336,12 @@ public class ChaptersActivity extends BasePresenterActivity<ChaptersPresenter> i
 
     @Override
     public void onChaptersEmpty() {
-
+        mFreshView.stopRefreshIfActive();
     }
 
     @Override
     public void onChaptersError(Throwable throwable) {
-
+        mFreshView.stopRefreshIfActive();
     }
 
     @Override
