@@ -169,9 +169,13 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
     @Override
     public void onListError(Throwable throwable) {
         mFreshView.finishRefresh();
-        // The full-screen error appears only when K() is empty; otherwise the footer is attached.
+        // The full-screen error appears only when K() is empty; a failed later page steps state
+        // back so load-more can retry it; otherwise the footer is attached.
         if (adapter.getData().isEmpty()) {
             stateView.showError(throwable);
+        } else if (state > 1) {
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
         } else {
             adapter.setFooterView(footer);
             adapter.loadMoreEnd(true);

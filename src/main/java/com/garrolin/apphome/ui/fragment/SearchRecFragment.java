@@ -124,9 +124,12 @@ public class SearchRecFragment extends BasePresenterFragment<SearchRecPresenter>
     @Override
     public void onRecError(Throwable e) {
         // Branches on whether any items are shown rather than on page. A failure with nothing
-        // loaded shows the error state; otherwise load-more just stops.
+        // loaded shows the error state; a failed later page steps page back so load-more can retry.
         if (recAdapter.getData().isEmpty()) {
             stateView.showError(e);
+        } else if (page > 1) {
+            page--;
+            recAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             recAdapter.loadMoreEnd();
         }

@@ -151,7 +151,8 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
             stateView.showError(throwable);
         } else {
             ToastUtils.showShort(throwable.getMessage());
-            novelAdapter.loadMoreEnd();
+            page--;
+            novelAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 

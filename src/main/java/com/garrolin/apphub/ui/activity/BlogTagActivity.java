@@ -274,7 +274,11 @@ public class BlogTagActivity extends BasePresenterActivity<BlogTagPresenter> imp
 
     @Override
     public void onError() {
-        if (!tagAdapter.getData().isEmpty()) tagAdapter.loadMoreEnd();
+        if (tagAdapter.getData().isEmpty()) return;
+        if (page > 1) {
+            page--;
+            tagAdapter.getLoadMoreModule().loadMoreFail();
+        } else tagAdapter.loadMoreEnd();
     }
 
     @Override

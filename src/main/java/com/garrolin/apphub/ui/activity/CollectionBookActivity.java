@@ -202,8 +202,12 @@ public class CollectionBookActivity extends BasePresenterActivity<BlogBookPresen
     @Override
     public void onError() {
         mFreshView.finishRefresh();
-        // Only load-more is ended here. A failed first page just stops the refresh indicator.
-        if (state != 1) adapter.loadMoreEnd();
+        // A failed later page steps state back so load-more can retry it. A failed first page just
+        // stops the refresh indicator.
+        if (state != 1) {
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override

@@ -101,10 +101,13 @@ public class CircleFollowFragment
   @Override
   public void onError(Throwable throwable) {
     mFreshView.finishRefresh();
-    // If nothing is shown yet, the error fills the state view. Otherwise the loaded rows stay and
-    // load-more is stopped.
+    // If nothing is shown yet, the error fills the state view. Otherwise the loaded rows stay; a
+    // failed later page steps page back so load-more can retry it.
     if (tagAdapter.getData().isEmpty()) {
       stateView.showError(throwable);
+    } else if (page > 1) {
+      page -= 1;
+      tagAdapter.getLoadMoreModule().loadMoreFail();
     } else {
       tagAdapter.loadMoreEnd();
     }

@@ -229,9 +229,12 @@ public class UserFollowFragment extends BasePresenterFragment<UserFollowPresente
     public void onError(Throwable e) {
         mFreshView.finishRefresh();
         // The full-screen error shows only when nothing is listed. Otherwise the existing rows
-        // stay and load-more is closed.
+        // stay; a failed later page steps page back so load-more can retry it.
         if (fansAdapter.getData().isEmpty()) {
             stateView.showError(e);
+        } else if (page > 1) {
+            page--;
+            fansAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             fansAdapter.loadMoreEnd();
         }

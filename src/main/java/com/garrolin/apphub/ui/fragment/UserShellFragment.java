@@ -133,10 +133,13 @@ public class UserShellFragment extends BasePresenterFragment<UserShellPresenter>
 
     @Override
     public void onError(Throwable e) {
-        // The error view appears only when the list is empty. Otherwise the loaded rows stay and
-        // load-more is closed.
+        // The error view appears only when the list is empty. Otherwise the loaded rows stay; a
+        // failed later page steps page back so load-more can retry it.
         if (worksAdapter.getData().isEmpty()) {
             stateView.showError(e);
+        } else if (page > 1) {
+            page--;
+            worksAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             worksAdapter.loadMoreEnd();
         }

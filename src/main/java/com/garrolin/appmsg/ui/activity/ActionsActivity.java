@@ -143,9 +143,12 @@ public class ActionsActivity extends BasePresenterActivity<MsgListPresenter> imp
     public void onListError(Throwable t) {
         mFreshView.finishRefresh();
         // With no rows shown, the error view takes the screen. With rows already shown, they stay
-        // visible and load-more is closed instead.
+        // visible; a failed later page steps state back so load-more can retry it.
         if (adapter.getData().isEmpty()){
             stateView.showError(t);
+        }else if (state > 1){
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }else {
             adapter.loadMoreEnd();
         }

@@ -163,9 +163,12 @@ public class MsgLikeActivity extends BasePresenterActivity<MsgListPresenter> imp
     public void onListError(Throwable error) {
         mFreshView.finishRefresh();
         // The error view is shown only when nothing is listed yet. Otherwise the items already
-        // loaded stay on screen.
+        // loaded stay on screen; a failed later page steps state back so load-more can retry it.
         if (adapter.getData().isEmpty()) {
             stateView.showError(error);
+        } else if (state > 1) {
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
         } else {
             adapter.loadMoreEnd();
         }

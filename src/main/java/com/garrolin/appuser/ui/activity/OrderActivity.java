@@ -103,10 +103,13 @@ public class OrderActivity extends BasePresenterActivity<OrderPresenter> impleme
     public void onListError(Throwable e) {
         mFreshView.finishRefresh();
         // If nothing is shown yet, the error view replaces the list. Otherwise the loaded rows
-        // stay and load-more simply stops.
+        // stay; a failed later page steps state back so load-more can retry it.
         if (adapter.getData().isEmpty())
             stateView.showError(e);
-        else
+        else if (state > 1) {
+            state--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        } else
             adapter.loadMoreEnd();
     }
 
