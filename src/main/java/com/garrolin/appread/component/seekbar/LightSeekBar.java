@@ -44,6 +44,7 @@ public class LightSeekBar extends RelativeLayout implements View.OnTouchListener
     private int max = 255;
     private int thumbOffset = SizeUtils.dp2px(16);
     private float touchStartX;
+    private boolean dragging;
 
     private OnLightChangeListener listener;
     private Path clipPath;
@@ -144,14 +145,20 @@ public class LightSeekBar extends RelativeLayout implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent event) {
         int left = ((ViewGroup.MarginLayoutParams) indicator.getLayoutParams()).leftMargin;
         // Only a press on the thumb is handled below; a press outside is consumed. Later events
-        // are not filtered by position.
+        // are not filtered by position; those of a press that began outside are consumed and
+        // ignored.
         if (event.getX() < left || event.getX() > left + 2 * thumbOffset) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                dragging = false;
                 return true;
             }
         }
+        if (event.getAction() != MotionEvent.ACTION_DOWN && !dragging) {
+            return true;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                dragging = true;
                 // Width is not re-read here; it keeps the value from initView. The thumbOffset on
                 // both start values cancels, so the front width tracks the finger's travel.
                 touchStartX = event.getX() - thumbOffset;

@@ -41,6 +41,7 @@ public class ParaSeekBar extends RelativeLayout implements View.OnTouchListener 
     private int max = 99;
     private int thumbOffset = SizeUtils.dp2px(16);
     private float touchStartX;
+    private boolean dragging;
 
     /**
      * Typed with LightSeekBar's listener interface, so callers pass a
@@ -119,14 +120,20 @@ public class ParaSeekBar extends RelativeLayout implements View.OnTouchListener 
     public boolean onTouch(View view, MotionEvent event) {
         int left = ((ViewGroup.MarginLayoutParams) indicator.getLayoutParams()).leftMargin;
         // Only a press within 2 * thumbOffset of the thumb's left margin is handled below; an
-        // outside press is consumed. Later events are not filtered.
+        // outside press is consumed. Later events are not filtered by position; those of a press
+        // that began outside are consumed and ignored.
         if (event.getX() < left || event.getX() > left + 2 * thumbOffset) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                dragging = false;
                 return true;
             }
         }
+        if (event.getAction() != MotionEvent.ACTION_DOWN && !dragging) {
+            return true;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                dragging = true;
                 // The track width is re-read from backView on each press.
                 width = backView.getWidth();
                 // Both start values drop thumbOffset, which cancels, so the new front width is the
