@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Issue 12 jobs 14 and 15: a book's circle and a topic tag, reached from the tags of a post in the
+ * A book's circle and a topic tag, reached from the tags of a post in the
  * community feed.
  */
 @RunWith(RobolectricTestRunner.class)

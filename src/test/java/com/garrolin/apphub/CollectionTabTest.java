@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Issue 12 job 5: the community's book-lists tab: sorts, collect/uncollect, share, delete one's
+ * The community's book-lists tab: sorts, collect/uncollect, share, delete one's
  * own, report another's. Signed in as 10001.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class CollectionTabTest {
         assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
     }
 
-    /** Issue 26 job 4: a 收藏 refused while signed out does not block the list once signed in. */
+    /** A 收藏 refused while signed out does not block the list once signed in. */
     @Test
     public void aListRefusedWhileSignedOutIsCollectedAfterSigningIn() {
         HomeActivity home = Posts.community();

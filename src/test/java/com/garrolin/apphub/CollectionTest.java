@@ -45,7 +45,7 @@ import java.time.Duration;
 import testing.Backend;
 
 /**
- * Issue 13 jobs 6 and 8: make a book list, all book lists. Signed in as 10001.
+ * Make a book list, all book lists. Signed in as 10001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -211,7 +211,7 @@ public class CollectionTest {
         assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
     }
 
-    /** Issue 26 job 5: the owner of a list pins a comment on it. */
+    /** The owner of a list pins a comment on it. */
     @Test
     public void theOwnerPinsACommentOnTheList() {
         CollectionDetailActivity detail = open("睡前慢慢读");

@@ -22,7 +22,7 @@ import java.time.Duration;
 import testing.Backend;
 
 /**
- * Issue 12 job 4: in the community feed, like and unlike a post, share one, delete one's own,
+ * In the community feed, like and unlike a post, share one, delete one's own,
  * report another's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Issue 12 jobs 3, 6-10: a post opened from the community feed, its comments, and what the reader
+ * A post opened from the community feed, its comments, and what the reader
  * does there.
  */
 @RunWith(RobolectricTestRunner.class)

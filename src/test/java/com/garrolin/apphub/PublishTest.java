@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Issue 12 jobs 2, 11-13: the community tab's add button, writing a post with a book and a topic
+ * The community tab's add button, writing a post with a book and a topic
  * tag, and the notice for a sensitive post.
  */
 @RunWith(RobolectricTestRunner.class)

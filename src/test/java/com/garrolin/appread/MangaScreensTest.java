@@ -54,9 +54,9 @@ import org.robolectric.android.controller.ActivityController;
 import testing.Backend;
 
 /**
- * Issue 11, jobs 1-2, from the app's store: a manga book's detail page (detail, add to shelf,
+ * From the app's store: a manga book's detail page (detail, add to shelf,
  * chapter list) and its chapter list (order, a locked chapter bought from the balance, download,
- * batch buy); the manga reader (jobs 3-5: reading modes, navigation, buying and options).
+ * batch buy); the manga reader (reading modes, navigation, buying and options).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MangaScreensTest {

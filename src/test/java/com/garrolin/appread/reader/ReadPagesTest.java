@@ -31,7 +31,7 @@ import java.time.Duration;
 import testing.Backend;
 
 /**
- * Issue 10 job 1: a book opened from the shelf shows its cover page, then the chapter's text; a
+ * A book opened from the shelf shows its cover page, then the chapter's text; a
  * tap on the right turns forward, past the chapter's last page into the next chapter, and a tap
  * on the left turns back. Each page-turn mode (none, cover, simulation, vertical) turns pages the
  * same way; in scroll mode the pages run on in a list into the next chapter.

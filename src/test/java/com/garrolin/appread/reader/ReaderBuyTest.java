@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.Backend;
 
-/** Issue 10 job 5: a locked chapter, reached with the progress bar, is bought from the balance and opens; then the rules of batch, whole-book and automatic buying, top-up and reward video. */
+/** A locked chapter, reached with the progress bar, is bought from the balance and opens; then the rules of batch, whole-book and automatic buying, top-up and reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBuyTest {
     @Rule

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import testing.Backend;
 
-/** Issue 10 jobs 8-10 and 13: gifts, offline download, the shelf, volume keys and the header. */
+/** Gifts, offline download, the shelf, volume keys and the header. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderExtrasTest {
     @Rule

@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import testing.Backend;
 
-/** Issue 10 job 7: listening to a chapter through the app's TtsService (its engine speaks nothing). */
+/** Listening to a chapter through the app's TtsService (its engine speaks nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderListenTest {
     @Rule

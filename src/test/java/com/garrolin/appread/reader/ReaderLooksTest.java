@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testing.Backend;
 
-/** Issue 10 jobs 3 and 4: the appearance panel and the reading settings screen. */
+/** The appearance panel and the reading settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderLooksTest {
     @Rule

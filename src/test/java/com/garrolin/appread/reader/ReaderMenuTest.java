@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.Backend;
 
-/** Issue 10 jobs 2-4: the reader's menu, its appearance panel and the reading settings screen. */
+/** The reader's menu, its appearance panel and the reading settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMenuTest {
     @Rule

@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import testing.Backend;
 
-/** Issue 10 jobs 11 and 12: the options sheet, reading on past the ad slots, and the lucky banner. */
+/** The options sheet, reading on past the ad slots, and the lucky banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderOptionsTest {
     @Rule

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.Backend;
 
-/** Issue 10 job 6: paragraph comments from the bubbles on the page. */
+/** Paragraph comments from the bubbles on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSegmentTest {
     @Rule

@@ -34,7 +34,7 @@ import login.SignInActivity;
 import testing.Backend;
 
 /**
- * Issue 5 job 9: "去登录" opens the sign-in screen (/service/login), which signs the seeded user in
+ * "去登录" opens the sign-in screen (/service/login), which signs the seeded user in
  * against the backend and keeps the token and user; binding a phone (/service/bind_phone) answers
  * cancelled and changes nothing.
  */

@@ -30,7 +30,7 @@ import java.util.List;
 import testing.Backend;
 
 /**
- * Issue 5 job 3: tapping an image (as the comment and illustration views do) opens the full-screen
+ * Tapping an image (as the comment and illustration views do) opens the full-screen
  * preview at that image; a long press offers saving it; a tap closes the preview.
  */
 @RunWith(RobolectricTestRunner.class)

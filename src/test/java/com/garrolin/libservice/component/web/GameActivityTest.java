@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import testing.Backend;
 
 /**
- * Issue 5 job 2: /service/game opens the H5 page under its title bar, which takes the page's
+ * /service/game opens the H5 page under its title bar, which takes the page's
  * title; the page has the same JS bridge; the bar's back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

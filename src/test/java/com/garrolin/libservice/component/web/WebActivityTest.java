@@ -47,7 +47,7 @@ import login.SignInActivity;
 import testing.Backend;
 
 /**
- * Issue 5 job 1: /service/web opens a relative url under the H5 base (the backend's page); the
+ * /service/web opens a relative url under the H5 base (the backend's page); the
  * page's JS object AndroidWebView opens app screens, hands over the device JSON, pushes pages and
  * signs out; the privacy bar answers consent; member purchase and charge end unpaid through the
  * pay stand-ins; a reward video ends with no ad.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Issue 5 job 7: the lucky banner, given a message as the book and reader screens give it, slides
+ * The lucky banner, given a message as the book and reader screens give it, slides
  * onto the screen with the sender's avatar and the message, holds, then slides off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.Map;
 import testing.Backend;
 
 /**
- * Issue 5 job 5: tapping a push opens its target through the jump rules while the app runs;
+ * Tapping a push opens its target through the jump rules while the app runs;
  * when the app is not running it opens home with the jump attached and closes once home is there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import testing.Backend;
 
 /**
- * Issue 5 job 4: the reading preference /service/sex_prefer. Picking boy enables done; done sends
+ * The reading preference /service/sex_prefer. Picking boy enables done; done sends
  * the choice to the backend and goes on to the category preferences; skip goes home.
  */
 @RunWith(RobolectricTestRunner.class)

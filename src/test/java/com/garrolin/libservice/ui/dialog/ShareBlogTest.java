@@ -38,7 +38,7 @@ import java.util.List;
 import testing.Backend;
 
 /**
- * Issue 5 job 6: sharing a post builds the share link with each value encrypted under the content
+ * Sharing a post builds the share link with each value encrypted under the content
  * key and hands it to the share SDK, which here has no app installed: WeChat and QQ are reported
  * missing, the share is still handed over (the SDK answers cancelled) and the dialog closes.
  */
