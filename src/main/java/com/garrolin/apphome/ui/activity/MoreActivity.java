@@ -169,7 +169,7 @@ public class MoreActivity extends BasePresenterActivity<MorePresenter> implement
     @Override
     public void onListError(Throwable throwable) {
         mFreshView.finishRefresh();
-        // The full-screen error appears only when K() is empty; a failed later page steps state
+        // The full-screen error appears only when getData() is empty; a failed later page steps state
         // back so load-more can retry it; otherwise the footer is attached.
         if (adapter.getData().isEmpty()) {
             stateView.showError(throwable);

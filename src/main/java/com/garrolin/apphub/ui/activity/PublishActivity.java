@@ -118,7 +118,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
     public boolean limitReached = false;
 
     /**
-     * Re-read from K() after each change. It includes the add tile when the tile is present.
+     * Re-read from getData() after each change. It includes the add tile when the tile is present.
      */
     private List<UploadItem> uploadItems = new ArrayList<>();
     private UploadItem newItem;
@@ -250,14 +250,14 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                 // 交换位置。
                 int fromPosition = srcHolder.getAdapterPosition();
                 int toPosition = targetHolder.getAdapterPosition();
-                // Adapter positions are offset by X() to index uploadItems. Moves that start or
+                // Adapter positions are offset by getHeaderLayoutCount() to index uploadItems. Moves that start or
                 // end on the add tile are refused, so the tile stays last.
                 if (fromPosition - uploadAdapter.getHeaderLayoutCount() < uploadItems.size() && uploadItems.get(fromPosition - uploadAdapter.getHeaderLayoutCount()).isAdd())
                     return false;
                 if (toPosition - uploadAdapter.getHeaderLayoutCount() < uploadItems.size() && uploadItems.get(toPosition - uploadAdapter.getHeaderLayoutCount()).isAdd())
                     return false;
                 // Swapping step by step shifts the items in between by one, matching
-                // notifyItemMoved. Moving from 1 to 3 with X() of 1 swaps list indices 0-1 and
+                // notifyItemMoved. Moving from 1 to 3 with getHeaderLayoutCount() of 1 swaps list indices 0-1 and
                 // then 1-2, so the item lands at index 2 and the other two move up.
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
@@ -681,7 +681,7 @@ public class PublishActivity extends BasePresenterActivity<PublishPresenter> imp
                                 int itemNo = findItemPosition(i);
                                 if (itemNo != -1) {
                                     uploadAdapter.getItem(itemNo).setProgress(percentDone);
-                                    // The notification is posted to the UI thread and adds X() to
+                                    // The notification is posted to the UI thread and adds getHeaderLayoutCount() to
                                     // turn the list index into an adapter position.
                                     runOnUiThread(() -> uploadAdapter.notifyItemChanged(itemNo + uploadAdapter.getHeaderLayoutCount()));
                                 }

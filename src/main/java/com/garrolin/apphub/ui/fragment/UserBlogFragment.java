@@ -158,7 +158,7 @@ public class UserBlogFragment
                         blogAdapter.getItem(i).setThumbNum(detail.getThumbNum());
                         blogAdapter.getItem(i).setIsThumb(detail.getIsThumb());
                         blogAdapter.getItem(i).setReplyNum(detail.getReplyNum());
-                        // The item index is shifted by X() before notifying. The non-null payload
+                        // The item index is shifted by getHeaderLayoutCount() before notifying. The non-null payload
                         // allows a partial bind of the existing holder.
                         blogAdapter.notifyItemChanged(i + blogAdapter.getHeaderLayoutCount(), 0);
                         break;
@@ -174,7 +174,7 @@ public class UserBlogFragment
     @Override
     public void onDeleteBlogSucc(int position) {
         // The position was captured when the option dialog opened. It is checked against
-        // K().size() because the list may have shrunk or been replaced since then.
+        // getData().size() because the list may have shrunk or been replaced since then.
         if (position >= 0 && position < blogAdapter.getData().size()) {
             blogAdapter.removeAt(position);
         }
@@ -287,7 +287,7 @@ public class UserBlogFragment
                 blogAdapter.loadMoreEnd();
             } else {
                 // The new page is passed through ListDiffHelper.getNewBlogs together with the
-                // current list before it reaches o().
+                // current list before it reaches addData().
                 blogAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(blogAdapter.getData(), data));
                 if (data.size() < 15) {
                     blogAdapter.loadMoreEnd();

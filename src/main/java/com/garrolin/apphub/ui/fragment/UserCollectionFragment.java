@@ -119,7 +119,7 @@ public class UserCollectionFragment
         if (position >= 0 && position < collectionAdapter.getData().size()) {
             collectionAdapter.getItem(position).cancelCollection();
             collectionAdapter.getItem(position).setIsCollect("0");
-            // The item index is shifted by X(). The payload allows a partial bind of the existing
+            // The item index is shifted by getHeaderLayoutCount(). The payload allows a partial bind of the existing
             // holder.
             collectionAdapter.notifyItemChanged(position + collectionAdapter.getHeaderLayoutCount(), 0);
         }
@@ -209,7 +209,7 @@ public class UserCollectionFragment
                 collectionAdapter.loadMoreEnd();
             } else {
                 // The new page is passed through ListDiffHelper.getNewCollections together with
-                // the current list before it reaches o().
+                // the current list before it reaches addData().
                 collectionAdapter.addData(ListDiffHelper.getInstance().removeDuplicates(collectionAdapter.getData(), data));
                 if (data.size() < 15) {
                     collectionAdapter.loadMoreEnd();

@@ -126,7 +126,7 @@ public class ConsumeActivity extends BasePresenterActivity<ConsumePresenter> imp
     @Override
     public void onListError(Throwable e) {
         mFreshView.finishRefresh();
-        // With no items in K(), the error goes to the state view; otherwise the list already on
+        // With no items in getData(), the error goes to the state view; otherwise the list already on
         // screen is kept.
         if (adapter.getData().isEmpty()) {
             stateView.showError(e);

@@ -103,7 +103,7 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
     public void onDetail(List<ConsumeDetail> details) {
         stateView.hide();
         mFreshView.finishRefresh();
-        // Page 1 replaces the adapter contents; any later page is appended with o().
+        // Page 1 replaces the adapter contents; any later page is appended with addData().
         if (state == 1) {
             if (details.isEmpty()) {
                 adapter.setList(new ArrayList<>());
@@ -112,7 +112,7 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
             } else {
                 adapter.setList(details);
                 // 15 is treated as a full page: 14 rows takes the same call as an empty page, and
-                // 15 calls J1() instead.
+                // 15 calls loadMoreComplete() instead.
                 if (details.size() < 15)
                     adapter.loadMoreEnd(true);
                 else
@@ -137,7 +137,7 @@ public class ConsumeDetailActivity extends BasePresenterActivity<ConsumeDetailPr
     @Override
     public void onDetailError(Throwable throwable) {
         mFreshView.finishRefresh();
-        // The full-screen error appears only while K() is empty; otherwise a failed later page steps
+        // The full-screen error appears only while getData() is empty; otherwise a failed later page steps
         // state back and is marked failed, and page 1 ends paging; the state view stays hidden.
         if (adapter.getData().isEmpty())
             stateView.showError(throwable);

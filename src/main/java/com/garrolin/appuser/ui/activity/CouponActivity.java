@@ -94,7 +94,7 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
     public void onList(List<Coupon> coupons) {
         stateView.hide();
         mFreshView.finishRefresh();
-        // Page 1 replaces the adapter contents; later pages are appended with o().
+        // Page 1 replaces the adapter contents; later pages are appended with addData().
         if (state == 1) {
             if (coupons.isEmpty()) {
                 adapter.setList(new ArrayList<>());
@@ -103,7 +103,7 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
             } else {
                 adapter.setList(coupons);
                 // 15 counts as a full page: 14 coupons takes the same call as an empty page, 15
-                // calls J1().
+                // calls loadMoreComplete().
                 if (coupons.size() < 15)
                     adapter.loadMoreEnd(true);
                 else
@@ -128,8 +128,8 @@ public class CouponActivity extends BasePresenterActivity<CouponPresenter> imple
     @Override
     public void onListError(Throwable throwable) {
         mFreshView.finishRefresh();
-        // The full-screen error appears only while K() is empty; otherwise a failed later page steps
-        // state back and is marked failed so load-more can retry it, and K1() is called for page 1.
+        // The full-screen error appears only while getData() is empty; otherwise a failed later page steps
+        // state back and is marked failed so load-more can retry it, and loadMoreEnd() is called for page 1.
         if (adapter.getData().isEmpty())
             stateView.showError(throwable);
         else if (state > 1) {

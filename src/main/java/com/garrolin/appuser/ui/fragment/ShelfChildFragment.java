@@ -497,7 +497,7 @@ public class ShelfChildFragment extends BasePresenterFragment<ShelfChildPresente
         EventBus2.post(new EventMessage<>(117));
         if (throwable != null)
             ToastUtils.showShort(throwable.getMessage());
-        // A failed refresh leaves the current items on screen unless K() is empty. Only then is
+        // A failed refresh leaves the current items on screen unless getData() is empty. Only then is
         // the error header installed and given the throwable, which may be null here.
         if (shelfAdapter.getData().isEmpty()) {
             shelfAdapter.removeAllHeaderView();

@@ -161,7 +161,7 @@ public class ShelfCollectionFragment extends BasePresenterFragment<ShelfCollecti
       page--;
       adapter.getLoadMoreModule().loadMoreFail();
     }
-    // The error header is shown only when K() is empty; otherwise no error header appears.
+    // The error header is shown only when getData() is empty; otherwise no error header appears.
     // With a null e the toast is skipped, and showError still receives null.
     if (adapter.getData().isEmpty()) {
       adapter.removeAllHeaderView();
