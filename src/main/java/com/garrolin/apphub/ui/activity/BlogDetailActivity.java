@@ -662,8 +662,8 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
             }
 
             @Override
-            public void onReport(int postUserId, int groupId, int position) {
-                DialogHelper.showDialog(BlogDetailActivity.this, new ReportDialog(BlogDetailActivity.this, (type) -> reportComment(groupId, position, type)));
+            public void onReport(int targetId, int groupId, int commentType) {
+                DialogHelper.showDialog(BlogDetailActivity.this, new ReportDialog(BlogDetailActivity.this, (type) -> reportComment(groupId, commentType, type)));
             }
 
             @Override
@@ -729,8 +729,8 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
         getPresenter().report(postId, 3, 1, reportType);
     }
 
-    private void reportComment(int postUserId, int groupId, int reportType) {
-        getPresenter().report(postUserId, 4, groupId, reportType);
+    private void reportComment(int targetId, int levelCode, int reportType) {
+        getPresenter().report(targetId, 4, levelCode, reportType);
     }
 
     /**
