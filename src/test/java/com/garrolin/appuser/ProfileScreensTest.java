@@ -124,6 +124,18 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void avatarFrameApplyWithoutChoosingKeepsTheCurrentFrame() {
+        me().addProperty("frameId", 1);
+        me().add("frame", backend.server.store().find("userFrames", "frameId", "1").get("imgUrl"));
+        HeaderFrameActivity frames = open(HeaderFrameActivity.class, null);
+        RecyclerView list = frames.findViewById(R.id.rv_list);
+        assertTrue(Backend.await(() -> count(list) == 4));
+        frames.findViewById(R.id.tv_apply).performClick();
+        assertTrue(Backend.await(frames::isFinishing));
+        assertEquals(1, me().get("frameId").getAsInt());
+    }
+
+    @Test
     public void editProfileFromOwnPageSavesNameAndSignature() {
         // home → mine tab → own page → 编辑资料
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -285,5 +297,16 @@ public class ProfileScreensTest {
         org.robolectric.Shadows.shadowOf(about).getNextStartedActivity();
         about.findViewById(R.id.tv_privacy).performClick();
         assertEquals(UserScreens.routeClass("/service/web"), nextScreen());
+    }
+
+    @Test
+    public void aboutOnTheMainChannelOpensThePrivacyPolicy() {
+        com.orhanobut.hawk.Hawk.put("mainChannel", true);
+        AboutActivity about = open(AboutActivity.class, null);
+        about.findViewById(R.id.tv_privacy).performClick();
+        Backend.settle();
+        Intent web = UserScreens.nextStarted();
+        assertEquals(UserScreens.routeClass("/service/web"), web.getComponent().getClassName());
+        assertEquals("https://api.novel.example/app-fiction/notice?pageView=app_yinsi", web.getStringExtra("url"));
     }
 }
