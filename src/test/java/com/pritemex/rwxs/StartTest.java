@@ -126,6 +126,21 @@ public class StartTest {
     }
 
     @Test
+    public void blankDeviceIdBackFromSettingsWithAnIdActivates() {
+        setAndroidId("0000000000000000");
+        ThemeManager.getInstance().setFirstLaunch(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        text(splash, "手动设置").performClick();
+        Intent settings = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+        setAndroidId("a1b2c3d4e5f60718");
+        shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue("activated", Backend.await(() -> backend.server.store().find("devices", "deviceNo", "a1b2c3d4e5f60718") != null));
+        assertTrue("goes on to the ad", Backend.await(() -> splash.findViewById(com.garrolin.libservice.R.id.rl_ad).isShown()));
+    }
+
+    @Test
     public void homeTabsSwitchByTapAndByEventCodes() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View shelf = home.findViewById(R.id.tv_shelf);
