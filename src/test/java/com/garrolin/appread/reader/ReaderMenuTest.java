@@ -76,4 +76,18 @@ public class ReaderMenuTest {
         assertNotNull("read end opened", end);
         assertEquals("1001", end.getStringExtra("bookId"));
     }
+
+    /** The chapter label the progress bar shows while dragged hides 1.5 s after the bar is let go; the menu stays. */
+    @Test
+    public void chapterLabelHidesAfterTheProgressBarIsLetGo() throws Exception {
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_progress));
+        ReaderTestSupport.drag(reader.findViewById(R.id.pb_chapter), 0.5f);
+        View label = reader.findViewById(R.id.tv_chapter);
+        assertEquals("label shown after the drag", View.VISIBLE, label.getVisibility());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals("label hidden 1.5 s after", View.GONE, label.getVisibility());
+        assertEquals("progress panel still open", View.VISIBLE, reader.findViewById(R.id.ll_chapter).getVisibility());
+    }
 }
