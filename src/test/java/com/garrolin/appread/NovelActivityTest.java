@@ -228,6 +228,31 @@ public class NovelActivityTest {
         assertTrue(ReadScreens.toastSays("账户余额不足"));
     }
 
+    /** With the balance request refused, the reward sheet still opens and lists its gifts, and the app does not crash. */
+    @Test
+    public void rewardSheetOpensWhenTheBalanceRequestIsRefused() {
+        ReadScreens.setUp();
+        ReadScreens.signIn(backend.server);
+        NovelActivity activity = open();
+        Backend.settle();
+        backend.server.add("read/discount", call -> {
+            throw new server.BackendServer.Refusal(500, "服务繁忙");
+        });
+        // an error no one consumes goes to RxJava's global handler, which on a device ends the app
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ReadScreens.tap(activity, R.id.ll_reward);
+            GiftDialog dialog = giftDialog(activity);
+            assertTrue(ReadScreens.await(() -> ((RecyclerView) dialog.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0));
+            Backend.settle();
+            assertTrue("sheet still shown", dialog.isShow());
+            assertEquals("no crash", "[]", crashes.toString());
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        }
+    }
+
     private static GiftDialog giftDialog(android.app.Activity activity) {
         GiftDialog[] dialog = new GiftDialog[1];
         assertTrue(ReadScreens.await(() -> (dialog[0] = ReadScreens.popup(activity, GiftDialog.class)) != null));
