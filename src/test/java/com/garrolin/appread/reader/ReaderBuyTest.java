@@ -161,6 +161,32 @@ public class ReaderBuyTest {
         com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
     }
 
+    /** With no account loaded (the balance request refused), the whole-book block scrolled to in 上下滚动 mode still shows its price. */
+    @Test
+    public void inScrollModeAWholeBookBlockShowsWithNoAccountLoaded() throws Exception {
+        ReaderTestSupport.signIn(backend.server);
+        backend.server.store().list("autoPurchases").remove(0);
+        backend.server.add("read/discount", call -> {
+            throw new server.BackendServer.Refusal(500, "服务繁忙");
+        });
+        ReadingActivity reader = ReaderTestSupport.openFromShelf("1002").get();
+        try {
+            ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+            click(reader.findViewById(R.id.iv_setting));
+            click(reader.findViewById(R.id.ll_page));
+            click(ReaderTestSupport.popup(reader, PageModeDialog.class).findViewById(R.id.rl_scroll));
+            RecyclerView list = reader.findViewById(R.id.rvList);
+            for (int i = 0; i < 30 && list.findViewById(R.id.tv_subscribe_all) == null; i++) {
+                list.scrollBy(0, 200);
+                Backend.settle();
+            }
+            assertEquals("整本订阅：20书币", ((TextView) list.findViewById(R.id.tv_subscribe_all)).getText().toString());
+            assertEquals("余额： 币", ((TextView) list.findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
+        }
+    }
+
     /** A short balance offers a top-up the pay stand-in leaves unpaid (the dialog opens again once closed); the reward video has no ad. Neither unlocks. */
     @Test
     public void shortBalanceOffersATopUpAndTheRewardVideoFindsNoAd() throws Exception {
