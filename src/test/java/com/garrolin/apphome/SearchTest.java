@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import server.BackendServer;
 import testing.Backend;
 
 /**
@@ -110,6 +111,36 @@ public class SearchTest {
         Intent collection = Screens.next();
         assertEquals(Screens.CollectionStandIn.class.getName(), collection.getComponent().getClassName());
         assertEquals(lists.getData().get(0).getListId(), collection.getIntExtra("collection_id", 0));
+    }
+
+    /** The backend refuses the first call to this path for this page, then answers as before. */
+    @SuppressWarnings("unchecked")
+    private void refuseOnce(String path, int page) throws ReflectiveOperationException {
+        java.lang.reflect.Field endpoints = BackendServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        BackendServer.Endpoint answer = ((java.util.Map<String, BackendServer.Endpoint>) endpoints.get(backend.server)).get("/" + path);
+        boolean[] refused = {false};
+        backend.server.add(path, call -> {
+            if (!refused[0] && call.num("pageNo", 1) == page) {
+                refused[0] = true;
+                throw new BackendServer.Refusal(500, "服务器繁忙");
+            }
+            return answer.handle(call);
+        });
+    }
+
+    @Test
+    public void aRefusedNextPageIsRetriedFromTheFooter() throws Exception {
+        refuseOnce("home/search", 2);
+        SearchActivity search = openSearch();
+        SearchAdapter adapter = search(search, "志");
+        assertTrue("first page", Backend.await(() -> adapter.getData().size() == 15));
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        Backend.settle();
+        assertEquals("page 2 refused", 15, adapter.getData().size());
+        // the footer offers a retry: page 2 comes, no page skipped
+        Screens.tapRow(search.findViewById(R.id.rv_list), adapter.getItemCount() - 1);
+        assertTrue("second page, the last", Backend.await(() -> adapter.getData().size() == 20));
     }
 
     @Test
