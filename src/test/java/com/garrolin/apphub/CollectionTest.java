@@ -145,15 +145,43 @@ public class CollectionTest {
         }));
     }
 
-    /** Opens a book list from all book lists, as the shelf's book-list page leads there. */
-    private CollectionDetailActivity open(String name) {
+    /** All book lists, as the shelf's book-list page leads there. */
+    private CollectionRepoActivity allLists() {
         // with no list collected the shelf's book-list page offers the way to all lists
         list("悬疑精选").getAsJsonArray("collectors").remove(new JsonPrimitive("10001"));
         Shelves.Host shelf = Shelves.openTab("/user/fragment/shelf_collection");
         Posts.settle(shelf);
         Posts.tap(shelf, com.garrolin.appuser.R.id.tv_collect);
         Posts.tap(shelf, com.garrolin.appuser.R.id.tv_view);
-        CollectionRepoActivity repo = Posts.follow();
+        return Posts.follow();
+    }
+
+    /** All book lists come 15 a page: scrolling on reaches the lists of page 3. */
+    @Test
+    public void allBookListsScrollOnPastTheSecondPage() {
+        // 31 lists: equal heats keep the store's order, so the last one added is alone on page 3
+        synchronized (backend.server.store()) {
+            for (int i = 1; i <= 27; i++) {
+                JsonObject copy = list("漫画也好看").deepCopy();
+                copy.addProperty("id", 7100 + i);
+                copy.addProperty("name", "第" + i + "份书单");
+                copy.remove("heats");
+                copy.add("collectors", new JsonArray());
+                backend.server.store().list("collections").add(copy);
+            }
+        }
+        CollectionRepoActivity repo = allLists();
+        RecyclerView lists = repo.findViewById(R.id.rv_list);
+        assertTrue("the list on page 3", Backend.await(() -> {
+            lists.scrollToPosition(lists.getAdapter().getItemCount() - 1);
+            Posts.settle(repo);
+            return Posts.text(repo, "第27份书单", true) != null;
+        }));
+    }
+
+    /** Opens a book list from all book lists. */
+    private CollectionDetailActivity open(String name) {
+        CollectionRepoActivity repo = allLists();
         Posts.tap(repo, row(repo, name));
         CollectionDetailActivity detail = Posts.follow();
         assertTrue(Posts.shows(detail, name));
