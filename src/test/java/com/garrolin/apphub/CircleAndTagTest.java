@@ -79,6 +79,40 @@ public class CircleAndTagTest {
         assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1001") == null));
     }
 
+    /** A post of the circle of 雨巷来信, newest by its created order. */
+    private void addPost(int id, String text) {
+        synchronized (backend.server.store()) {
+            com.google.gson.JsonObject post = backend.server.store().find("posts", "postId", "8").deepCopy();
+            post.addProperty("postId", id);
+            post.addProperty("created", id);
+            post.addProperty("postContent", text);
+            backend.server.store().list("posts").add(post);
+        }
+    }
+
+    /** Pulled to refresh after its second page, the circle's list starts again from page 1. */
+    @Test
+    public void pullToRefreshAfterTheSecondPageStartsFromPageOne() {
+        for (int i = 0; i < 18; i++) addPost(100 + i, "圈内帖子" + i);
+        tapTag("（8）", "雨巷来信");
+        CircleActivity circle = Posts.follow();
+        RecyclerView posts = Posts.view(circle, R.id.rv_list);
+        com.garrolin.apphub.ui.adapter.BlogAdapter adapter = (com.garrolin.apphub.ui.adapter.BlogAdapter) posts.getAdapter();
+        assertTrue("both pages", Backend.await(() -> {
+            posts.scrollToPosition(adapter.getItemCount() - 1);
+            Posts.settle(circle);
+            return adapter.getData().size() == 20;
+        }));
+
+        // a post written meanwhile: page 1 now starts with it
+        addPost(200, "刚写的帖子");
+        ((com.garrolin.libbase.widget.refresh.MyRefreshLayout) circle.findViewById(R.id.mFreshView)).autoRefresh();
+        assertTrue("the new post first", Backend.await(() -> {
+            Posts.settle(circle);
+            return "刚写的帖子".equals(adapter.getData().get(0).getPostContent());
+        }));
+    }
+
     /** Job 15: a topic tag's page from a post: header, follow, its posts, its books by channel. */
     @Test
     public void aTopicTagsPage() {
