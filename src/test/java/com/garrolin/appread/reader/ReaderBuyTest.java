@@ -138,16 +138,7 @@ public class ReaderBuyTest {
     public void inScrollModeAWholeBookBlockScrolledToShowsTheAccountAndBuys() throws Exception {
         ReaderTestSupport.signIn(backend.server);
         backend.server.store().list("autoPurchases").remove(0);
-        ReadingActivity reader = ReaderTestSupport.openFromShelf("1002").get();
-        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
-        click(reader.findViewById(R.id.iv_setting));
-        click(reader.findViewById(R.id.ll_page));
-        click(ReaderTestSupport.popup(reader, PageModeDialog.class).findViewById(R.id.rl_scroll));
-        RecyclerView list = reader.findViewById(R.id.rvList);
-        for (int i = 0; i < 30 && list.findViewById(R.id.tv_subscribe_all) == null; i++) {
-            list.scrollBy(0, 200);
-            Backend.settle();
-        }
+        RecyclerView list = toWholeBookBlock(ReaderTestSupport.openFromShelf("1002").get());
         TextView offer = list.findViewById(R.id.tv_subscribe_all);
         assertEquals("整本订阅：20书币", offer.getText().toString());
         assertEquals("余额：600币", ((TextView) list.findViewById(R.id.tv_time)).getText().toString());
@@ -169,22 +160,27 @@ public class ReaderBuyTest {
         backend.server.add("read/discount", call -> {
             throw new server.BackendServer.Refusal(500, "服务繁忙");
         });
-        ReadingActivity reader = ReaderTestSupport.openFromShelf("1002").get();
         try {
-            ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
-            click(reader.findViewById(R.id.iv_setting));
-            click(reader.findViewById(R.id.ll_page));
-            click(ReaderTestSupport.popup(reader, PageModeDialog.class).findViewById(R.id.rl_scroll));
-            RecyclerView list = reader.findViewById(R.id.rvList);
-            for (int i = 0; i < 30 && list.findViewById(R.id.tv_subscribe_all) == null; i++) {
-                list.scrollBy(0, 200);
-                Backend.settle();
-            }
+            RecyclerView list = toWholeBookBlock(ReaderTestSupport.openFromShelf("1002").get());
             assertEquals("整本订阅：20书币", ((TextView) list.findViewById(R.id.tv_subscribe_all)).getText().toString());
             assertEquals("余额： 币", ((TextView) list.findViewById(R.id.tv_time)).getText().toString());
         } finally {
             com.blankj.utilcode.util.SPUtils.getInstance("read_config").clear(true);
         }
+    }
+
+    /** Switches the reader to 上下滚动 and scrolls its list until a whole-book block shows. */
+    private static RecyclerView toWholeBookBlock(ReadingActivity reader) {
+        ReaderTestSupport.tap(ReaderTestSupport.pageView(reader), 0.5f, 0.5f);
+        click(reader.findViewById(R.id.iv_setting));
+        click(reader.findViewById(R.id.ll_page));
+        click(ReaderTestSupport.popup(reader, PageModeDialog.class).findViewById(R.id.rl_scroll));
+        RecyclerView list = reader.findViewById(R.id.rvList);
+        for (int i = 0; i < 30 && list.findViewById(R.id.tv_subscribe_all) == null; i++) {
+            list.scrollBy(0, 200);
+            Backend.settle();
+        }
+        return list;
     }
 
     /** A short balance offers a top-up the pay stand-in leaves unpaid (the dialog opens again once closed); the reward video has no ad. Neither unlocks. */
