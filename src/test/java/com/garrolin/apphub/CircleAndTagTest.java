@@ -51,7 +51,7 @@ public class CircleAndTagTest {
         return list.getChildAdapterPosition(Posts.row(list, text));
     }
 
-    /** Job 14: header, follow, posts newest or hottest, a post written into the circle. */
+    /** Header, follow, posts newest or hottest, a post written into the circle. */
     @Test
     public void aBooksCircle() {
         tapTag("（8）", "雨巷来信");
@@ -113,7 +113,7 @@ public class CircleAndTagTest {
         }));
     }
 
-    /** Job 15: a topic tag's page from a post: header, follow, its posts, its books by channel. */
+    /** A topic tag's page from a post: header, follow, its posts, its books by channel. */
     @Test
     public void aTopicTagsPage() {
         RecyclerView feed = Posts.feed(home);

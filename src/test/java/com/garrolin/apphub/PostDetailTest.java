@@ -58,7 +58,7 @@ public class PostDetailTest {
         return null;
     }
 
-    /** Job 7: liking the post counts on the server and on the button. */
+    /** Liking the post counts on the server and on the button. */
     @Test
     public void likeThePost() {
         BlogDetailActivity detail = open("（20）");
@@ -68,7 +68,7 @@ public class PostDetailTest {
         assertTrue(detail.findViewById(R.id.tv_like).isSelected());
     }
 
-    /** Job 8: a comment with a picked, compressed and uploaded image is stored and listed; a muted reader is refused. */
+    /** A comment with a picked, compressed and uploaded image is stored and listed; a muted reader is refused. */
     @Test
     public void commentAndMutedReader() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -97,7 +97,7 @@ public class PostDetailTest {
         assertNull(Posts.popup(muted));
     }
 
-    /** Job 9: like a comment, expand its replies, pin it (the post is the reader's), delete one's own. */
+    /** Like a comment, expand its replies, pin it (the post is the reader's), delete one's own. */
     @Test
     public void workWithComments() {
         BlogDetailActivity detail = open("（20）");
@@ -122,7 +122,7 @@ public class PostDetailTest {
         }));
     }
 
-    /** Job 10: the bar's option deletes the reader's post and closes it. */
+    /** The bar's option deletes the reader's post and closes it. */
     @Test
     public void deleteYourPostFromTheBar() {
         BlogDetailActivity detail = open("（20）");
@@ -137,7 +137,7 @@ public class PostDetailTest {
         return row == null ? -1 : list.getChildAdapterPosition(row);
     }
 
-    /** Job 6: comments come 15 a page, the list's end loads the next; a sort starts again from page 1. */
+    /** Comments come 15 a page, the list's end loads the next; a sort starts again from page 1. */
     @Test
     public void commentsPageAndSort() {
         for (int i = 1; i <= 16; i++) {
@@ -164,7 +164,7 @@ public class PostDetailTest {
         }));
     }
 
-    /** Job 6: a post deleted meanwhile closes with its message; comments sort newest first; a post's image opens the preview and its tag shows. */
+    /** A post deleted meanwhile closes with its message; comments sort newest first; a post's image opens the preview and its tag shows. */
     @Test
     public void readAPost() {
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());

@@ -40,7 +40,7 @@ public class PublishTest {
         home = Posts.community();
     }
 
-    /** Job 2: the add button offers a post or a book list; "post" opens the composer. */
+    /** The add button offers a post or a book list; "post" opens the composer. */
     private PublishActivity compose() {
         Posts.tap(home, R.id.iv_add);
         assertNotNull(Posts.view(home, R.id.tv_collection));
@@ -55,7 +55,7 @@ public class PublishTest {
         return null;
     }
 
-    /** Job 13: a new tag needs 2-8 characters; one not found is created and chosen; a fourth tag is refused. */
+    /** A new tag needs 2-8 characters; one not found is created and chosen; a fourth tag is refused. */
     @Test
     public void createATopicTag() {
         PublishActivity publish = compose();
@@ -83,7 +83,7 @@ public class PublishTest {
         assertEquals(3, chosen.getAdapter().getItemCount());
     }
 
-    /** Job 11: a post with a sensitive word is stored replaced and the notice shows. */
+    /** A post with a sensitive word is stored replaced and the notice shows. */
     @Test
     public void sensitivePostShowsTheNotice() {
         PublishActivity publish = compose();
@@ -93,7 +93,7 @@ public class PublishTest {
         assertEquals("这里有**", post("这里有").get("postContent").getAsString());
     }
 
-    /** Job 11: of two uploaded images the second is dragged (long press, move) before the first; the post keeps that order. */
+    /** Of two uploaded images the second is dragged (long press, move) before the first; the post keeps that order. */
     @Test
     public void dragImagesToReorder() throws Exception {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -129,14 +129,14 @@ public class PublishTest {
         assertTrue(Posts.uploaded(first) && Posts.uploaded(second));
     }
 
-    /** Job 2: the signed-in reader's add button offers a post or a book list. */
+    /** The signed-in reader's add button offers a post or a book list. */
     @Test
     public void addButtonOffersPostOrBookList() {
         assertNotNull(compose().findViewById(R.id.tv_publish));
     }
 
     /**
-     * Jobs 11 and 12: text, an image picked and uploaded (publish waits for it), a book found by
+     * Text, an image picked and uploaded (publish waits for it), a book found by
      * search and a topic tag; the new post leads the feed.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Jobs 12-14: the chapter list of a book (/read/chapters, from the book detail): volumes expand
+ * The chapter list of a book (/read/chapters, from the book detail): volumes expand
  * and collapse, the order flips, pull to refresh; a chapter opens in the reader; one chapter is
  * downloaded (not for limited-free books).
  */

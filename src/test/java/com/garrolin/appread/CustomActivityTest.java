@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Job 15: custom purchase (/read/read_custom, from the batch-subscribe dialog): pick chapters, a
+ * Custom purchase (/read/read_custom, from the batch-subscribe dialog): pick chapters, a
  * volume or all, the total and the time-limited discount shown, buy from the balance and download;
  * when the balance is short, recharge through the pay stand-in (which answers unpaid).
  */

@@ -176,7 +176,7 @@ public class MangaScreensTest {
         assertTrue("both locked chapters bought", Backend.await(() -> bought("2001", "200103") && bought("2001", "200104")));
     }
 
-    /** Jobs 3: a right-to-left manga pages right to left, then scrolls, then turns to landscape and to the next chapter. */
+    /** A right-to-left manga pages right to left, then scrolls, then turns to landscape and to the next chapter. */
     @Test
     public void readerPagesRightToLeftScrollsAndTurnsToLandscape() throws Exception {
         resetReaderSettings();
@@ -214,7 +214,7 @@ public class MangaScreensTest {
         resetReaderSettings();
     }
 
-    /** Job 4: directory dialog, progress panel, follow-system light, night mode, the end page; the directory drawer in landscape. */
+    /** Directory dialog, progress panel, follow-system light, night mode, the end page; the directory drawer in landscape. */
     @Test
     public void readerNavigatesByDirectoryAndProgressAndTheEndOpensReadEnd() {
         resetReaderSettings();
@@ -257,7 +257,7 @@ public class MangaScreensTest {
         resetReaderSettings();
     }
 
-    /** Job 5: shelf, options sheet, auto-subscribe, recharge (the pay stand-in answers unpaid), download, single buy. */
+    /** Shelf, options sheet, auto-subscribe, recharge (the pay stand-in answers unpaid), download, single buy. */
     @Test
     public void readerShelvesSwitchesRechargesDownloadsAndBuys() throws Exception {
         resetReaderSettings();

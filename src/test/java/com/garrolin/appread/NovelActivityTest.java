@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Jobs 1-11: the book detail (/read/novel), reached from the store tab of the home screen, and
+ * The book detail (/read/novel), reached from the store tab of the home screen, and
  * what it opens.
  */
 @RunWith(RobolectricTestRunner.class)

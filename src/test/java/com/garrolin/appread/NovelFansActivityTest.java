@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Job 17: the fans rank of a book (/read/novel/fans, from the book detail): weekly and total tabs,
+ * The fans rank of a book (/read/novel/fans, from the book detail): weekly and total tabs,
  * the top three in the header, the rest in a paged list, my rank card, the rules page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Job 16: the auto-purchase list (/read/purchase, from Settings) pages 15 at a time and cancels a
+ * The auto-purchase list (/read/purchase, from Settings) pages 15 at a time and cancels a
  * book's auto purchase.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Backend;
 
 /**
- * Job 18: the read-end page (/read/read/end), opened by the reader past the last chapter with the
+ * The read-end page (/read/read/end), opened by the reader past the last chapter with the
  * extras it sends: to-be-continued state, auto-subscribe switch, gifts, fans, recommendations,
  * circle posts, back to the shelf.
  */

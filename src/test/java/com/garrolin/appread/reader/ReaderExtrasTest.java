@@ -44,7 +44,7 @@ public class ReaderExtrasTest {
         RxJavaPlugins.reset();
     }
 
-    /** Job 8: the reward and recommend buttons open the gift sheet on its tab. */
+    /** The reward and recommend buttons open the gift sheet on its tab. */
     @Test
     public void giftsOpenFromTheReader() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
@@ -53,7 +53,7 @@ public class ReaderExtrasTest {
         assertNotNull("gift sheet", ReaderTestSupport.popup(reader, GiftDialog.class));
     }
 
-    /** Job 9: the download button stores every chapter the reader may read for offline reading. */
+    /** The download button stores every chapter the reader may read for offline reading. */
     @Test
     public void downloadsTheBookForOfflineReading() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1002").get();
@@ -71,7 +71,7 @@ public class ReaderExtrasTest {
         return ChapterManager.getInstance().isDownloaded(chapter, bookId);
     }
 
-    /** Job 10: the add-to-shelf button, and the prompt when leaving a book read for ten seconds that is not on the shelf. */
+    /** The add-to-shelf button, and the prompt when leaving a book read for ten seconds that is not on the shelf. */
     @Test
     public void addsToTheShelfFromTheReaderAndOnLeaving() throws Exception {
         TestScheduler clock = new TestScheduler();
@@ -107,7 +107,7 @@ public class ReaderExtrasTest {
         return false;
     }
 
-    /** Job 13: with the setting on, volume down turns the page; the battery level reaches the page header. */
+    /** With the setting on, volume down turns the page; the battery level reaches the page header. */
     @Test
     public void volumeKeysTurnPagesAndTheHeaderShowsTheBattery() throws Exception {
         ReadConfigManager.getInstance().setPageMode(PageMode.NONE);

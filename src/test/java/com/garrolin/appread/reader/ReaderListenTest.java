@@ -43,7 +43,7 @@ public class ReaderListenTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 7: the listen panel reads on page by page; pause, next chapter, speed, mood, voice, timer, close. */
+    /** The listen panel reads on page by page; pause, next chapter, speed, mood, voice, timer, close. */
     @Test
     public void listensPausesSkipsAndCloses() throws Exception {
         ReadConfigManager.getInstance().setVoiceIndex(0);

@@ -36,7 +36,7 @@ public class ReaderLooksTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 3: brightness and follow-system, font size, paragraph spacing, background styles, page-turn mode, "more". */
+    /** Brightness and follow-system, font size, paragraph spacing, background styles, page-turn mode, "more". */
     @Test
     public void appearancePanelChangesThePage() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
@@ -84,7 +84,7 @@ public class ReaderLooksTest {
         assertEquals(ReadConfigActivity.class.getName(), more.getComponent().getClassName());
     }
 
-    /** Job 4: the settings screen saves line level, spacing, page mode, segment mode, keep screen on and volume keys; the reader applies them on return. */
+    /** The settings screen saves line level, spacing, page mode, segment mode, keep screen on and volume keys; the reader applies them on return. */
     @Test
     public void settingsAreSavedAndAppliedOnReturn() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();

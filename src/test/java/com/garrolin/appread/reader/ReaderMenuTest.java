@@ -31,7 +31,7 @@ public class ReaderMenuTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 2: the catalogue jumps to a chapter, next/previous chapter, the progress bar, the last chapter leads to read end. */
+    /** The catalogue jumps to a chapter, next/previous chapter, the progress bar, the last chapter leads to read end. */
     @Test
     public void menuMovesThroughChaptersToTheReadEnd() throws Exception {
         ReaderTestSupport.standIns("/read/read/end");

@@ -44,7 +44,7 @@ public class ReaderOptionsTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 11: the options sheet opens the book's page and switches auto-buy of the next chapters on. */
+    /** The options sheet opens the book's page and switches auto-buy of the next chapters on. */
     @Test
     public void optionsSheetOpensDetailAndSwitchesAutoNext() throws Exception {
         ReaderTestSupport.standIns("/read/novel");
@@ -67,7 +67,7 @@ public class ReaderOptionsTest {
         assertTrue(reader.findViewById(R.id.iv_auto_next).isSelected());
     }
 
-    /** Job 11: the sheet's circle, segment switch, auto-new switch, share (nothing installed), report and refresh. */
+    /** The sheet's circle, segment switch, auto-new switch, share (nothing installed), report and refresh. */
     @Test
     public void optionsSheetCircleSegmentsAutoNewShareReportRefresh() throws Exception {
         ReaderTestSupport.standIns("/community/tag/circle");
@@ -124,7 +124,7 @@ public class ReaderOptionsTest {
         return false;
     }
 
-    /** Job 12: before a paid chapter the reader asks for an ad; the ad stand-ins have none and reading goes on. */
+    /** Before a paid chapter the reader asks for an ad; the ad stand-ins have none and reading goes on. */
     @Test
     public void readingGoesOnWithNoAd() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
@@ -141,7 +141,7 @@ public class ReaderOptionsTest {
         assertNull("no ad shown", ReaderTestSupport.popup(reader, ReadingAdDialog.class));
     }
 
-    /** Job 12: a lucky-bag message that reaches the app slides the lucky banner over the page. */
+    /** A lucky-bag message that reaches the app slides the lucky banner over the page. */
     @Test
     public void luckyBannerShowsTheMessage() throws Exception {
         ReadingActivity reader = ReaderTestSupport.openFromShelf("1001").get();
