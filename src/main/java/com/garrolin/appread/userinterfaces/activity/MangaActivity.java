@@ -1162,16 +1162,7 @@ public class MangaActivity extends BasicPresenterActivity<MangaPresenter> implem
         ReadConfigManager.getInstance().setFollowSystem(!ReadConfigManager.getInstance().isFollowSystem());
         tvFollowLand.setSelected(ReadConfigManager.getInstance().isFollowSystem());
         tvFollowPort.setSelected(ReadConfigManager.getInstance().isFollowSystem());
-        if (ReadConfigManager.getInstance().isFollowSystem()) {
-            int brightness = BrightnessManager.getInstance().getSystemBrightness(getContentResolver());
-            setBrightness(-1);
-            pbLightLand.setValue(brightness);
-            pbLightPort.setValue(brightness);
-        } else {
-            setBrightness(ReadConfigManager.getInstance().getBrightness());
-            pbLightLand.setValue(ReadConfigManager.getInstance().getBrightness());
-            pbLightPort.setValue(ReadConfigManager.getInstance().getBrightness());
-        }
+        applyBrightness();
     }
 
     private void showBars() {
