@@ -211,8 +211,6 @@ public class ChapterManager {
     }
 
     public void openChapter(String bookId, String chapterId, int commentIndex, OnChaptersListener listener) {
-        // Stored on the singleton; a later load replaces it.
-        this.chapterListener = listener;
         listener.onStart();
         ServiceApiServer.get().getChapters(new ChapterListRequest("1", "1", "9999", bookId))
                 .compose(RxSchedulers.applySchedulers())
@@ -222,7 +220,6 @@ public class ChapterManager {
     public void loadChapters(boolean isManga, boolean isJap, String bookId, String bookName, boolean isLocal, boolean onShelf, OnChaptersListener listener) {
         BookSubscribeManager.getInstance().loadBook(bookId);
         AuthorWordManager.getInstance().loadBook(bookId);
-        this.chapterListener = listener;
         listener.onStart();
         ServiceApiServer.get().getChapters(new ChapterListRequest("1", "1", "9999", bookId))
                 .compose(RxSchedulers.applySchedulers())
@@ -282,16 +279,6 @@ public class ChapterManager {
                     .navigation();
         }
     }
-
-    private void onOfflineError(Throwable e) throws Throwable {
-        chapterListener.onEnd("没有离线缓存");
-    }
-
-    /**
-     * Holds the listener from the most recent load call. It is shared by all callers of the
-     * singleton.
-     */
-    private OnChaptersListener chapterListener;
 
     public interface OnChaptersListener {
         void onStart();
