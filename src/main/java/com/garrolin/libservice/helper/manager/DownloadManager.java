@@ -1,5 +1,6 @@
 package com.garrolin.libservice.helper.manager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libservice.app.AppCachePaths;
 import com.garrolin.libservice.util.file.ChapterFileUtil;
@@ -59,7 +60,7 @@ public final class DownloadManager {
                 listener.onFinish();
             } catch (Exception e) {
                 zip.delete();
-                deleteRecursively(dir);
+                FileUtils.delete(dir);
                 listener.onError(e);
             }
         });
@@ -153,16 +154,6 @@ public final class DownloadManager {
                 }
             }
         }
-    }
-
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     private static File packageDir(String url) {
