@@ -133,7 +133,7 @@ public class LibraryPlusOneView extends BaseLibraryView {
                             tvTag.setText("全本"+item.getFullDiscountString()+"折");
                             tvTag.setBackgroundResource(R.drawable.bg_full_discount);
                         }
-                        if (item.isLimitFree()) {
+                        if (item.isMember()) {
                             tvTag.setVisibility(VISIBLE);
                             tvTag.setText("畅读");
                             tvTag.setBackgroundResource(R.drawable.bg_tag_member);
@@ -205,7 +205,7 @@ public class LibraryPlusOneView extends BaseLibraryView {
                             tvTag.setText("全本"+item.getFullDiscountString()+"折");
                             tvTag.setBackgroundResource(R.drawable.bg_full_discount);
                         }
-                        if (item.isLimitFree()) {
+                        if (item.isMember()) {
                             tvTag.setVisibility(VISIBLE);
                             tvTag.setText("畅读");
                             tvTag.setBackgroundResource(R.drawable.bg_tag_member);
