@@ -302,6 +302,9 @@ public class SortFragment extends BasePresenterFragment<SortPresenter> implement
         } else {
             if (currentTab != null && selectedParams != null && selectedValue != null) {
                 getPresenter().getSortNovel(currentTab.getRankCode(), selectedValue.getValue(), selectedParams.getClassifyId(), page);
+            } else {
+                mFreshView.stopRefreshIfActive();
+                novelAdapter.loadMoreEnd();
             }
         }
     }
