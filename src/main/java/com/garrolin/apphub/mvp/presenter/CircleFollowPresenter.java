@@ -21,11 +21,11 @@ public class CircleFollowPresenter extends BasePresenter<CircleFollowContract.IV
 
     public void followCircle(int circleId, int position, boolean isBook) {
         getM().follow(String.valueOf(circleId), true).compose(bindToLifecycle())
-                .subscribe(result -> getV().onFollowSucc(position, true, circleId), e -> getV().showMessage(e.getMessage()));
+                .subscribe(result -> getV().onFollowSucc(position, true, circleId), e -> getV().onFollowError(e.getMessage(), circleId));
     }
 
     public void unfollowCircle(int circleId, int position, boolean isBook) {
         getM().follow(String.valueOf(circleId), false).compose(bindToLifecycle())
-                .subscribe(result -> getV().onFollowSucc(position, false, circleId), e -> getV().showMessage(e.getMessage()));
+                .subscribe(result -> getV().onFollowSucc(position, false, circleId), e -> getV().onFollowError(e.getMessage(), circleId));
     }
 }

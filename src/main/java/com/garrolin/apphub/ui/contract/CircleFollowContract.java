@@ -23,6 +23,8 @@ public interface CircleFollowContract {
          * reloading the list.
          */
         void onFollowSucc(int position, boolean isFollow, int count);
+
+        void onFollowError(String message, int circleId);
     }
 
     interface IModel extends IBaseModel {

@@ -131,6 +131,12 @@ public class CircleFollowFragment
   }
 
   @Override
+  public void onFollowError(String message, int circleId) {
+    followingIds.remove(String.valueOf(circleId));
+    showMessage(message);
+  }
+
+  @Override
   public void onResult(List<TagCircle> list) {
     stateView.hide();
     mFreshView.finishRefresh();
@@ -174,8 +180,8 @@ public class CircleFollowFragment
   private void onFollowClick(BaseQuickAdapter adapter, View view, int pos) {
     TagCircle tagCircle = tagAdapter.getItem(pos);
     if (view.getId() == R.id.view_follow) {
-      // A circle with a request in flight ignores further taps. Only onFollowSucc removes the
-      // mark.
+      // A circle with a request in flight ignores further taps. onFollowSucc or onFollowError
+      // removes the mark.
       if (followingIds.contains(String.valueOf(tagCircle.getCircleId()))) {
         return;
       }
