@@ -128,6 +128,10 @@ public class NovelDetail implements Parcelable {
             discount = in.readDouble();
         }
         discountCountdownTime = in.readInt();
+        isFullDiscount = in.readString();
+        fullDiscount = in.readDouble();
+        fullDiscountCountdownTime = in.readInt();
+        tagList = in.readArrayList(TagItem.class.getClassLoader());
         // isRec travels as one byte: 1 for true, 0 for false. Any non-zero byte reads back as
         // true.
         isRec = in.readByte() != 0;
@@ -648,6 +652,10 @@ public class NovelDetail implements Parcelable {
             dest.writeDouble(discount);
         }
         dest.writeInt(discountCountdownTime);
+        dest.writeString(isFullDiscount);
+        dest.writeDouble(fullDiscount);
+        dest.writeInt(fullDiscountCountdownTime);
+        dest.writeList(tagList);
         dest.writeByte((byte) (isRec ? 1 : 0));
         dest.writeString(feeStyle);
         dest.writeString(price);
