@@ -159,8 +159,8 @@ public class BatchMangaDialog extends BaseBottomDialog {
         }
         // The order of these three batches matters: onItemClick treats position 2 as the
         // custom-range entry.
-        batches.add(new SubscribeBatch(firstBatchChapters, 0, Double.parseDouble(account.getDiscount()), false));
-        batches.add(new SubscribeBatch(lockedChapters, 2, Double.parseDouble(account.getDiscount()), false));
+        batches.add(new SubscribeBatch(firstBatchChapters, 0, account == null ? 1 : Double.parseDouble(account.getDiscount()), false));
+        batches.add(new SubscribeBatch(lockedChapters, 2, account == null ? 1 : Double.parseDouble(account.getDiscount()), false));
         batches.add(new SubscribeBatch(null, 3));
         adapter.setList(batches);
 
@@ -264,7 +264,7 @@ public class BatchMangaDialog extends BaseBottomDialog {
         if (position == 2) {
             ARouter.getInstance().build("/read/read_custom")
                     .withString("novel_id", novelId)
-                    .withInt("start_id", startChapter.getChapterId())
+                    .withInt("start_id", startChapter == null ? -1 : startChapter.getChapterId())
                     .withBoolean("is_manga", true)
                     .withDouble("limit_discount", 1.0)
                     .navigation();
