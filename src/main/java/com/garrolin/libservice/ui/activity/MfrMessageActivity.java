@@ -19,6 +19,7 @@ import com.garrolin.libservice.server.entity.common.PopJump;
 import com.garrolin.libservice.server.entity.common.UmMessage;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -58,7 +59,7 @@ public class MfrMessageActivity extends BaseNotifyClickActivity {
         }else{
             // Vendor channels deliver the payload as plain extras
             Bundle extras = getIntent().getExtras();
-            Set<String> keySet = extras.keySet();
+            Set<String> keySet = extras == null ? new HashSet<>() : extras.keySet();
             if(!keySet.isEmpty()){
                 Map<String, String> map = new HashMap<>();
                 for (String key : keySet) {
