@@ -100,7 +100,7 @@ public class VolumeMangaAdapter extends BaseMultiAdapter<Chapter, BaseViewHolder
                     }
                 }
             } catch (Exception e) {
-                
+                return false;
             }
         }
 

@@ -173,8 +173,8 @@ public class ChapterManager {
             return false;
         }
         String decryptedText = ChapterFileUtil.readFile(chapterFile);
-        // A file that is empty, fails to decrypt or holds no JSON list still counts as cached.
-        // Only a manga page whose image is absent from disk makes the result false.
+        // A file that is empty or holds no JSON list still counts as cached. A file that fails to
+        // decrypt or parse, or a manga page whose image is absent from disk, makes the result false.
         if (!TextUtils.isEmpty(decryptedText)) {
             try {
                 String mangaList = CryptoUtils.decrypt(decryptedText, ServerConfig.get().getKey());
@@ -189,6 +189,7 @@ public class ChapterManager {
                     }
                 }
             } catch (Exception e) {
+                return false;
             }
         }
         return true;
