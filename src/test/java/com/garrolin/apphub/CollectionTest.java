@@ -213,7 +213,7 @@ public class CollectionTest {
         assertTrue(Posts.shows(detail, "已在书架"));
 
         Posts.tapText(detail, "说点什么吧");
-        // the image button opens the picker (the page takes no picked image back: it has no result handler)
+        // the image button opens the picker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Posts.tap(detail, com.garrolin.libservice.R.id.iv_add);
         assertEquals(MatisseActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());

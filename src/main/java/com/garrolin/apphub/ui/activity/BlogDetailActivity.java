@@ -278,7 +278,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                         .ignoreBy(100)
                         .setTargetDir(FilePathUtils.getCompressDir())
                         .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-                        .setCompressListener(new CompressUploadListener(this, uploadItem)).launch();
+                        .setCompressListener(new CompressUploadListener(this, commentDialog, uploadItem)).launch();
             } else {
                 // Every other OK result goes to the share SDK so its callbacks fire.
                 UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

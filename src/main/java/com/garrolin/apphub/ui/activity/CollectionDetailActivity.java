@@ -1,6 +1,7 @@
 package com.garrolin.apphub.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,6 +44,7 @@ import com.garrolin.libservice.component.common.BarView;
 import com.garrolin.libservice.helper.bus.EventBus2;
 import com.garrolin.libservice.helper.manager.LoginManager;
 import com.garrolin.libservice.helper.manager.LoginManager;
+import com.garrolin.libservice.helper.manager.PathManager;
 import com.garrolin.libservice.helper.manager.UserManager;
 import com.garrolin.libservice.image.engine.MatisseImageEngine;
 import com.garrolin.libservice.util.dialog.DialogHelper;
@@ -53,9 +55,13 @@ import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.ui.dialog.CommentDialog;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
+import com.garrolin.libservice.util.file.FilePathUtils;
+import com.garrolin.libservice.util.file.FileValidator;
 import com.garrolin.libservice.util.text.TextFormatter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+
+import top.zibin.luban.Luban;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +137,8 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
   @Override
   protected void initData() {
     super.initData();
+    // The upload credentials a comment's image needs, as the other upload screens fetch them.
+    PathManager.getInstance().init();
     // A page opened from a notice loads by levelId. onDetail then replaces collectionId with the
     // real list id, and later calls use that id.
     getPresenter().loadDetail(fromNotice ? levelId : collectionId, fromNotice, levelCode, true);
@@ -377,6 +385,22 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
             .restrictOrientation(-1)
             .thumbnailScale(0.85f)
             .forResult(REQUEST_CODE_PICK_IMAGE);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // The picked image is compressed, shown in the open comment dialog and uploaded, as on a post.
+    if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
+      List<String> imagePaths = Matisse.obtainPathResult(data);
+      if (imagePaths.isEmpty() || FileValidator.isInvalid(imagePaths.get(0), true)) return;
+      Luban.with(this)
+              .load(imagePaths.get(0))
+              .ignoreBy(100)
+              .setTargetDir(FilePathUtils.getCompressDir())
+              .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
+              .setCompressListener(new CompressUploadListener(this, commentDialog, new UploadItem(imagePaths.get(0), 0))).launch();
+    }
   }
 
   private void requestStoragePermission() {

@@ -1,8 +1,11 @@
 package com.garrolin.apphub.ui.activity;
 
+import android.app.Activity;
+
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libservice.helper.manager.UploadManager;
 import com.garrolin.libservice.server.entity.common.UploadItem;
+import com.garrolin.libservice.ui.dialog.CommentDialog;
 
 import java.io.File;
 
@@ -13,11 +16,13 @@ import top.zibin.luban.OnCompressListener;
  * compression failure gives no upload and no message.
  */
 class CompressUploadListener implements OnCompressListener {
-    final BlogDetailActivity activity;
+    final Activity activity;
+    final CommentDialog commentDialog;
     final UploadItem uploadItem;
 
-    CompressUploadListener(BlogDetailActivity activity, UploadItem uploadItem) {
+    CompressUploadListener(Activity activity, CommentDialog commentDialog, UploadItem uploadItem) {
         this.activity = activity;
+        this.commentDialog = commentDialog;
         this.uploadItem = uploadItem;
     }
 
@@ -31,7 +36,7 @@ class CompressUploadListener implements OnCompressListener {
         // The local path is stored before the preview so the dialog can show it while the upload
         // runs.
         uploadItem.setLocal_path(file.getAbsolutePath());
-        activity.commentDialog.setLocal(uploadItem);
+        commentDialog.setLocal(uploadItem);
         UploadManager.getInstance().upload(BaseApplication.getContext(), 0, file, new UploadProgressListener(this));
     }
 

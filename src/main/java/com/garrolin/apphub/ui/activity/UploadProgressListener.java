@@ -25,7 +25,7 @@ class UploadProgressListener implements UploadManager.OnUploadListener {
         // Multiplying before dividing keeps the integer result: 512 of 2048 gives 25. Dividing
         // first would give 0.
         int progress = (int) (current * 100 / total);
-        if (compressListener.activity.commentDialog != null && compressListener.activity.commentDialog.isShow()) {
+        if (compressListener.commentDialog != null && compressListener.commentDialog.isShow()) {
             compressListener.activity.runOnUiThread(() -> showProgress(progress));
         }
     }
@@ -38,15 +38,15 @@ class UploadProgressListener implements UploadManager.OnUploadListener {
     }
 
     private void showProgress(int progress) {
-        compressListener.activity.commentDialog.setProgress(progress);
+        compressListener.commentDialog.setProgress(progress);
     }
 
     private void setUploadedPicture(UploadItem uploadItem, String svPath) {
         // Checked again on the UI thread, since the dialog may have closed after the upload
         // finished.
-        if (compressListener.activity.commentDialog != null && compressListener.activity.commentDialog.isShow()) {
+        if (compressListener.commentDialog != null && compressListener.commentDialog.isShow()) {
             uploadItem.setFile_path(svPath);
-            compressListener.activity.commentDialog.setPic(uploadItem);
+            compressListener.commentDialog.setPic(uploadItem);
         }
     }
 }
