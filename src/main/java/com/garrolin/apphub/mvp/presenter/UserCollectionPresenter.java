@@ -21,12 +21,12 @@ public class UserCollectionPresenter extends BasePresenter<UserCollectionContrac
 
     public void collect(int listId, int position) {
         getM().collect(listId).compose(bindToLifecycle())
-                .subscribe(result -> getV().onCollect(position, String.valueOf(listId)), e -> getV().onMessage(e.getMessage()));
+                .subscribe(result -> getV().onCollect(position, String.valueOf(listId)), e -> getV().onCollectError(e.getMessage(), String.valueOf(listId)));
     }
 
     public void cancelCollect(int listId, int position) {
         getM().cancelCollect(listId).compose(bindToLifecycle())
-                .subscribe(result -> getV().onCancelCollect(position, String.valueOf(listId)), e -> getV().onMessage(e.getMessage()));
+                .subscribe(result -> getV().onCancelCollect(position, String.valueOf(listId)), e -> getV().onCollectError(e.getMessage(), String.valueOf(listId)));
     }
 
     public void shareCollection(int listId, int position) {

@@ -24,6 +24,8 @@ public interface UserCollectionContract {
 
         void onCancelCollect(int commentId, String msg);
 
+        void onCollectError(String message, String key);
+
         void onShareSucc(int commentId);
 
         void onReportSucc();

@@ -125,6 +125,12 @@ public class UserCollectionFragment
         }
     }
 
+    @Override
+    public void onCollectError(String message, String key) {
+        pendingLikeIds.remove(key);
+        onMessage(message);
+    }
+
     /**
      * 收藏成功
      */
@@ -325,7 +331,8 @@ public class UserCollectionFragment
                         .navigation();
             }
         } else if (view.getId() == R.id.rl_like) {
-            // The id is added before the request and removed only in onCollect or onCancelCollect.
+            // The id is added before the request and removed in onCollect, onCancelCollect or
+            // onCollectError.
             if (!pendingLikeIds.contains(String.valueOf(collectionList.getListId()))) {
                 pendingLikeIds.add(String.valueOf(collectionList.getListId()));
                 // The item's collect state picks cancel or collect. Haptic feedback happens only
