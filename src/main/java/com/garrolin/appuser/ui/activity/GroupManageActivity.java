@@ -602,5 +602,6 @@ public class GroupManageActivity extends BasePresenterActivity<GroupManagePresen
     @Override
     public void onShelfError(String msg) {
         ToastUtils.showShort(msg);
+        mFreshView.stopRefreshIfActive();
     }
 }
