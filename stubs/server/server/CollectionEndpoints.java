@@ -182,7 +182,7 @@ final class CollectionEndpoints {
             for (JsonElement e : store.list("collections")) {
                 id = Math.max(id, num(e.getAsJsonObject(), "id"));
             }
-            // the app sends its book array as {"values": [{bookId, recomNotes}]}
+            // the app sends its books as [{bookId, recomNotes}]
             JsonElement books = call.body.get("bookList");
             JsonObject list = new JsonObject();
             list.addProperty("id", id + 1);
@@ -190,7 +190,7 @@ final class CollectionEndpoints {
             list.addProperty("name", call.str("listName", ""));
             list.addProperty("desc", call.str("listNotes", ""));
             list.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            list.add("novelList", books != null && books.isJsonObject() ? books.getAsJsonObject().get("values") : new JsonArray());
+            list.add("novelList", books != null && books.isJsonArray() ? books : new JsonArray());
             list.add("collectors", new JsonArray());
             store.list("collections").add(list);
             return new JsonObject();

@@ -406,13 +406,10 @@ final class ShelfEndpoints {
         return null;
     }
 
-    /** The rack ids of a call's targetIdList: numbers, rows with a rackId, or {"values":[...]}. */
+    /** The rack ids of a call's targetIdList: numbers or rows with a rackId. */
     private static List<Integer> rackIds(BackendServer.Call call) {
         List<Integer> ids = new ArrayList<>();
         JsonElement list = call.body.get("targetIdList");
-        if (list != null && list.isJsonObject() && list.getAsJsonObject().has("values")) {
-            list = list.getAsJsonObject().get("values");
-        }
         if (list == null || !list.isJsonArray()) return ids;
         for (JsonElement e : list.getAsJsonArray()) {
             if (e.isJsonPrimitive()) ids.add(e.getAsInt());

@@ -12,11 +12,12 @@ import com.garrolin.libservice.server.request.EditCollectionRequest
 import com.garrolin.libservice.server.entity.community.RecomBook
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
+import org.json.JSONObject
 
 class CollectionModel : NewCollectionContract.IModel {
     override fun addCollection(topicName: String?, topicInfo: String?, tagList: List<NovelFrame>?): Observable<NullResult> {
         val books = JSONArray()
-        tagList?.forEach { books.put(RecomBook(it.bookId, it.recomNotes)) }
+        tagList?.forEach { books.put(JSONObject().put("bookId", it.bookId).put("recomNotes", it.recomNotes)) }
         val api = api(CollectionApi::class.java)
         return create(AddCollectionRequest(topicName, topicInfo, books)) { api.add(it) }
     }

@@ -8,9 +8,13 @@ import com.garrolin.libbase.manager.AppConfigManager;
 import com.garrolin.libbase.manager.ThemeManager;
 import com.garrolin.libbase.util.rx.RxSchedulers;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializer;
+
+import org.json.JSONArray;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -40,7 +44,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
-    private static final Gson GSON = new Gson();
+    // An org.json array in a request (a new book list's books, a group's ids) goes out as a plain
+    // JSON array, not as its inner fields.
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(JSONArray.class, (JsonSerializer<JSONArray>) (src, type, context) -> JsonParser.parseString(src.toString()))
+            .create();
     private static Retrofit retrofit;
     private static String retrofitUrl;
 
