@@ -94,6 +94,17 @@ public class PushClickTest {
         }
     }
 
+    /** A tap whose launch intent carries no extras at all is routed as well: the running app just closes it. */
+    @Test
+    public void aTapWithNoExtrasIsRoutedToo() {
+        ActivityController<WebActivity> running = Robolectric.buildActivity(WebActivity.class).setup();
+        MfrMessageActivity click = Robolectric.buildActivity(MfrMessageActivity.class,
+                new Intent(app, MfrMessageActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(click.isFinishing());
+        running.pause().stop().destroy();
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, RouteMeta> routes() throws Exception {
         Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
