@@ -5,6 +5,7 @@ import static com.garrolin.appuser.shelf.Shelves.tap;
 import static com.garrolin.appuser.shelf.Shelves.tapText;
 import static com.garrolin.appuser.shelf.Shelves.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrolin.appuser.R;
 import com.garrolin.appuser.ui.activity.GroupManageActivity;
+import com.garrolin.libbase.widget.refresh.MyRefreshLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import server.BackendServer;
 import testing.Backend;
 
 /**
@@ -93,5 +96,19 @@ public class GroupManageTest {
         tap(manage, manage.findViewById(R.id.tv_delete));
         tapText(manage, "移出书架");
         assertNull(shelfRow("2001"));
+    }
+
+    /** A pull to refresh whose shelf load is refused shows why and stops refreshing. */
+    @Test
+    public void aRefusedRefreshStopsRefreshing() {
+        GroupManageActivity manage = Shelves.open(GroupManageActivity.class, new Intent().putExtra("group_id", 111));
+        backend.server.add("shelf/group/detail", call -> {
+            throw new BackendServer.Refusal(500, "服务器繁忙");
+        });
+        MyRefreshLayout refresh = manage.findViewById(R.id.mFreshView);
+        refresh.autoRefresh();
+        Shelves.settle(manage);
+        assertEquals("服务器繁忙", Shelves.toast());
+        assertFalse(refresh.isRefreshing());
     }
 }
