@@ -129,6 +129,24 @@ public class StoreTest {
         assertNotNull(Screens.text(home, "热门连载"));
     }
 
+    /** The one-plus-grid section tags its first title 畅读 when that title is member-read (and not limited-free). */
+    @Test
+    public void plusOneHeaderTagsAMemberReadTitle() {
+        com.google.gson.JsonObject region = backend.server.store().find("homeRegions", "regionId", "1106");
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        ids.add(1001);
+        ids.add(1002);
+        region.add("bookIds", ids);
+        backend.server.store().find("books", "bookId", "1001").addProperty("isMember", "1");
+        HomeActivity home = openStore();
+        assertTrue(Backend.await(() -> !Screens.all(home.getWindow().getDecorView(), LibraryPlusOneView.class).isEmpty()));
+        View plusOne = Screens.all(home.getWindow().getDecorView(), LibraryPlusOneView.class).get(0);
+        assertEquals("雨巷来信", ((TextView) plusOne.findViewById(R.id.tv_book)).getText().toString());
+        TextView tag = plusOne.findViewById(R.id.tv_tag);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals("畅读", tag.getText().toString());
+    }
+
     @Test
     public void bookItemOpensTheBook() {
         HomeActivity home = openStore();
