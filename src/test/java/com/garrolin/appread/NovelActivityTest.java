@@ -11,6 +11,7 @@ import com.garrolin.appread.ui.activity.ChaptersActivity;
 import com.garrolin.appread.ui.activity.NovelActivity;
 import com.garrolin.appread.ui.activity.CustomActivity;
 import com.garrolin.appread.ui.activity.NovelFansActivity;
+import com.garrolin.appread.server.entity.NovelDetail;
 import com.garrolin.appread.ui.activity.ReadingActivity;
 import com.garrolin.appread.ui.dialog.GiftDialog;
 import com.garrolin.appread.ui.dialog.ShareNovelDialog;
@@ -144,6 +145,29 @@ public class NovelActivityTest {
         Backend.settle();
         ReadScreens.tap(offSale, R.id.tv_read);
         assertTrue(ReadScreens.toastSays("书籍已下架"));
+    }
+
+    /** The book the reader is handed, parcelled as the system does, keeps its whole-book discount and tags. */
+    @Test
+    public void readHandsTheReaderTheWholeBookDiscountAndTags() {
+        ReadScreens.setUp();
+        backend.server.store().find("bookStats", "bookId", "1001").addProperty("isFullDiscount", "1");
+        // with a read record the page opens the reader itself, handing it the book
+        ReadRecordManager.getInstance().saveRecord(new ReadRecord(1001, 100101, 0));
+        NovelActivity activity = open();
+        Backend.settle();
+        ReadScreens.tap(activity, R.id.tv_read);
+        Intent reader = ReadScreens.started(ReadingActivity.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        reader.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setExtrasClassLoader(NovelDetail.class.getClassLoader());
+        NovelDetail detail = received.getParcelableExtra("detail");
+        assertTrue(detail.isFullDiscount());
+        assertEquals(0.8, detail.getFullDiscount(), 0.001);
+        assertEquals(2, detail.getTagList().size());
     }
 
     @Test
