@@ -221,6 +221,55 @@ public class HubUserTest {
         assertNotNull(next(UserPageActivity.class));
     }
 
+    /** A circle follow the backend refused leaves the button working: the next tap follows. */
+    @Test
+    public void aRefusedCircleFollowIsTakenOnTheNextTap() {
+        UserPageActivity own = page("10001");
+        assertTrue(shows(own, "书友10001"));
+        own.findViewById(R.id.ll_follow).performClick();
+        CommunityFollowActivity following = next(CommunityFollowActivity.class);
+        tap(following, "圈子");
+        assertTrue(shows(following, "《雨巷来信》"));
+        listRow(following, "《雨巷来信》").findViewById(R.id.view_follow).performClick();
+        tap(following, "不再关注");
+        assertTrue(Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "关注".equals(((TextView) listRow(following, "《雨巷来信》").findViewById(R.id.tv_view_follow)).getText().toString());
+        }));
+        // the circle's book is taken down meanwhile: the follow is refused
+        JsonObject book = backend.server.store().find("books", "bookId", "1001");
+        synchronized (backend.server.store()) {
+            backend.server.store().list("books").remove(book);
+        }
+        listRow(following, "《雨巷来信》").findViewById(R.id.view_follow).performClick();
+        assertTrue(Backend.await(() -> "书圈不存在".equals(WebActivityTest.latestToast())));
+        synchronized (backend.server.store()) {
+            backend.server.store().list("books").add(book);
+        }
+        listRow(following, "《雨巷来信》").findViewById(R.id.view_follow).performClick();
+        assertTrue("followed on the next tap", Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1001") != null));
+    }
+
+    /** A collect the backend refused leaves a book list's like button working: the next tap collects. */
+    @Test
+    public void aRefusedBookListCollectIsTakenOnTheNextTap() {
+        UserPageActivity page = page("10002");
+        tap(page, "书单");
+        assertTrue(shows(page, "漫画也好看"));
+        // the list is gone from the backend for a moment: the collect is refused
+        JsonObject list = backend.server.store().find("collections", "name", "漫画也好看");
+        synchronized (backend.server.store()) {
+            backend.server.store().list("collections").remove(list);
+        }
+        listRow(page, "漫画也好看").findViewById(R.id.rl_like).performClick();
+        assertTrue(Backend.await(() -> "书单已删除".equals(WebActivityTest.latestToast())));
+        synchronized (backend.server.store()) {
+            backend.server.store().list("collections").add(list);
+        }
+        listRow(page, "漫画也好看").findViewById(R.id.rl_like).performClick();
+        assertTrue("collected on the next tap", Backend.await(() -> list.getAsJsonArray("collectors").contains(new com.google.gson.JsonPrimitive("10001"))));
+    }
+
     @Test
     public void medalWallAndAMedalsDialog() {
         UserPageActivity own = page("10001");
