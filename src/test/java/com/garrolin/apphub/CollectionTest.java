@@ -239,6 +239,26 @@ public class CollectionTest {
         assertEquals("7004", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
     }
 
+    /** A comment with a picked, compressed and uploaded image is sent with it and stored. */
+    @Test
+    public void aCommentWithAPickedImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CollectionDetailActivity detail = open("漫画也好看");
+        Posts.tapText(detail, "说点什么吧");
+        Posts.tap(detail, com.garrolin.libservice.R.id.iv_add);
+        Posts.pickImage(detail);
+        assertTrue("the picked image uploaded and shown", Backend.await(() -> {
+            Posts.settle(detail);
+            return Posts.view(detail, R.id.iv_pic) != null && Posts.view(detail, R.id.tv_progress) == null;
+        }));
+        ((EditText) Posts.view(detail, R.id.et_content)).setText("配图的评论");
+        Posts.tap(detail, R.id.tv_send);
+        assertTrue(Posts.shows(detail, "配图的评论"));
+        JsonObject comment = backend.server.store().find("listComments", "replyContent", "配图的评论");
+        String url = JsonParser.parseString(comment.get("resourceUrl").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("fileUrl").getAsString();
+        assertTrue(url, Posts.uploaded(url));
+    }
+
     /** The owner of a list pins a comment on it. */
     @Test
     public void theOwnerPinsACommentOnTheList() {
