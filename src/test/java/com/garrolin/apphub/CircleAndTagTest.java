@@ -79,6 +79,29 @@ public class CircleAndTagTest {
         assertTrue(Backend.await(() -> backend.server.store().find("circleFollows", "circleId", "1001") == null));
     }
 
+    /** A post's menu in the circle reports that post, and deletes one's own post and only it. */
+    @Test
+    public void aCirclePostIsReportedAndDeletedByItsId() {
+        tapTag("（8）", "雨巷来信");
+        CircleActivity circle = Posts.follow();
+        assertTrue(Posts.shows(circle, "（3）"));
+        RecyclerView posts = Posts.view(circle, R.id.rv_list);
+        Posts.tap(circle, Posts.row(posts, "（3）").findViewById(R.id.iv_option));
+        Posts.tap(circle, R.id.tv_report);
+        Posts.tap(circle, R.id.tv_reason_1);
+        assertTrue(Backend.await(() -> backend.server.store().list("reports").size() == 1));
+        assertEquals("3", backend.server.store().list("reports").get(0).getAsJsonObject().get("targetId").getAsString());
+
+        Posts.tap(circle, Posts.row(posts, "（8）").findViewById(R.id.iv_option));
+        Posts.tap(circle, R.id.tv_delete);
+        assertTrue("post 8 deleted", Backend.await(() -> backend.server.store().find("posts", "postId", "8") == null));
+        assertEquals(22, backend.server.store().list("posts").size());
+        assertTrue(Backend.await(() -> {
+            Posts.settle(circle);
+            return Posts.row(posts, "（8）") == null && Posts.row(posts, "（3）") != null;
+        }));
+    }
+
     /** A post of the circle of 雨巷来信, newest by its created order. */
     private void addPost(int id, String text) {
         synchronized (backend.server.store()) {
