@@ -176,6 +176,26 @@ public class MangaScreensTest {
         assertTrue("both locked chapters bought", Backend.await(() -> bought("2001", "200103") && bought("2001", "200104")));
     }
 
+    /** With the account request refused, 下载 on the detail page still opens the batch sheet at the first locked chapter. */
+    @Test
+    public void detailDownloadOpensTheBatchSheetWithNoAccountLoaded() {
+        backend.server.add("read/discount", call -> {
+            throw new server.BackendServer.Refusal(500, "服务繁忙");
+        });
+        MangaDetailActivity detail = openDetail("猫咪侦探社", "2001");
+        assertTrue(Backend.await(() -> "猫咪侦探社".equals(ReadScreens.text(detail, R.id.tv_name))));
+        Backend.settle();
+        try {
+            ReadScreens.tap(detail, R.id.tv_download);
+        } finally {
+            // reopens ButterKnife's click gate (shared by tests) should the tap throw
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        BatchMangaDialog[] batch = new BatchMangaDialog[1];
+        assertTrue("the batch sheet", ReadScreens.await(() -> (batch[0] = ReadScreens.popup(detail, BatchMangaDialog.class)) != null));
+        assertEquals("起始章节：第3话", ReadScreens.text(batch[0].findViewById(R.id.tv_start)));
+    }
+
     /** A right-to-left manga pages right to left, then scrolls, then turns to landscape and to the next chapter. */
     @Test
     public void readerPagesRightToLeftScrollsAndTurnsToLandscape() throws Exception {
