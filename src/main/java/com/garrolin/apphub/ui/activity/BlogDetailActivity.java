@@ -56,7 +56,6 @@ import com.garrolin.libservice.ui.dialog.CommentDialog;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
 import com.garrolin.libservice.ui.dialog.ShareBlogDialog;
-import com.garrolin.libservice.util.file.FilePathUtils;
 import com.garrolin.libservice.util.text.TextFormatter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -64,7 +63,6 @@ import com.zhihu.matisse.MimeType;
 import java.util.ArrayList;
 import java.util.List;
 
-import top.zibin.luban.Luban;
 
 /**
  * Post detail screen, opened by route. The post loads first and comments are paged after it
@@ -272,13 +270,7 @@ public class BlogDetailActivity extends BasePresenterActivity<BlogDetailPresente
                 if (error) {
                     return;
                 }
-                UploadItem uploadItem = new UploadItem(imagePaths.get(0), 0);
-                Luban.with(BlogDetailActivity.this)
-                        .load(imagePaths.get(0))
-                        .ignoreBy(100)
-                        .setTargetDir(FilePathUtils.getCompressDir())
-                        .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-                        .setCompressListener(new CompressUploadListener(this, commentDialog, uploadItem)).launch();
+                CompressUploadListener.compressAndUpload(this, commentDialog, imagePaths.get(0));
             } else {
                 // Every other OK result goes to the share SDK so its callbacks fire.
                 UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

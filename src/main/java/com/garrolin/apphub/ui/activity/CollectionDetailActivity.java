@@ -55,13 +55,10 @@ import com.garrolin.libservice.server.entity.read.NovelFrame;
 import com.garrolin.libservice.ui.dialog.CommentDialog;
 import com.garrolin.libservice.ui.dialog.CommonDialog;
 import com.garrolin.libservice.ui.dialog.ReportDialog;
-import com.garrolin.libservice.util.file.FilePathUtils;
 import com.garrolin.libservice.util.file.FileValidator;
 import com.garrolin.libservice.util.text.TextFormatter;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-
-import top.zibin.luban.Luban;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,12 +391,7 @@ public class CollectionDetailActivity extends BasePresenterActivity<CollectionDe
     if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
       List<String> imagePaths = Matisse.obtainPathResult(data);
       if (imagePaths.isEmpty() || FileValidator.isInvalid(imagePaths.get(0), true)) return;
-      Luban.with(this)
-              .load(imagePaths.get(0))
-              .ignoreBy(100)
-              .setTargetDir(FilePathUtils.getCompressDir())
-              .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
-              .setCompressListener(new CompressUploadListener(this, commentDialog, new UploadItem(imagePaths.get(0), 0))).launch();
+      CompressUploadListener.compressAndUpload(this, commentDialog, imagePaths.get(0));
     }
   }
 

@@ -1,14 +1,17 @@
 package com.garrolin.apphub.ui.activity;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.garrolin.libbase.base.application.BaseApplication;
 import com.garrolin.libservice.helper.manager.UploadManager;
 import com.garrolin.libservice.server.entity.common.UploadItem;
 import com.garrolin.libservice.ui.dialog.CommentDialog;
+import com.garrolin.libservice.util.file.FilePathUtils;
 
 import java.io.File;
 
+import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
@@ -24,6 +27,19 @@ class CompressUploadListener implements OnCompressListener {
         this.activity = activity;
         this.commentDialog = commentDialog;
         this.uploadItem = uploadItem;
+    }
+
+    /**
+     * Compresses a picked image (a GIF is left as it is), then shows it in the comment dialog and
+     * uploads it. Used by the post and book-list screens.
+     */
+    static void compressAndUpload(Activity activity, CommentDialog commentDialog, String imagePath) {
+        Luban.with(activity)
+                .load(imagePath)
+                .ignoreBy(100)
+                .setTargetDir(FilePathUtils.getCompressDir())
+                .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
+                .setCompressListener(new CompressUploadListener(activity, commentDialog, new UploadItem(imagePath, 0))).launch();
     }
 
     @Override

@@ -159,8 +159,9 @@ public class BatchMangaDialog extends BaseBottomDialog {
         }
         // The order of these three batches matters: onItemClick treats position 2 as the
         // custom-range entry.
-        batches.add(new SubscribeBatch(firstBatchChapters, 0, account == null ? 1 : Double.parseDouble(account.getDiscount()), false));
-        batches.add(new SubscribeBatch(lockedChapters, 2, account == null ? 1 : Double.parseDouble(account.getDiscount()), false));
+        double discount = account == null ? 1 : Double.parseDouble(account.getDiscount());
+        batches.add(new SubscribeBatch(firstBatchChapters, 0, discount, false));
+        batches.add(new SubscribeBatch(lockedChapters, 2, discount, false));
         batches.add(new SubscribeBatch(null, 3));
         adapter.setList(batches);
 
